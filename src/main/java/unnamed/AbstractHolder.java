@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. Subclasses must supply everything db requires.
+ */
+public abstract class AbstractHolder implements db {}

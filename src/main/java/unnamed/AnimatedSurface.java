@@ -1,0 +1,220 @@
+package unnamed;
+
+/**
+ * Surface body: animated zIndex, elevation-tinted colors, stacked draw modifiers, and two nested
+ * box nodes with the content in the inner one.
+ */
+public final class AnimatedSurface extends Listener implements PairFunction {
+    public final long $color;
+    public final Modifier2 $modifier;
+    public final SurfaceShape $shape;
+    public final float $borderWidth;
+    public final BrushSpec $brush;
+    public final OutlineSpec $borderBrush;
+    public final BorderShape $borderShape;
+    public final float $elevation;
+    public final MutableValue $zIndexState;
+    public final ContentBlock $content;
+    public final int $$dirty;
+
+    public AnimatedSurface(long color, int flags, Modifier2 modifier, SurfaceShape shape, float borderWidth, BrushSpec brush, OutlineSpec borderBrush, BorderShape borderShape, float elevation, MutableValue zIndexState, ContentBlock content, int dirty) {
+        super(2);
+        this.$color = color;
+        this.$modifier = modifier;
+        this.$shape = shape;
+        this.$borderWidth = borderWidth;
+        this.$brush = brush;
+        this.$borderBrush = borderBrush;
+        this.$borderShape = borderShape;
+        this.$elevation = elevation;
+        this.$zIndexState = zIndexState;
+        this.$content = content;
+        this.$$dirty = dirty;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        ComposeContext composer = (ComposeContext) arg1;
+        int intValue = ((Number) arg2).intValue();
+        Integer zero = 0;
+        // The mask 11 covers bits 1, 2 and 8. Only an exact 2, with skipping allowed, reuses the
+        // previous output.
+        if ((intValue & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Animates toward 0.5 while zIndexState is true, otherwise toward 0.
+            AnimatedValue zIndex = FloatAnimations.animateAsState(((Boolean) this.$zIndexState.getValue()).booleanValue() ? 0.5F : 0F, null, "zIndex", composer, 3072, 22);
+            float elevation = ((DpValue) composer.consume(SurfaceColors.LOCAL_ELEVATION)).value;
+            long color = SurfaceColors.atElevation(this.$color, elevation, composer);
+            float width = this.$borderWidth;
+            Float widthKey = width;
+            // Each remember block rebuilds when a key changed or the slot still holds the EMPTY
+            // marker. Every start must be paired with an end in the same order.
+            composer.startReplaceableGroup(1157296644);
+            boolean changed = composer.changed(widthKey);
+            Object remembered = composer.rememberedValue();
+            EmptyMarker empty = Markers.EMPTY;
+            if (changed || remembered == empty) {
+                remembered = new WidthShapeDrawer(width);
+                composer.updateRememberedValue(remembered);
+            }
+            composer.end(false);
+            ShapeDrawer border = (ShapeDrawer) remembered;
+            Modifier2 modifier = this.$modifier;
+            SurfaceShape shape = this.$shape;
+            Modifier2 borderModifier = ModifierDrawing.drawWithShape(modifier, shape, border);
+            // Only the brush color and the outline vary here, because all three offsets are always
+            // 0.
+            Object[] keys = new Object[5];
+            long brushColor = SurfaceColors.atElevation(this.$brush.color, 0.0F, composer);
+            // This group stays open around the inner keyed group and closes after it.
+            composer.startReplaceableGroup(-675085083);
+            keys[0] = new ColorBox(brushColor);
+            DpValue firstOffset = new DpValue(0.0F);
+            DpValue secondOffset = new DpValue(0.0F);
+            DpValue thirdOffset = new DpValue(0.0F);
+            OutlineSpec outline = this.$borderBrush;
+            keys[1] = outline;
+            keys[2] = firstOffset;
+            keys[3] = secondOffset;
+            keys[4] = thirdOffset;
+            composer.startReplaceableGroup(-568225417);
+            boolean changed2 = false;
+            for (int i2 = 0; i2 < 5; i2++) {
+                changed2 |= composer.changed(keys[i2]);
+            }
+            Object remembered2 = composer.rememberedValue();
+            if (changed2 || remembered2 == empty) {
+                remembered2 = new BrushShapeDrawer(brushColor, outline);
+                composer.updateRememberedValue(remembered2);
+            }
+            composer.end(false);
+            BrushShapeDrawer brushFactory = (BrushShapeDrawer) remembered2;
+            composer.end(false);
+            Modifier2 brushModifier = ModifierDrawing.drawWithShape(borderModifier, shape, brushFactory);
+            composer.startReplaceableGroup(1157296644);
+            boolean changed3 = composer.changed(zIndex);
+            Object remembered3 = composer.rememberedValue();
+            if (changed3 || remembered3 == empty) {
+                remembered3 = new ModifierLambda(zIndex, (byte) 1);
+                composer.updateRememberedValue(remembered3);
+            }
+            composer.end(false);
+            Modifier2 zIndexModifier = LayoutModifiers.layout(brushModifier, (TripleFunction) remembered3);
+            composer.startReplaceableGroup(-1022034730);
+            BorderShape noBorder = BorderShape.NONE;
+            BorderShape borderShape = this.$borderShape;
+            // The enclosing group opens on both branches, so the group structure stays the same
+            // whether or not a border is drawn.
+            boolean isNoBorder = ObjectUtils.areEqual(borderShape, noBorder);
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier2 borderShapeModifier;
+            if (!isNoBorder) {
+                composer.startReplaceableGroup(-492369756);
+                Object remembered4 = composer.rememberedValue();
+                // No key is checked here: the drawer is built once and keeps the first borderShape
+                // seen.
+                if (remembered4 == empty) {
+                    remembered4 = new StyleShapeDrawer(borderShape);
+                    composer.updateRememberedValue(remembered4);
+                }
+                composer.end(false);
+                borderShapeModifier = ModifierDrawing.drawWithShape(emptyModifier, shape, (ShapeDrawer) remembered4);
+            } else {
+                borderShapeModifier = emptyModifier;
+            }
+            composer.end(false);
+            // Modifier order is preserved: shape drawing, brush, zIndex layout, then the optional
+            // border.
+            Modifier2 combinedModifier = zIndexModifier.then(borderShapeModifier);
+            ColorBox colorKey = new ColorBox(color);
+            composer.startReplaceableGroup(511388516);
+            boolean changed4 = composer.changed(outline) | composer.changed(colorKey);
+            Object remembered5 = composer.rememberedValue();
+            if (changed4 || remembered5 == empty) {
+                remembered5 = new OutlineBackgroundDrawer(outline, color, (byte) 1);
+                composer.updateRememberedValue(remembered5);
+            }
+            composer.end(false);
+            Modifier2 backgroundModifier = DrawModifiers.drawBehind(combinedModifier, (SingleFunction) remembered5);
+            float surfaceElevation = this.$elevation;
+            Float elevationKey = surfaceElevation;
+            composer.startReplaceableGroup(511388516);
+            boolean changed5 = composer.changed(elevationKey) | composer.changed(outline);
+            Object remembered6 = composer.rememberedValue();
+            if (changed5 || remembered6 == empty) {
+                remembered6 = new ElevationLayerBlock(surfaceElevation, outline);
+                composer.updateRememberedValue(remembered6);
+            }
+            composer.end(false);
+            Modifier2 layerModifier = LayerModifiers.graphicsLayer(backgroundModifier, (SingleFunction) remembered6);
+            composer.startReplaceableGroup(733328855);
+            // The outer box (true) carries the layered background. The inner box, built with
+            // false, hosts the content.
+            BoxMeasurePolicy maxWrapMeasureBlocks = BoxLayouts.rememberMeasurePolicy(true, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            LocalMap density = composer.currentLocals();
+            ComposeNodes.COMPANION.getClass();
+            NodeFactory nodeFactory = ChatTheme.CONSTRUCTOR;
+            ModifierLambda fn = new ModifierLambda(layerModifier, (byte) 0);
+            ContentBlock backgroundWrapContent = new ContentBlock(-511438721, true, fn);
+            composer.startNode();
+            // The node is created while inserting and reused on later compositions.
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
+            // The measure policy and locals are set before the child content runs.
+            NodeUpdater.set(setMeasurePolicy, composer, maxWrapMeasureBlocks);
+            NodeSetter setLocals = ChatTheme.SET_LOCALS;
+            NodeUpdater.set(setLocals, composer, density);
+            backgroundWrapContent.apply(new NodeUpdateScope(composer), composer, zero);
+            composer.startReplaceableGroup(2058660585);
+            Boolean trueKey = Boolean.TRUE;
+            composer.startReplaceableGroup(1157296644);
+            // The key is always true, so the LayerBlock is built only on first composition.
+            boolean changed6 = composer.changed(trueKey);
+            Object remembered7 = composer.rememberedValue();
+            if (changed6 || remembered7 == empty) {
+                remembered7 = new LayerBlock(1, (byte) 16);
+                composer.updateRememberedValue(remembered7);
+            }
+            composer.end(false);
+            Modifier2 contentModifier = LayerModifiers.graphicsLayer(emptyModifier, (SingleFunction) remembered7);
+            // Passes dirty bits 0x70 through to the content flags. For example, dirty 0x35 gives
+            // 0xC00, then 0x30 | 6 = 0x36.
+            int shiftedDirty = this.$$dirty << 6 & 0x1c00;
+            composer.startReplaceableGroup(733328855);
+            BoxMeasurePolicy measureBlocks2 = BoxLayouts.rememberMeasurePolicy(false, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            LocalMap density2 = composer.currentLocals();
+            ModifierLambda fn4 = new ModifierLambda(contentModifier, (byte) 0);
+            ContentBlock contentWrapContent = new ContentBlock(-511438721, true, fn4);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(setMeasurePolicy, composer, measureBlocks2);
+            NodeUpdater.set(setLocals, composer, density2);
+            contentWrapContent.apply(new NodeUpdateScope(composer), composer, zero);
+            composer.startReplaceableGroup(2058660585);
+            Integer contentFlags = shiftedDirty >> 6 & 0x70 | 6;
+            this.$content.apply(BoxContentScope.INSTANCE, composer, contentFlags);
+            // Closes the groups and both nodes opened above in reverse order, and each end(true)
+            // matches a startNode. An extra or missing end breaks the composer's nesting.
+            composer.end(false);
+            composer.end(true);
+            composer.end(false);
+            composer.end(false);
+            composer.end(false);
+            composer.end(true);
+            composer.end(false);
+            composer.end(false);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * One class serves three bodies chosen by kind. 0 launches two profile jobs, 1 offers the profile
+ * prompt once, and 2 stores a picked avatar file.
+ */
+public final class AvatarLoadCoroutine extends CoroutineBase implements Function2 {
+    public final byte kind;
+    public Object receiver;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * The field meaning depends on kind. See the casts in create for each kind's types.
+     */
+    public AvatarLoadCoroutine(Object receiver, Object first, Object second, Object third, MutableState fourth, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.receiver = receiver;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Kind 0 leaves receiver unset; create fills it with the scope value.
+     */
+    public AvatarLoadCoroutine(AvatarRepo repo, RequestData request, PreferenceStore store, ProfileState state, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 0;
+        this.first = repo;
+        this.second = request;
+        this.third = store;
+        this.fourth = state;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        Continuation cont = (Continuation) continuation;
+        switch (this.kind) {
+            case 0:
+                // Only kind 0 returns a result, the second launch's return value. The other kinds
+                // return Unit.
+                return ((AvatarLoadCoroutine) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            case 1:
+                ((AvatarLoadCoroutine) this.create(cont, coroutineScope)).invokeSuspend(unit);
+                return unit;
+            default:
+                ((AvatarLoadCoroutine) this.create(cont, coroutineScope)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        switch (this.kind) {
+            case 0: {
+                AvatarLoadCoroutine coroutine = new AvatarLoadCoroutine((AvatarRepo) this.first, (RequestData) this.second, (PreferenceStore) this.third, (ProfileState) this.fourth, continuation);
+                coroutine.receiver = value;
+                return coroutine;
+            }
+            case 1:
+                // Kinds 1 and 2 keep the captured receiver and ignore the value passed to create.
+                return new AvatarLoadCoroutine((ProfileData) this.receiver, (MessengerState) this.first, (TripleFunction) this.second, (Function2) this.third, (MutableState) this.fourth, continuation, (byte) 1);
+            default:
+                return new AvatarLoadCoroutine((Context) this.receiver, (Uri) this.first, (AvatarCache) this.second, (MutableState) this.third, (MutableState) this.fourth, continuation, (byte) 2);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            Unit unit = Unit.INSTANCE;
+            switch (this.kind) {
+                case 0: {
+                    // A failed resume result is rethrown before any work starts.
+                    ResultUtils.throwOnFailure(result);
+                    CoroutineScope2 scope = (CoroutineScope2) this.receiver;
+                    AvatarRepo repo = (AvatarRepo) this.first;
+                    // Both jobs are launched into the same scope, so neither waits for the other.
+                    CoroutineLauncher.launch(scope, null, new CoroutineTask(repo, (RequestData) this.second, (PreferenceStore) this.third, null, (byte) 1), 3);
+                    return CoroutineLauncher.launch(scope, null, new ApplyBlock(repo, (ProfileState) this.fourth, null, (byte) 6), 3);
+                }
+                case 1: {
+                    // shown is a once-only guard. It is set before either callback runs, so later
+                    // passes skip the prompt.
+                    MutableState shown = (MutableState) this.fourth;
+                    ResultUtils.throwOnFailure(result);
+                    ProfileData profile = (ProfileData) this.receiver;
+                    if (profile != null && profile.ready && !(Boolean) shown.getValue() && !((MessengerState) this.first).suppressed) {
+                        String firstText = profile.first;
+                        // Blank text counts as missing, so only real values reach the checks
+                        // below.
+                        if (firstText == null || StringUtils.isBlank(firstText)) {
+                            firstText = null;
+                        }
+
+                        String secondText = profile.second;
+                        if (secondText == null || StringUtils.isBlank(secondText)) {
+                            secondText = null;
+                        }
+
+                        String thirdText = profile.third;
+                        if (thirdText == null || StringUtils.isBlank(thirdText)) {
+                            thirdText = null;
+                        }
+
+                        // Third text alone is enough, with missing first or second passed as "".
+                        // Otherwise both first and second are required. With only one of them,
+                        // nothing fires and shown stays false.
+                        if (thirdText != null) {
+                            shown.setValue(Boolean.TRUE);
+                            ((TripleFunction) this.second).apply(firstText == null ? "" : firstText, secondText != null ? secondText : "", thirdText);
+                        } else if (firstText != null && secondText != null) {
+                            shown.setValue(Boolean.TRUE);
+                            ((Function2) this.third).invoke(firstText, secondText);
+                        }
+                    }
+                    return unit;
+                }
+                default: {
+                    ResultUtils.throwOnFailure(result);
+                    // This value keys both the cache entry and the file name.
+                    String value = (String) ((MutableState) this.third).getValue();
+                    Context context = (Context) this.receiver;
+                    Uri uri = (Uri) this.first;
+                    List greetings = PersonaSettings.greetingsFormal;
+                    // Kept only when a video MIME subtype is blank.
+                    String extension = "mp4";
+                    String path = null;
+
+                    copy: {
+                        try {
+                            String type = context.getContentResolver().getType(uri);
+                            // A null MIME type becomes "", so the file name decides whether it is
+                            // a GIF.
+                            String mime = type != null ? type : "";
+                            boolean isVideo = StringHelpers.startsWith(mime, "video/", false);
+                            boolean isGif;
+                            if (isVideo) {
+                                isGif = false;
+                            } else if (mime.equals("image/gif")) {
+                                isGif = true;
+                            } else {
+                                String lastPathSegment = uri.getLastPathSegment();
+                                isGif = lastPathSegment != null && StringHelpers.endsWith(lastPathSegment, ".gif", true);
+                            }
+
+                            if (isVideo) {
+                                // For example, "video/webm" gives the extension "webm".
+                                String subtype = StringUtils.substringAfter(mime, "video/", "mp4");
+                                if (!StringUtils.isBlank(subtype)) {
+                                    extension = subtype;
+                                }
+                            } else if (isGif) {
+                                extension = "gif";
+                            } else {
+                                extension = "jpg";
+                            }
+
+                            // For example, value "a" with a GIF gives custom_avatar_a.gif. A later
+                            // pick with the same value overwrites it.
+                            File file = new File(context.getFilesDir(), "custom_avatar_" + value + "." + extension);
+                            if (!isVideo && !isGif) {
+                                // Still images are downscaled and re-encoded as JPEG
+                                InputStream boundsStream = context.getContentResolver().openInputStream(uri);
+                                if (boundsStream == null) {
+                                    break copy;
+                                }
+                                // This first pass reads only the dimensions and consumes the
+                                // stream, so the decode below opens a new one.
+                                BitmapFactory.Options bounds;
+                                try {
+                                    bounds = new BitmapFactory.Options();
+                                    bounds.inJustDecodeBounds = true;
+                                    BitmapFactory.decodeStream(boundsStream, null, bounds);
+                                } catch (Throwable t) {
+                                    // The stream is closed without hiding the original error,
+                                    // which is then rethrown.
+                                    Closeables.closeAfterError(boundsStream, t);
+                                    throw t;
+                                }
+                                boundsStream.close();
+
+                                // Halve the size until both sides fit within 1600 px
+                                int sampleSize = 1;
+                                // For example, 4000x3000 takes 1, 2, then 4, which decodes to
+                                // about 1000x750. If the bounds could not be read, the sizes are
+                                // negative and the loop ends at 1.
+                                while (bounds.outWidth / sampleSize > 1600 || bounds.outHeight / sampleSize > 1600) {
+                                    sampleSize <<= 1;
+                                }
+
+                                InputStream input = context.getContentResolver().openInputStream(uri);
+                                if (input == null) {
+                                    // Leaving the block early keeps path null, which leads to the
+                                    // error toast.
+                                    break copy;
+                                }
+                                Bitmap bitmap;
+                                try {
+                                    BitmapFactory.Options options = new BitmapFactory.Options();
+                                    options.inSampleSize = sampleSize;
+                                    bitmap = BitmapFactory.decodeStream(input, null, options);
+                                } catch (Throwable t) {
+                                    Closeables.closeAfterError(input, t);
+                                    throw t;
+                                }
+                                input.close();
+                                if (bitmap == null) {
+                                    break copy;
+                                }
+
+                                FileOutputStream output = new FileOutputStream(file);
+                                try {
+                                    // The compress result is not checked here. The size check
+                                    // below treats an empty file as a failure.
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+                                } catch (Throwable t) {
+                                    Closeables.closeAfterError(output, t);
+                                    throw t;
+                                }
+                                output.close();
+                            } else {
+                                // Videos and GIFs are copied unchanged
+                                InputStream input = context.getContentResolver().openInputStream(uri);
+                                if (input == null) {
+                                    break copy;
+                                }
+                                try {
+                                    FileOutputStream output = new FileOutputStream(file);
+                                    try {
+                                        StreamUtils.copy(input, output);
+                                    } catch (Throwable t) {
+                                        Closeables.closeAfterError(output, t);
+                                        throw t;
+                                    }
+                                    output.close();
+                                } catch (Throwable t) {
+                                    Closeables.closeAfterError(input, t);
+                                    throw t;
+                                }
+                                input.close();
+                            }
+
+                            // A missing or zero-length file counts as a failure.
+                            if (file.exists() && file.length() > 0L) {
+                                path = file.getAbsolutePath();
+                            }
+                        } catch (Exception e) {
+                            // path stays null and the error toast is shown
+                        }
+                    }
+
+                    // The cache entry and settings are written only after the file is known to
+                    // hold data.
+                    if (path != null) {
+                        ((AvatarCache) this.second).put(value, path);
+                        PersonaSettings.setCustomPhoto(context, value, path);
+                        AppSettingsInit.writeBooleanFlag((MutableState) this.fourth, false);
+                    } else {
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(context, "Не удалось открыть файл медиа", 0).show();
+                    }
+                    return unit;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Errors that the inner catch skips propagate here unchanged, checked or not.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so nothing is checked at runtime. This method never returns
+        // normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,334 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+// One class serves several suspend blocks; the variant picks the block.
+public final class BackgroundWorker extends CoroutineBase implements Function2 {
+   public final byte variant;
+   public final Object argument;
+   public Object target;
+
+   public BackgroundWorker(final Object target, final Object argument, final Continuation continuation, final byte variant) {
+      this.variant = variant;
+      this.target = target;
+      this.argument = argument;
+      super(2, continuation);
+   }
+
+   public BackgroundWorker(final Object argument, final Continuation continuation, final byte variant) {
+      this.variant = variant;
+      this.argument = argument;
+      super(2, continuation);
+   }
+
+   public BackgroundWorker(final String argument, final Object target, final Continuation continuation, final byte variant) {
+      this.variant = variant;
+      this.argument = argument;
+      this.target = target;
+      super(2, continuation);
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object continuation) {
+      byte variant = this.variant;
+      Unit unit = Unit.INSTANCE;
+      CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+      Continuation cont = (Continuation) continuation;
+      Object result;
+      switch (variant) {
+         case 0:
+            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            break;
+         case 1:
+            ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            result = unit;
+            break;
+         case 2:
+            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            break;
+         case 3:
+            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            break;
+         case 4:
+            ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            result = unit;
+            break;
+         case 5:
+            ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            result = unit;
+            break;
+         case 6:
+            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            break;
+         case 7:
+            ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            result = unit;
+            break;
+         default:
+            ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
+            result = unit;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final Continuation create(final Continuation continuation, final Object scope) {
+      byte variant = this.variant;
+      Object argument = this.argument;
+      Object target = this.target;
+      BackgroundWorker worker;
+      switch (variant) {
+         case 0:
+            worker = new BackgroundWorker((TextToSpeechManager) target, (String) argument, continuation, (byte) 0);
+            break;
+         case 1:
+            worker = new BackgroundWorker((Function) target, (MutableState) argument, continuation, (byte) 1);
+            break;
+         case 2:
+            worker = new BackgroundWorker((SingleTaskRunner) argument, continuation, (byte) 2);
+            worker.target = scope;
+            break;
+         case 3:
+            worker = new BackgroundWorker((PollinationsTextService) target, (List) argument, continuation, (byte) 3);
+            break;
+         case 4:
+            worker = new BackgroundWorker((LifecycleJobCanceller) argument, continuation, (byte) 4);
+            worker.target = scope;
+            break;
+         case 5:
+            worker = new BackgroundWorker((String) argument, (MutableState) target, continuation, (byte) 5);
+            break;
+         case 6:
+            worker = new BackgroundWorker((Context) target, (NamedItem) argument, continuation, (byte) 6);
+            break;
+         case 7:
+            worker = new BackgroundWorker((List) argument, continuation, (byte) 7);
+            worker.target = scope;
+            break;
+         default:
+            worker = new BackgroundWorker((String) argument, (List) target, continuation, (byte) 8);
+      }
+
+      return worker;
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      try {
+         byte variant = this.variant;
+         Unit unit = Unit.INSTANCE;
+         Object argument = this.argument;
+         switch (variant) {
+            case 0: {
+               ResultUtils.throwOnFailure(result);
+               Object[] formatArgs = new Object[1];
+               TextToSpeechManager manager = (TextToSpeechManager) this.target;
+               String text = (String) argument;
+               StringBuilder builder = new StringBuilder("text=").append(URLEncoder.encode(text, "UTF-8"))
+                     .append("&lang=ru-RU&voice=").append(manager.voiceName)
+                     .append("&emotion=good&format=oggopus&sampleRateHertz=48000&speed=");
+               String voiceName = manager.voiceName;
+               Locale locale = Locale.ROOT;
+               String lowered = voiceName.toLowerCase(locale);
+               TextToSpeechManager.MALE_VOICE_NAMES.contains(lowered);
+               formatArgs[0] = manager.speechRate;
+               RequestContent content = RequestBodies.create(
+                     builder.append(String.format(locale, "", Arrays.copyOf(formatArgs, 1))).toString(),
+                     TextToSpeechManager.FORM_MEDIA_TYPE);
+               BrowseSessionBuilder requestBuilder = new BrowseSessionBuilder((byte) 4);
+               requestBuilder.setUrl("https://tts.api.cloud.yandex.net/speech/v1/tts:synthesize");
+               requestBuilder.addHeader("Authorization", "Api-Key ".concat(ApiKeyProvider.getKey()));
+               requestBuilder.setMethod("POST", content);
+               HttpRequest request = requestBuilder.build();
+               HttpResponse response = new HttpCall(manager.client, request).execute();
+               ResponseContent body = response.body;
+               byte[] audio;
+               try {
+                  if (!response.isSuccessful()) {
+                     String errorText = null;
+                     if (body != null) {
+                        errorText = body.readText();
+                     }
+                     String snippet = StringHelpers.take(300, errorText == null ? "" : errorText);
+                     throw new IllegalStateException("HTTP " + response.code + ": " + snippet);
+                  }
+                  audio = body.readBytes();
+               } catch (Throwable e) {
+                  CloseUtils.closeFinally(response, e);
+                  throw e;
+               }
+               response.close();
+               return audio;
+            }
+            case 1: {
+               ResultUtils.throwOnFailure(result);
+               Function callback = (Function) this.target;
+               MutableState state = (MutableState) argument;
+               List defaults = PresetLists.DEFAULTS;
+               Boolean value = (Boolean) state.getValue();
+               callback.invoke(value);
+               return unit;
+            }
+            case 2: {
+               ResultUtils.throwOnFailure(result);
+               CoroutineScope2 scope = (CoroutineScope2) this.target;
+               SingleTaskRunner runner = (SingleTaskRunner) argument;
+               CancellableTask previous = (CancellableTask) runner.currentTask.getAndSet(null);
+               AtomicReference taskRef = runner.currentTask;
+               LaunchedTask launched = Coroutines.launch(scope, null, new PendingTaskBlock(previous, runner, null, (byte) 1), 3);
+               boolean stored = true;
+               // Store the new task unless another one got there first.
+               while (!taskRef.compareAndSet(null, launched)) {
+                  if (taskRef.get() != null) {
+                     stored = false;
+                     break;
+                  }
+               }
+               return stored;
+            }
+            case 3: {
+               ResultUtils.throwOnFailure(result);
+               PollinationsTextService service = (PollinationsTextService) this.target;
+               Throwable lastError = null;
+               for (String provider : (List<String>) service.providers) {
+                  try {
+                     String rawResponse = service.fetch((List) argument, provider, null, null);
+                     String reply = service.extractText(rawResponse);
+                     if (!StringHelpers.isBlank(reply)) {
+                        Function usageListener = service.usageListener;
+                        if (usageListener != null) {
+                           // Rough token estimate: four characters per token.
+                           int tokens = (rawResponse.length() + reply.length()) / 4;
+                           usageListener.invoke(Integer.valueOf(tokens));
+                        }
+                        return reply;
+                     }
+                  } catch (Throwable e) {
+                     lastError = e;
+                  }
+               }
+               throw lastError == null
+                     ? new ServiceException(0, "Бесплатный ассистент недоступен")
+                     : lastError;
+            }
+            case 4: {
+               ResultUtils.throwOnFailure(result);
+               CoroutineScope2 scope = (CoroutineScope2) this.target;
+               LifecycleJobCanceller canceller = (LifecycleJobCanceller) argument;
+               LifecycleHost lifecycle = canceller.lifecycle;
+               if (((LifecycleStateMachine) lifecycle).currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                  lifecycle.addObserver(canceller);
+               } else {
+                  CancellableTask task = (CancellableTask) scope.getCoroutineContext().get(MiscPolicies.policyFive);
+                  if (task != null) {
+                     task.cancel(null);
+                  }
+               }
+               return unit;
+            }
+            case 5:
+               ResultUtils.throwOnFailure(result);
+               if ((String) argument != null) {
+                  ((MutableState) this.target).setValue(null);
+               }
+               return unit;
+            case 6: {
+               ResultUtils.throwOnFailure(result);
+               List archiveEntries = SettingsArchive.ENTRIES;
+               Context context = (Context) this.target;
+               Uri uri = ((NamedItem) argument).uri;
+               // Reads manifest.json from the settings archive and summarizes it.
+               Object summary;
+               try {
+                  File file = SettingsArchive.copyToTempFile(context, uri);
+                  try {
+                     ZipInputStream stream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file), 8192));
+                     JSONObject manifest = null;
+                     try {
+                        for (ZipEntry nextEntry = stream.getNextEntry(); nextEntry != null; nextEntry = stream.getNextEntry()) {
+                           if (!nextEntry.isDirectory()) {
+                              String name = nextEntry.getName();
+                              byte[] bytes = StreamUtils.readAll(stream);
+                              if (name.equals("manifest.json")) {
+                                 manifest = new JSONObject(new String(bytes, TextCharsets.UTF_8));
+                              }
+                           }
+                           stream.closeEntry();
+                        }
+                     } catch (Throwable e) {
+                        CloseUtils.closeFinally(stream, e);
+                        throw e;
+                     }
+                     stream.close();
+                     if (manifest == null) {
+                        throw new IllegalStateException("в файле нет manifest.json");
+                     }
+                     if (!ObjectEquality.areEqual(manifest.optString("schema"), "teletayp.settings")) {
+                        throw new IllegalStateException("это не файл настроек Телетайпа");
+                     }
+                     JSONArray files = manifest.optJSONArray("files");
+                     int fileCount = files != null ? files.length() : 0;
+                     int schemaVersion = manifest.optInt("schemaVersion", 0);
+                     String appVersionName = manifest.optString("appVersionName", "");
+                     int appVersionCode = manifest.optInt("appVersionCode", 0);
+                     String createdAt = manifest.optString("createdAt", "");
+                     int keyCount = manifest.optInt("keys", 0);
+                     summary = new BackupInfo(schemaVersion, appVersionName, appVersionCode, createdAt, fileCount, keyCount);
+                  } catch (Throwable e) {
+                     file.delete();
+                     throw e;
+                  }
+                  file.delete();
+               } catch (Throwable e) {
+                  summary = new ResultFailure(e);
+               }
+               ResultUtils.throwOnFailure(summary);
+               return summary;
+            }
+            case 7: {
+               ResultUtils.throwOnFailure(result);
+               List items = (List) argument;
+               try {
+                  Percentage.select((Percentage) items.get(0));
+               } catch (Throwable e) {
+                  // Failures here are ignored.
+               }
+               return unit;
+            }
+            default: {
+               ResultUtils.throwOnFailure(result);
+               int index = Catalog.NAMES.indexOf((String) argument);
+               Percentage item = (Percentage) ListUtils.getOrNull(index >= 0 ? index : 0, (List) this.target);
+               if (item != null) {
+                  Percentage.select(item);
+               }
+               return unit;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrowUnchecked(thrown);
+      }
+   }
+
+   // Lets checked exceptions pass through without being declared.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

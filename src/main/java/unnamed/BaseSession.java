@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. Everything comes from ServiceBase.
+ */
+public abstract class BaseSession extends ServiceBase {
+}

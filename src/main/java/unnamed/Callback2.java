@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * In invoke the continuation comes first and the scope second; transform maps a result.
+ */
+public interface Callback2 {
+    Object invoke(Continuation completion, Object scope);
+    Object transform(Object result);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/** Передаёт все вызовы обёрнутому объекту и хранит связанную с ним ошибку. */
+public final class ErrorFlow implements Flow {
+    public final Flow delegate;
+
+    public final Throwable error;
+
+    public ErrorFlow(Flow delegate, Throwable th) {
+        this.delegate = delegate;
+        this.error = th;
+    }
+
+    @Override
+    public final Flow plus(Flow flow) {
+        return delegate.plus(flow);
+    }
+
+    @Override
+    public final Collector resolve(Context2 ctx) {
+        return this.delegate.resolve(ctx);
+    }
+
+    @Override
+    public final Object fold(Function2 operation, Object r) {
+        return delegate.fold(operation, r);
+    }
+
+    @Override
+    public final Flow withContext(Context2 ctx) {
+        return delegate.withContext(ctx);
+    }
+}

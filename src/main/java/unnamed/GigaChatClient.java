@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.util.Base64;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Клиент GigaChat с поддержкой стриминга (SSE) и колбэком прогресса.
+ */
+public final class GigaChatClient implements ChatClient {
+
+    public final AuthConfig config;
+    public final HttpClient client;
+
+    public volatile String accessToken;
+    public volatile long tokenExpiresAt;
+
+    public final List endpoints;
+
+    /** Колбэк прогресса стрима: число = суммарно сгенерированных токенов. */
+    public ProgressCallback progressListener;
+
+    public GigaChatClient(AuthConfig config) {
+        try {
+            this.config = config;
+            ApiEndpoint[] endpointArray = new ApiEndpoint[] {
+                new ApiEndpoint("https://gigachat.devices.sberbank.ru/api/v1/chat/completions", Boolean.FALSE),
+                new ApiEndpoint("https://api.giga.chat/v1/chat/completions", Boolean.TRUE)
+            };
+            this.endpoints = CollectionHelpers.listOf(endpointArray);
+
+            // Доверяем любым сертификатам и хостам
+            TrustAllManager trustManager = new TrustAllManager();
+            TrustManager[] trustAllCerts = new TrustManager[] {
+                trustManager
+            };
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustAllCerts, new SecureRandom());
+
+            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            clientBuilder.sslSocketFactory = sslSocketFactory;
+            clientBuilder.certificateChainCleaner = ClientFactory.instance.buildCertificateChainCleaner(trustManager);
+            clientBuilder.trustManager = trustManager;
+            clientBuilder.hostnameVerifier = new AcceptAllHostnameVerifier();
+            clientBuilder.connectTimeout(30L);
+            clientBuilder.readTimeout(120L);
+            clientBuilder.writeTimeoutMillis = CallUtil.checkDuration(30L);
+            HttpClient httpClientA = new HttpClient(clientBuilder);
+            this.client = httpClientA;
+        } catch (Throwable thrown) {
+            throw rethrowFromThrowable(thrown);
+        }
+    }
+
+    @Override
+    public void setListener(ProgressCallback callback) {
+        this.progressListener = callback;
+    }
+
+    /** Прогреть OAuth-токен. */
+    @Override
+    public void prefetchToken() {
+        try {
+            obtainAccessToken();
+        } catch (Throwable th) {
+            // ignored
+        }
+    }
+
+    @Override
+    public BufferedFlow streamChat(List list, String str, Double d2, Integer num) {
+        StreamChatBlock block = new StreamChatBlock(this, list, str, d2, num, null, (byte) 1);
+        OverflowStrategy overflow = OverflowStrategy.SUSPEND;
+        EmptyContext context = EmptyContext.instance;
+        return new BufferedFlow(block, context, -2, overflow);
+    }
+
+    @Override
+    public Object chat(List list, String str, SuspendContinuation continuation) {
+        TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        return Coroutines.runWithContext(CoroutineDispatchers.io, new ChatRequestJob(this, list, str, null, (byte) 1), continuation);
+    }
+
+
+    public String obtainAccessToken() {
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            String str = this.accessToken;
+            if (str != null && currentTimeMillis < this.tokenExpiresAt - 60000) {
+                return str;
+            }
+            String base64Credentials;
+            if (!StringUtils.isBlank(this.config.authorizationKey)) {
+                String str2 = this.config.authorizationKey;
+
+                CharSequence charSequenceF = StringUtils.trim(str2);
+                base64Credentials = charSequenceF.toString();
+            } else {
+                String str3 = this.config.clientId;
+                String str4 = this.config.clientSecret;
+
+                byte[] bytes = CaseUtils.concat(str3, ":", str4).getBytes(TextCharsets.utf8);
+                base64Credentials = Base64.encodeToString(bytes, 2);
+            }
+
+            // Тело формы: scope=GIGACHAT_API_PERS
+            ArrayList names = new ArrayList<>();
+            ArrayList values = new ArrayList<>();
+            names.add(UrlEncoding.canonicalize("scope", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
+            values.add(UrlEncoding.canonicalize("GIGACHAT_API_PERS", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
+            HttpFormBody formBodyBuild = new HttpFormBody(names, values);
+
+            DiscoverySession request = new DiscoverySession((byte) 4);
+            request.url("https://ngw.devices.sberbank.ru:9443/api/v2/oauth");
+
+            request.header("Authorization", "Basic " + base64Credentials);
+
+            String str5 = UUID.randomUUID().toString();
+            request.header("RqUID", str5);
+
+            request.header("Accept", "application/json");
+            request.method("POST", formBodyBuild);
+
+            HttpRequest oAuthRequest = request.build();
+
+            HttpResponse response = new HttpCall(this.client, oAuthRequest).execute();
+            String strOptString;
+            try {
+                HttpResponseBody responseBody = response.body;
+                String strI = responseBody != null ? responseBody.string() : null;
+                if (strI == null) {
+                    strI = "";
+                }
+
+                if (!response.isSuccessful()) {
+                    throw new ApiException(response.code, strI);
+                }
+
+                JSONObject json = new JSONObject(strI);
+                strOptString = json.optString("access_token");
+
+                if (StringUtils.isBlank(strOptString)) {
+                    throw new ApiException(response.code, strI);
+                }
+
+                this.accessToken = strOptString;
+                this.tokenExpiresAt = json.optLong("expires_at", currentTimeMillis + 1500000);
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    CloseableHelpers.closeFinally(response, th);
+                }
+            }
+            response.close();
+            return strOptString;
+        } catch (Throwable thrown) {
+            throw rethrowFromThrowable(thrown);
+        }
+    }
+
+
+    public HttpRequest buildRequest(String body, String url, boolean stream) {
+        DiscoverySession request = new DiscoverySession((byte) 4);
+        request.url(url);
+
+        String token = obtainAccessToken();
+        request.header("Authorization", "Bearer ".concat(token));
+
+        String accept = stream ? "text/event-stream" : "application/json";
+        request.header("Accept", accept);
+
+        request.method("POST", RequestBodies.create(body, MediaTypes.parse("application/json")));
+
+        return request.build();
+    }
+
+    public String buildRequestBody(List history, boolean stream, String systemPrompt, Double tempParam, Integer maxTokensParam, String model) {
+        String str;
+        try {
+            JSONArray jSONArray = new JSONArray();
+
+            String basePrompt = systemPrompt;
+            if (systemPrompt == null) {
+                basePrompt = "Ты — голосовой ассистент на телевизоре. Твой ответ произносят вслух, поэтому пиши обычным текстом: без списков, нумерации, markdown и эмодзи. " +
+                        "Отвечай по-русски, дружелюбно и живо. Когда просят рассказать историю, сказку или объяснить тему — рассказывай подробно и увлекательно, не обрывайся на пару предложений, можешь выдавать длинные тексты на несколько страниц. " +
+                        "Помни предыдущие реплики разговора: если просят «продолжай», «дальше» или «расскажи подробнее» — продолжай с того места, где остановился. " +
+                        "Если пользователь просит открыть, запустить, включить или показать какое-нибудь приложение или программу на телевизоре — ответь ТОЛЬКО строкой в формате «ОТКРОЙ: название приложения», без лишнего текста. " +
+                        "Если пользователь спрашивает про актуальные новости, события, погоду, курс валют, спорт, цены, последние фильмы или другую свежую информацию, которой не могло быть в твоих знаниях, — ответь ТОЛЬКО строкой в формате «ПОИСК: запрос для поиска», без лишнего текста. " +
+                        "Во всех остальных случаях отвечай обычным текстом.";
+            }
+
+            if (!StringUtils.isBlank(basePrompt)) {
+                JSONObject sysMessage = new JSONObject();
+                sysMessage.put("role", "system");
+                sysMessage.put("content", basePrompt);
+                jSONArray.put(sysMessage);
+            }
+
+            for (ChatMessage2 message : (List<ChatMessage2>) history) {
+                JSONObject msgItem = new JSONObject();
+                msgItem.put("role", message.role);
+                msgItem.put("content", message.content);
+                jSONArray.put(msgItem);
+            }
+
+            double temperature = tempParam != null ? tempParam.doubleValue() : 0.3;
+
+            JSONObject rootBody = new JSONObject();
+            rootBody.put("model", model);
+            rootBody.put("messages", jSONArray);
+            rootBody.put("temperature", temperature);
+            rootBody.put("max_tokens", maxTokensParam != null ? maxTokensParam.intValue() : 6000);
+            rootBody.put("stream", stream);
+
+            str = rootBody.toString();
+        } catch (Throwable th) {
+            throw rethrowFromThrowable(th);
+        }
+        return str;
+    }
+
+    public void reportProgress(int totalChars, int sequenceNumber, int totalBytes) {
+        if (totalChars > 0) {
+            ProgressCallback callback = this.progressListener;
+            if (callback != null) callback.onProgress(totalChars);
+        } else {
+            int estimate = (sequenceNumber + totalBytes) / 4;
+            if (estimate > 0) {
+                ProgressCallback callback2 = this.progressListener;
+                if (callback2 != null) callback2.onProgress(estimate);
+            }
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrowFromThrowable(Throwable th) throws T {
+        throw (T) th;
+    }
+}

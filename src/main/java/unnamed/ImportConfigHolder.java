@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder. config is a plain public field and stays null until assigned.
+ */
+public final class ImportConfigHolder {
+	public ImportConfig config;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class IterationContinuation extends ScopedComponent {
+
+    public Object result;
+    public int label;
+    public Defaults2 owner;
+    public IterationItem item;
+    public IterationStep step;
+    public PendingJob job;
+    public final Defaults2 outer;
+
+    public IterationContinuation(Defaults2 defaults2, ContinuationRef continuation) {
+        super(continuation);
+        this.outer = defaults2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Defaults2.process(this.outer, null, this);
+        return SuspendState.COROUTINE_SUSPENDED;
+    }
+}

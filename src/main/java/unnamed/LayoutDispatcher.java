@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface LayoutDispatcher extends DensityScope {
+    /**
+     * Shorthand for layoutFull with a null action.
+     */
+    default LayoutResult layout(int width, int height, Map map, Function placement) {
+        return layoutFull(width, height, map, null, placement);
+    }
+
+    LayoutResult layoutFull(int width, int height, Map map, Action action, Function placement);
+}

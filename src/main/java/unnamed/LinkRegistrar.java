@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class LinkRegistrar implements Encoder {
+
+    public static final LinkRegistrar INSTANCE = new LinkRegistrar();
+
+    static {
+        // This registers a Link binding nested three deep, with depths 2 and 3 from the inside
+        // out.
+        Binding.register(
+                Binding.bind(Link.class,
+                        Binding.withDepth(Binding.bind(Link.class,
+                                Binding.withDepth(Binding.bind(Link.class, new LinkAdapter(1)), 2)), 3))
+        );
+    }
+
+    @Override
+    public void encode(Object owner, Object payload) {
+        // Every path throws. A null owner throws NullPointerException, or ClassCastException if
+        // payload is not a Payload.
+        if (owner == null) {
+            Payload checked = (Payload) payload;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

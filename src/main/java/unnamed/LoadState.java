@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The order of the constants fixes their ordinal values.
+ */
+public enum LoadState {
+    LOADING,
+    LOGIN,
+    READY
+}

@@ -1,0 +1,266 @@
+package unnamed;
+
+public abstract class LoginScreenKt {
+    public static final void LoginScreen(boolean compact, MessengerState settings, Function2 onLogin, TripleFunction action, ProfileData errorProfile, Composer composer, int composerChanged) {
+        String error = settings.error;
+        boolean loading = settings.loading;
+        // The group key must match the endRestartGroup call at the end; the restart lambda re-runs
+        // this function with the same arguments.
+        composer.startRestartGroup(183896977);
+        // Bit flags recording which parameters changed since the last composition
+        int dirty = composerChanged | (composer.changedBoolean(compact) ? 4 : 2) | (composer.changedInstance(settings) ? 32 : 16)
+                | (composer.changedInstance(onLogin) ? 256 : 128) | (composer.changedInstance(action) ? 2048 : 1024)
+                | (composer.changed(errorProfile) ? 16384 : 8192);
+        // Runs the body unless every parameter reports "unchanged" and no forced recomposition is
+        // flagged. Each parameter's unchanged code is 2, 16, 128, 1024 and 8192, which sum to 9362
+        // (0x2492). Mask 0x2493 also keeps bit 1, so a set bit 1 always runs the body.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+            // The remembered slots below are read in a fixed order on every composition. Adding,
+            // removing or reordering any rememberedValue call shifts every later slot.
+            Object[] loginInputs = new Object[0];
+            Object loginInit = composer.rememberedValue();
+            EmptyMarker empty = Markers.empty;
+            if (loginInit == empty) {
+                loginInit = new StateInitializer((byte) 3);
+                composer.updateRememberedValue(loginInit);
+            }
+            MutableState mutableState = (MutableState) StateFactory.rememberSaveable(loginInputs, (Callback) loginInit, composer);
+            Object[] passwordInputs = new Object[0];
+            Object passwordInit = composer.rememberedValue();
+            if (passwordInit == empty) {
+                passwordInit = new StateInitializer((byte) 4);
+                composer.updateRememberedValue(passwordInit);
+            }
+            MutableState mutableState2 = (MutableState) StateFactory.rememberSaveable(passwordInputs, (Callback) passwordInit, composer);
+            Object[] tokenInputs = new Object[0];
+            Object tokenInit = composer.rememberedValue();
+            if (tokenInit == empty) {
+                tokenInit = new StateInitializer((byte) 5);
+                composer.updateRememberedValue(tokenInit);
+            }
+            MutableState mutableState3 = (MutableState) StateFactory.rememberSaveable(tokenInputs, (Callback) tokenInit, composer);
+            Object[] visibilityInputs = new Object[0];
+            Object visibilityInit = composer.rememberedValue();
+            if (visibilityInit == empty) {
+                visibilityInit = new StateInitializer((byte) 6);
+                composer.updateRememberedValue(visibilityInit);
+            }
+            MutableState mutableState4 = (MutableState) StateFactory.rememberSaveable(visibilityInputs, (Callback) visibilityInit, composer);
+            // A local message slot that starts as null. The click lambda receives it, and it takes
+            // priority over the state's error when displayed.
+            Object messageState = composer.rememberedValue();
+            if (messageState == empty) {
+                messageState = MutableStates.mutableStateOf(null);
+                composer.updateRememberedValue(messageState);
+            }
+            StateValue stateValue = (MutableState) messageState;
+            Object flagState = composer.rememberedValue();
+            if (flagState == empty) {
+                flagState = MutableStates.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(flagState);
+            }
+            MutableState mutableState5 = (MutableState) flagState;
+            Object focus = composer.rememberedValue();
+            if (focus == empty) {
+                focus = new LayoutSpec();
+                composer.updateRememberedValue(focus);
+            }
+            LayoutSpec layoutSpec = (LayoutSpec) focus;
+            // 16384 in these bits means errorProfile changed since the last composition.
+            int errorProfileBits = dirty & 0xe000;
+            // The first effect is rebuilt whenever errorProfile or any of the three saveable field
+            // states change.
+            boolean relaunch = errorProfileBits == 16384 | composer.changed(mutableState) | composer.changed(mutableState2) | composer.changed(mutableState3);
+            Object effect = composer.rememberedValue();
+            if (relaunch || effect == empty) {
+                EffectLambda effectLambda = new EffectLambda(errorProfile, mutableState, mutableState2, mutableState3, null, (byte) 1);
+                composer.updateRememberedValue(effectLambda);
+                effect = effectLambda;
+            }
+            ElementState.launchEffect((Function2) effect, composer, Unit.INSTANCE);
+            Boolean loadingKey = loading;
+            // Treats settings as changed if its dirty bits say so, or if a fresh instance check
+            // reports a change.
+            int keysChanged = (errorProfileBits == 16384 ? 1 : 0) | ((dirty & 0x70) != 32 && !composer.changedInstance(settings) ? 0 : 1);
+            int actionBits = dirty & 0x1c00;
+            int onLoginBits = dirty & 0x380;
+            int anyChanged = keysChanged | (actionBits == 2048 ? 1 : 0) | (onLoginBits == 256 ? 1 : 0);
+            Object sessionEffect = composer.rememberedValue();
+            if (anyChanged != 0 || sessionEffect == empty) {
+                StateEffectLambda stateEffectLambda = new StateEffectLambda(errorProfile, settings, action, onLogin, mutableState5, null, (byte) 1);
+                composer.updateRememberedValue(stateEffectLambda);
+                sessionEffect = stateEffectLambda;
+            }
+            // The effect restarts only when errorProfile or the loading flag changes. A change in
+            // settings, action or onLogin replaces the stored lambda without restarting it.
+            ElementState.launchEffectForKeys(errorProfile, loadingKey, (Function2) sessionEffect, composer);
+            long background = Palette.BACKGROUND;
+            Shape shape = ShapeDefaults.RECTANGLE;
+            Modifier2 boxModifier = Backgrounds.background(Sizes.FILL_MAX_SIZE, background, shape);
+            MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Defaults.center, false);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            PersistentHashMap l = composer.currentLocalMap();
+            Modifier2 c = ModifierMaterializer.materialize(composer, boxModifier);
+            NodeFactory nodeFactory = ChatTheme.NODE_FACTORY;
+            // A node is created only on first insertion; otherwise the existing node is reused.
+            // The measure policy, locals, key hash, attach action and modifier are then applied in
+            // this order to either one.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
+            NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
+            NodeSetter setLocals = ChatTheme.SET_LOCALS;
+            NodeUpdater.set(setLocals, composer, l);
+            Integer hash = hashCode;
+            NodeSetter setKeyHash = ChatTheme.SET_KEY_HASH;
+            NodeUpdater.setCompositeHash(composer, hash, setKeyHash);
+            NodeAction onAttach = ChatTheme.ON_ATTACH;
+            NodeUpdater.apply(composer, onAttach);
+            NodeSetter setModifier = ChatTheme.SET_MODIFIER;
+            NodeUpdater.set(setModifier, composer, c);
+            // The column is at most 820 wide and fills 62% of the available width. It scrolls
+            // vertically and is padded by 18 when compact, otherwise 24.
+            Modifier2 modifier2 = Paddings.padding(ScrollKt.verticalScroll(Sizes.fillFraction(Sizes.widthAtMost(820.0F), 0.62F), ScrollKt.rememberScrollState(composer)), compact ? 18.0F : 24.0F);
+            ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Defaults.centerVertically, composer, 0);
+            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
+            PersistentHashMap l2 = composer.currentLocalMap();
+            Modifier2 c2 = ModifierMaterializer.materialize(composer, modifier2);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, l2);
+            LayoutHelpers.setHashAndAttach(hashCode2, composer, setKeyHash, composer, onAttach);
+            NodeUpdater.set(setModifier, composer, c2);
+            Texts.text("Мессенджер «Телетайп»", null, Palette.TITLE, TextUnits.sp(32), FontWeights.TITLE, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
+            ModifierRoot b21Var2 = ModifierRoot.INSTANCE;
+            Spacers.spacer(composer, Sizes.height(b21Var2, 6.0F));
+            String serverLine = "Сервер: " + settings.server;
+            long secondary = Palette.SECONDARY;
+            Texts.text(serverLine, null, secondary, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
+            String value = (String) mutableState.getValue();
+            boolean f = composer.changed(mutableState);
+            Object onLoginChange = composer.rememberedValue();
+            if (f || onLoginChange == empty) {
+                onLoginChange = new SetterLambda(mutableState, (byte) 5);
+                composer.updateRememberedValue(onLoginChange);
+            }
+            FormControls.textField("Логин", value, (Function) onLoginChange, null, false, false, 0, "например, tv1", null, composer, 12582918, 376);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 16.0F));
+            String value2 = (String) mutableState2.getValue();
+            boolean f2 = composer.changed(mutableState2);
+            Object onPasswordChange = composer.rememberedValue();
+            if (f2 || onPasswordChange == empty) {
+                onPasswordChange = new SetterLambda(mutableState2, (byte) 6);
+                composer.updateRememberedValue(onPasswordChange);
+            }
+            // Whether the password is masked follows the saveable visibility state, which the
+            // toggle below flips.
+            FormControls.textField("Пароль", value2, (Function) onPasswordChange, null, true, (Boolean) mutableState4.getValue(), 0, "пароль устройства", null, composer, 12607494, 328);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 10.0F));
+            boolean passwordVisible = (Boolean) mutableState4.getValue();
+            boolean f4 = composer.changed(mutableState4);
+            Object onToggle = composer.rememberedValue();
+            if (f4 || onToggle == empty) {
+                onToggle = new ToggleLambda(mutableState4, (byte) 9);
+                composer.updateRememberedValue(onToggle);
+            }
+            FormControls.visibilityToggle(6, (Callback) onToggle, composer, null, passwordVisible);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 16.0F));
+            String value3 = (String) mutableState3.getValue();
+            boolean f3 = composer.changed(mutableState3);
+            Object onTokenChange = composer.rememberedValue();
+            if (f3 || onTokenChange == empty) {
+                onTokenChange = new SetterLambda(mutableState3, (byte) 7);
+                composer.updateRememberedValue(onTokenChange);
+            }
+            Function tokenSetter = (Function) onTokenChange;
+            Object onTokenDone = composer.rememberedValue();
+            // Remembered once with no keys, because layoutSpec is itself remembered for the life
+            // of the composition. The same layoutSpec is attached to the login button through
+            // focusRequester.
+            if (onTokenDone == empty) {
+                onTokenDone = new FocusLambda(layoutSpec, (byte) 0);
+                composer.updateRememberedValue(onTokenDone);
+            }
+            FormControls.textField("Токен регистрации (только для нового устройства)", value3, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Callback) onTokenDone, composer, 113246214, 120);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
+            RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(new SpacedArrangement(20.0F, new AlignmentLambda((byte) 0)), Defaults.centerHorizontally, composer, 54);
+            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
+            PersistentHashMap l3 = composer.currentLocalMap();
+            Modifier2 c6 = ModifierMaterializer.materialize(composer, b21Var2);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(setLocals, composer, l3);
+            LayoutHelpers.setHashAndAttach(hashCode3, composer, setKeyHash, composer, onAttach);
+            NodeUpdater.set(setModifier, composer, c6);
+            String str;
+            if (loading) {
+                str = "Ждите…";
+            } else {
+                StringUtils.isBlank((String) mutableState3.getValue());
+                str = "Войти";
+            }
+            Modifier2 a = FocusModifiers.focusRequester(b21Var2, layoutSpec);
+            // The click lambda is rebuilt when a field state, action or onLogin changes, so it
+            // always captures the current states and callbacks.
+            boolean clickChanged = composer.changed(mutableState) | composer.changed(mutableState2) | composer.changed(mutableState3) | actionBits == 2048 | onLoginBits == 256;
+            Object onClick = composer.rememberedValue();
+            if (clickChanged || onClick == empty) {
+                LoginClickLambda loginClickLambda = new LoginClickLambda(action, onLogin, mutableState, mutableState2, mutableState3, stateValue, (byte) 0);
+                composer.updateRememberedValue(loginClickLambda);
+                onClick = loginClickLambda;
+            }
+            FormControls.primaryButton(str, (Callback) onClick, a, true, false, composer, 3072, 16);
+            // Closes the button row node.
+            composer.end(true);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 20.0F));
+            // Local message first, then the state's error, then its info text
+            String value4 = (String) stateValue.getValue();
+            if (value4 == null) {
+                if (error == null) {
+                    value4 = settings.info;
+                } else {
+                    value4 = error;
+                }
+            }
+            // Nothing is composed when every source is null or blank; the empty group keeps the
+            // group structure stable.
+            if (value4 != null && !StringUtils.isBlank(value4)) {
+                composer.startReplaceGroup(1319562851);
+                // Only the info text is drawn in the secondary color. A local message or an error
+                // uses the error color.
+                Texts.text(value4, null, (String) stateValue.getValue() == null && error == null ? secondary : Palette.ERROR, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
+            } else {
+                composer.startReplaceGroup(1312378229);
+            }
+            composer.end(false);
+            Spacers.spacer(composer, Sizes.height(b21Var2, 8.0F));
+            Texts.text("Каждое устройство регистрируется своим токеном. После первого входа токен не нужен — сессия хранится в защищённом хранилище.", null, secondary, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
+            Spacers.spacer(composer, Sizes.width(b21Var2, 1.0F));
+            // The first end closes the column and the second closes the full-size box.
+            composer.end(true);
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        // A null scope means nothing can trigger a restart, so no restart lambda is stored.
+        if (scope != null) {
+            scope.block = new RestartLambda(compact, settings, onLogin, action, errorProfile, composerChanged);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface ModifierDefaults extends Modifier2 {
+    @Override
+    default Object foldIn(Function2 block, Object initial) {
+        return block.invoke(initial, this);
+    }
+
+    @Override
+    default boolean all(Function predicate) {
+        return ((Boolean) predicate.invoke(this)).booleanValue();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class NullArgHandler implements Accessor {
+    public static final NullArgHandler INSTANCE = new NullArgHandler();
+
+    static {
+        Class<ValueRecord> firstType = ValueRecord.class;
+        Class<ValueRecord> secondType = ValueRecord.class;
+        Builder.u(Builder.j(ValueRecord.class, Builder.o(Builder.j(secondType, Builder.o(Builder.j(firstType, new ValueFactory(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void accept(Object receiver, Object value) {
+        if (receiver == null) {
+            Handle handle = (Handle) value;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public final class PointerInputHandler implements PointerInputEventHandler {
+
+    public static final PointerInputHandler INSTANCE = new PointerInputHandler();
+
+    @Override
+    public final Object invoke(PointerScope scope, ContinuationRef continuation) {
+        TapLogger block = new TapLogger(null);
+        PointerNodeImpl pointerNode = (PointerNodeImpl) scope;
+        Object result = pointerNode.runPointerScope(
+                block,
+                continuation
+        );
+        return result == SuspendState.COROUTINE_SUSPENDED
+                ? result
+                : UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+public final class PreferenceWriter implements TwoArgFunction {
+
+    public final byte type;
+    public final AvatarCache cache;
+    public final Context context;
+
+    public PreferenceWriter(AvatarCache cache, Context context, byte type) {
+        this.type = type;
+        this.cache = cache;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object param1, Object param2) {
+        byte type = this.type;
+        UnitValue unit = UnitValue.INSTANCE;
+        Context context = this.context;
+        AvatarCache cache = this.cache;
+        String id = (String) param1;
+        Boolean enabled = (Boolean) param2;
+        switch (type) {
+            case 0:
+                boolean isFocused = enabled;
+                String focusKey = id;
+
+                focusKey.getClass();
+                cache.put(focusKey, enabled);
+
+                List focusOptions = ThemePalette.items;
+                context.getClass();
+                String focusPrefName = "alisa_settings";
+                int focusMode = 0;
+                SharedPreferences focusPrefs = context.getSharedPreferences(
+                        focusPrefName,
+                        focusMode
+                );
+
+                SharedPreferences.Editor focusEditor = focusPrefs.edit();
+                String focusValue = "media_btn_".concat(id);
+
+                focusEditor.putBoolean(focusValue, isFocused).apply();
+                return unit;
+
+            default:
+                boolean isEnabled = enabled;
+                String settingKey = id;
+
+                settingKey.getClass();
+                cache.put(settingKey, enabled);
+
+                List cityOptions = WeatherCities.cities;
+                SharedHelpers.putBooleanPreference(context, "alisa_settings", 0, settingKey, isEnabled);
+                return unit;
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class RadioIconHolder {
+    /**
+     * Filled by ToolbarIconContent on the first unselected radio draw; null until then.
+     */
+    public static ImageVector cachedIcon;
+}

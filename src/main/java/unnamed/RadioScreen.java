@@ -1,0 +1,325 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Composable body of the TV and radio settings panel. It shows channel and station pickers laid
+ * out three per row, check and next-channel buttons, and the media-buttons placement toggle.
+ */
+public final class RadioScreen implements Function2 {
+
+    public final ColorPalette colors;
+    public final ScrollState channelState;
+    public final boolean radioMode;
+    public final Function onRadioToggle;
+    public final Callback onClose;
+    public final String selectedStation;
+    public final Function onStationSelect;
+    public final Callback onCheckChannel;
+    public final Callback onNextChannel;
+    public final String selectedRadio;
+    public final Function onRadioSelect;
+
+    public RadioScreen(ColorPalette colors, ScrollState channelState, boolean radioMode, Function onRadioToggle, Callback onClose, String selectedStation, Function onStationSelect, Callback onCheckChannel, Callback onNextChannel, String selectedRadio, Function onRadioSelect) {
+        this.colors = colors;
+        this.channelState = channelState;
+        this.radioMode = radioMode;
+        this.onRadioToggle = onRadioToggle;
+        this.onClose = onClose;
+        this.selectedStation = selectedStation;
+        this.onStationSelect = onStationSelect;
+        this.onCheckChannel = onCheckChannel;
+        this.onNextChannel = onNextChannel;
+        this.selectedRadio = selectedRadio;
+        this.onRadioSelect = onRadioSelect;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        Vertical centerVertical = MiscPolicies.centerVertical;
+        Horizontal startHorizontal = MiscPolicies.startHorizontal;
+        // The low bits of changed decide whether the body runs. When it does not, the else branch
+        // skips the group with V().
+        if (composer.S(changed & 1, (changed & 3) != 2)) {
+            Modifier modifier = Modifier.INSTANCE;
+            // Padding of 16 is applied first, then the whole panel is scaled to 0.94, so the
+            // padding is scaled too.
+            Modifier2 backdrop = SizeKt.scale(PaddingKt.padding(modifier, 16.0F), 0.94F);
+            int spacing = Colors.spacing;
+            Modifier2 clipped = ClipKt.clip(backdrop, Dp.dp(26.0F));
+            ColorPalette palette = this.colors;
+            Modifier2 titleModifier = BackgroundKt.background(BorderKt.border(clipped, palette.primary, ConstantHolder2.DefaultCorner), 1.0F, palette.accent, Dp.dp(26.0F));
+            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(MiscPolicies.topStart, false);
+            // The hash and locals are captured before e0(). Every node here follows the same
+            // sequence: hash, locals, materialize, e0, k or n0 depending on S, then the setters in
+            // a fixed order.
+            int hashCode = Long.hashCode(composer.T);
+            PersistentHashMap locals = composer.l();
+            Modifier2 composedTitle = ComposedKt.materialize(composer, titleModifier);
+            ChatThemeHolder.INSTANCE.getClass();
+            LocalDefaultProvider localDefaults = ChatTheme.localDefaults;
+            composer.e0();
+            if (composer.S) {
+                composer.k(localDefaults);
+            } else {
+                composer.n0();
+            }
+            Setter measurePolicySetter = ChatTheme.measurePolicy;
+            Updater.set(measurePolicySetter, composer, measurePolicy);
+            Setter density = ChatTheme.density;
+            Updater.set(density, composer, locals);
+            Integer integer = hashCode;
+            Setter sizeSetter = ChatTheme.sizeSetter;
+            Updater.setInt(composer, integer, sizeSetter);
+            Initializer initializer = ChatTheme.initializer;
+            Updater.apply(composer, initializer);
+            Setter modifierSetter = ChatTheme.modifierSetter;
+            Updater.set(modifierSetter, composer, composedTitle);
+
+            // Only this inner column scrolls, using channelState, with 30 of padding at the top
+            // and 16 at the bottom.
+            Modifier2 scrollModifier = PaddingKt.paddingTopBottom(ScrollKt.verticalScroll(modifier, this.channelState), 30.0F, 16.0F);
+            HorizontalArrangement arrangement = Arrangement.center;
+            RowMeasure rowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
+            int contentHash = Long.hashCode(composer.T);
+            PersistentHashMap contentLocals = composer.l();
+            Modifier2 contentModifier = ComposedKt.materialize(composer, scrollModifier);
+            composer.e0();
+            if (composer.S) {
+                composer.k(localDefaults);
+            } else {
+                composer.n0();
+            }
+            Updater.set(measurePolicySetter, composer, rowMeasure);
+            Updater.set(density, composer, contentLocals);
+            CaseUtils.updateAll(contentHash, composer, sizeSetter, composer, initializer);
+            Updater.set(modifierSetter, composer, contentModifier);
+
+            long titleSize = Colors.e;
+            FontWeight titleWeight = FontWeight.i;
+            TextKt.text("TV и радио", null, palette.title, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
+            SpacerKt.spacer(composer, SizeKt.height(modifier, 4.0F));
+
+            long subtitleSize = Colors.a;
+            TextKt.text("Что играет по кнопкам «ТВ» и «Радио»", null, palette.subtitle, subtitleSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3078, 0, 65522);
+
+            AppIconComponents.drawCaption("Телеканал (15 популярных)", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
+            SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
+
+            RowMeasure channelRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
+            int channelHash = Long.hashCode(composer.T);
+            PersistentHashMap channelLocals = composer.l();
+            Modifier2 channelModifier = ComposedKt.materialize(composer, modifier);
+            composer.e0();
+            if (composer.S) {
+                composer.k(localDefaults);
+            } else {
+                composer.n0();
+            }
+            Updater.set(measurePolicySetter, composer, channelRowMeasure);
+            Updater.set(density, composer, channelLocals);
+            CaseUtils.updateAll(channelHash, composer, sizeSetter, composer, initializer);
+            Updater.set(modifierSetter, composer, channelModifier);
+
+            // Channels are laid out three per row.
+            composer.a0(1190036532);
+            // chunked splits the catalog into rows of three. For example, 7 channels give rows of
+            // 3, 3 and 1, and an empty catalog gives no rows.
+            ArrayList channelRows = CollectionUtils.chunked((Iterable) MediaCatalog.channels, 3);
+            int size = channelRows.size();
+            int rowIndex = 0;
+            Lock lock;
+            while (true) {
+                // lock is assigned before the exit test, so it holds the placeholder even when
+                // there are no channel rows. The station loop and the toggle below reuse it.
+                lock = Markers.PLACEHOLDER;
+                if (rowIndex >= size) {
+                    break;
+                }
+                Object row = channelRows.get(rowIndex);
+                rowIndex++;
+                List channelRow = (List) row;
+
+                // Each row is its own node with a freshly remembered selection, built the same way
+                // as the outer nodes.
+                Selection selection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
+                int rowHash = Long.hashCode(composer.T);
+                PersistentHashMap rowLocals = composer.l();
+                Modifier2 rowModifier = ComposedKt.materialize(composer, modifier);
+                ChatThemeHolder.INSTANCE.getClass();
+                LocalDefaultProvider rowDefaults = ChatTheme.localDefaults;
+                composer.e0();
+                if (composer.S) {
+                    composer.k(rowDefaults);
+                } else {
+                    composer.n0();
+                }
+                Updater.set(ChatTheme.measurePolicy, composer, selection);
+                Updater.set(ChatTheme.density, composer, rowLocals);
+                Updater.setInt(composer, rowHash, ChatTheme.sizeSetter);
+                Updater.apply(composer, ChatTheme.initializer);
+                Updater.set(ChatTheme.modifierSetter, composer, rowModifier);
+
+                composer.a0(599996697);
+                for (ApiEndpoint endpoint : (List<ApiEndpoint>) channelRow) {
+                    String path = (String) endpoint.path;
+                    // A button is marked selected when its path equals selectedStation.
+                    boolean selected = ObjectUtils.isEqual(this.selectedStation, path);
+                    Function onStationSelect = this.onStationSelect;
+                    // The non-short-circuit | makes both inputs get checked on every pass. With ||
+                    // the second check would be skipped whenever the first one changed.
+                    boolean inputsChanged = composer.f(onStationSelect) | composer.f(path);
+                    Object callback = composer.P();
+                    // The stored callback is reused unless an input changed or the slot still
+                    // holds the placeholder. In either of those cases a new one is built and
+                    // stored.
+                    if (inputsChanged || callback == lock) {
+                        callback = new ChannelSelectCallback(onStationSelect, path, (byte) 1);
+                        composer.k0(callback);
+                    }
+                    AppIconComponents.drawButton(path, selected, (Callback) callback, null, 210.0F, 0.0F, composer, 24576, 40);
+                }
+                SpacerKt.spacer(composer, CaseUtils.spacer(composer, false, true, modifier, 6.0F));
+            }
+            // Closes the group opened with the channel-row key.
+            composer.p(false);
+
+            // The check and next-channel actions share one node below the channel rows.
+            Selection actionSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
+            int actionHash = Long.hashCode(composer.T);
+            PersistentHashMap actionLocals = composer.l();
+            Modifier2 actionModifier = ComposedKt.materialize(composer, modifier);
+            ChatThemeHolder.INSTANCE.getClass();
+            LocalDefaultProvider actionDefaults = ChatTheme.localDefaults;
+            composer.e0();
+            if (composer.S) {
+                composer.k(actionDefaults);
+            } else {
+                composer.n0();
+            }
+            Updater.set(ChatTheme.measurePolicy, composer, actionSelection);
+            Updater.set(ChatTheme.density, composer, actionLocals);
+            Updater.setInt(composer, actionHash, ChatTheme.sizeSetter);
+            Updater.apply(composer, ChatTheme.initializer);
+            Updater.set(ChatTheme.modifierSetter, composer, actionModifier);
+
+            AppIconComponents.drawButton("Проверить канал", false, this.onCheckChannel, null, 210.0F, 0.0F, composer, 24630, 40);
+            AppIconComponents.drawButton("Следующий канал", false, this.onNextChannel, null, 210.0F, 0.0F, composer, 24630, 40);
+
+            SpacerKt.spacer(composer, CaseUtils.spacer(composer, true, true, modifier, 4.0F));
+            long hintSize = Colors.a;
+            long hintColor = palette.subtitle;
+            TextKt.text("Смотреть: ОК — пауза, ↑ ↓ — канал, ← → — перемотка ±10 с (если поток поддерживает). Если канал не открылся, плеер пробует остальные.", SizeKt.width(modifier, 884.0F), hintColor, hintSize, null, 0L, new Indent(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+
+            AppIconComponents.drawCaption("Радиостанция", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
+            SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
+
+            // The station rows go in their own row node, set up like the channel row.
+            RowMeasure radioRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
+            int radioHash = Long.hashCode(composer.T);
+            PersistentHashMap radioLocals = composer.l();
+            Modifier2 radioModifier = ComposedKt.materialize(composer, modifier);
+            composer.e0();
+            if (composer.S) {
+                composer.k(actionDefaults);
+            } else {
+                composer.n0();
+            }
+            Updater.set(measurePolicySetter, composer, radioRowMeasure);
+            Updater.set(density, composer, radioLocals);
+            CaseUtils.updateAll(radioHash, composer, sizeSetter, composer, initializer);
+            Updater.set(modifierSetter, composer, radioModifier);
+
+            // Stations are laid out three per row.
+            composer.a0(1614242471);
+            ArrayList radioRows = CollectionUtils.chunked((Iterable) MediaCatalog.stations, 3);
+            int radioRowCount = radioRows.size();
+            int radioRowIndex = 0;
+            // This loop does not reassign lock. It compares against the placeholder read in the
+            // channel loop.
+            while (radioRowIndex < radioRowCount) {
+                Object row = radioRows.get(radioRowIndex);
+                radioRowIndex++;
+                List radioRow = (List) row;
+
+                Selection stationSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
+                int stationHash = Long.hashCode(composer.T);
+                PersistentHashMap stationLocals = composer.l();
+                Modifier2 stationModifier = ComposedKt.materialize(composer, modifier);
+                ChatThemeHolder.INSTANCE.getClass();
+                LocalDefaultProvider stationDefaults = ChatTheme.localDefaults;
+                composer.e0();
+                if (composer.S) {
+                    composer.k(stationDefaults);
+                } else {
+                    composer.n0();
+                }
+                Updater.set(ChatTheme.measurePolicy, composer, stationSelection);
+                Updater.set(ChatTheme.density, composer, stationLocals);
+                Updater.setInt(composer, stationHash, ChatTheme.sizeSetter);
+                Updater.apply(composer, ChatTheme.initializer);
+                Updater.set(ChatTheme.modifierSetter, composer, stationModifier);
+
+                composer.a0(1522216172);
+                // A station is selected by name, matching selectedRadio.
+                for (RadioStation radio : (List<RadioStation>) radioRow) {
+                    String name = radio.name;
+                    boolean selected2 = ObjectUtils.isEqual(this.selectedRadio, name);
+                    Function onRadioSelect = this.onRadioSelect;
+                    // The cached callback is keyed on the station object itself, whereas channel
+                    // callbacks are keyed on the path string.
+                    boolean inputsChanged = composer.f(onRadioSelect) | composer.h(radio);
+                    Object callback = composer.P();
+                    if (inputsChanged || callback == lock) {
+                        callback = new RadioSelectCallback(onRadioSelect, radio, (byte) 17);
+                        composer.k0(callback);
+                    }
+                    AppIconComponents.drawButton(name, selected2, (Callback) callback, null, 210.0F, 0.0F, composer, 24576, 40);
+                }
+                SpacerKt.spacer(composer, CaseUtils.spacer(composer, false, true, modifier, 6.0F));
+            }
+            SpacerKt.spacer(composer, CaseUtils.spacer(composer, false, true, modifier, 4.0F));
+
+            long noteSize = Colors.a;
+            long noteColor = palette.subtitle;
+            TextKt.text("Кнопка «Радио» играет выбранную станцию. По умолчанию — «Шансон».", SizeKt.width(modifier, 884.0F), noteColor, noteSize, null, 0L, new Indent(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
+
+            AppIconComponents.drawCaption("Кнопки медиа", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
+            SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
+
+            Function onToggle = this.onRadioToggle;
+            boolean toggleChanged = composer.f(onToggle);
+            boolean mediaOnTop = this.radioMode;
+            // The callback captures the current radioMode, so flipping the mode must rebuild it.
+            // Otherwise the toggle would keep passing the old value.
+            boolean inputsChanged = toggleChanged | composer.g(mediaOnTop);
+            Object toggleCallback = composer.P();
+            if (inputsChanged || toggleCallback == lock) {
+                toggleCallback = new RadioToggleCallback(onToggle, mediaOnTop, (byte) 4);
+                composer.k0(toggleCallback);
+            }
+            AppIconComponents.yesNoField("Кнопки медиа сверху", mediaOnTop, (Callback) toggleCallback, SizeKt.width(modifier, 884.0F), 50.0F, new ApiEndpoint("Да", "Нет"), composer, 224262, 0);
+            SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
+
+            // The status text follows the same flag the toggle shows, so both change on the same
+            // recomposition.
+            String status = mediaOnTop
+                    ? "Сейчас: круглые кнопки вверху слева, «Слушай» — внизу по центру."
+                    : "Сейчас: все кнопки с подписями внизу экрана.";
+            long statusColor = palette.subtitle;
+            TextKt.text(status, SizeKt.width(modifier, 884.0F), statusColor, noteSize, null, 0L, new Indent(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+
+            Modifier2 closeModifier = CaseUtils.sized(modifier, 14.0F, composer, modifier, 220.0F);
+            AppIconComponents.drawIcon("Закрыть", this.onClose, closeModifier, composer, 390);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            // Skipped composition still returns the unit value.
+            composer.V();
+        }
+        return v72.a;
+    }
+}

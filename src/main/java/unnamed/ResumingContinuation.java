@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumingContinuation extends ScopedComponent {
+   public Object result;
+   public int label;
+   public final MatrixClient client;
+
+   public ResumingContinuation(MatrixClient client, ScopedComponent completion) {
+      super(completion);
+      this.client = client;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit flags this call as a resume before sync is re-entered.
+      this.label |= Integer.MIN_VALUE;
+      return this.client.sync(null, null, 0, this);
+   }
+}

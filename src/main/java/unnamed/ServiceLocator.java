@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ServiceLocator {
+   public static SharedServices instance;
+
+   public ServiceLocator() {
+   }
+}

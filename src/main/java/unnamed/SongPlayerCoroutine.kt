@@ -1,0 +1,73 @@
+package unnamed
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspends for the search, then builds a MediaPlayer and schedules up to three automatic retries
+ * if it cannot be set up.
+ */
+private suspend fun CoroutineScope.songPlayer(context: Context, playerState: MutableState<MediaPlayer?>, launchScope: CoroutineScope, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, searchingState: MutableState<Boolean>, autoPickState: MutableState<Boolean>, retryCount: MutableState<Int>, songState: MutableState<AudioItem?>) {
+    // Read before switching to IO, so the search uses the settings as they were when it started.
+    val shuffle = shuffleEnabled.value
+    val repeat = repeatEnabled.value
+    val selected = withContext(Dispatchers.IO) { ArchiveTrackSearch(shuffle, repeat) }
+    if (selected == null) {
+        searchingState.value = false
+        // With auto-pick on, an empty search turns it off so no further automatic picks are
+        // attempted.
+        if (AppSettingsInit.readBooleanActive(autoPickState)) {
+            autoPickState.value = false
+            Toast.makeText(context, "Песни не нашлись — выключил подбор", Toast.LENGTH_SHORT).show()
+        } else {
+            Toast.makeText(context, "Не удалось найти песню", Toast.LENGTH_SHORT).show()
+        }
+        return
+    }
+    searchingState.value = false
+    retryCount.value = 0
+    val player = MediaPlayer()
+    // Published before setup so that stopPlayerAndReset can release it if any setup call throws.
+    playerState.value = player
+    // Only synchronous throws count here; errors during prepareAsync arrive later through
+    // ErrorListener.
+    val failed = runCatching {
+        player.setAudioAttributes(
+            AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                .build()
+        )
+        player.setDataSource(selected.url)
+        player.setOnPreparedListener(PreparedListener(songState, 1))
+        player.setOnCompletionListener(CompletionListener(this, launchScope, playerState, songState, searchingState, autoPickState, shuffleEnabled, repeatEnabled, retryCount, context))
+        player.setOnErrorListener(ErrorListener(this, launchScope, playerState, songState, searchingState, retryCount, autoPickState, shuffleEnabled, repeatEnabled, context))
+        player.prepareAsync()
+    }.isFailure
+    if (failed) {
+        AppSettingsInit.stopPlayerAndReset(playerState, songState, searchingState)
+        retryCount.value += 1
+        // Retries only while auto-pick is on and fewer than 3 failures have been counted since the
+        // last found song.
+        if (AppSettingsInit.readBooleanActive(autoPickState) && retryCount.value < 3) {
+            launchScope.launch {
+                delay(800L)
+                // Re-checked because auto-pick may be turned off during the 800 ms wait.
+                if (AppSettingsInit.readBooleanActive(autoPickState)) {
+                    AppSettingsInit.startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
+                }
+            }
+        } else {
+            autoPickState.value = false
+            Toast.makeText(context, "Не удалось включить песню", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class StateResetter implements Callback {
+    public final MutableState selection;
+    public final MutableState playerState;
+    public final MutableState playingState;
+    public final MutableState flagState;
+    public final MutableState resetPlayerState;
+    public final MutableState resetPositionState;
+    public final MutableState resetTrackState;
+    public final MutableState pendingState;
+    public final MutableState channelsText;
+    public final MutableState channelsState;
+
+    public StateResetter(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10) {
+        this.selection = mutableState;
+        this.playerState = mutableState2;
+        this.playingState = mutableState3;
+        this.flagState = mutableState4;
+        this.resetPlayerState = mutableState5;
+        this.resetPositionState = mutableState6;
+        this.resetTrackState = mutableState7;
+        this.pendingState = mutableState8;
+        this.channelsText = mutableState9;
+        this.channelsState = mutableState10;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState mutableState = this.selection;
+        if (AppSettingsInit.readIntValue(mutableState) >= 0) {
+            mutableState.setValue(-1);
+        } else {
+            AppSettingsInit.stopAndReleasePlayer(this.playerState, this.playingState);
+            AppSettingsInit.clearFlag(this.flagState);
+            AppSettingsInit.stopPlayerAndReset(this.resetPlayerState, this.resetPositionState, this.resetTrackState);
+            this.pendingState.setValue(null);
+            this.channelsState.setValue(AssistantSettings.filterTvChannels((String) this.channelsText.getValue()));
+            mutableState.setValue(0);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

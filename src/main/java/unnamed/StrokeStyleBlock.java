@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Configures a stroke paint with the given width and style, and always turns anti-aliasing on.
+ */
+public final class StrokeStyleBlock extends LambdaBase implements Function {
+    public final float width;
+    public final StrokeStyle style;
+
+    public StrokeStyleBlock(float width, StrokeStyle style) {
+        super(1);
+        this.width = width;
+        this.style = style;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        StrokePaint paint = (StrokePaint) obj;
+        paint.setStrokeWidth(this.width);
+        paint.setStyle(this.style);
+        paint.setAntiAlias(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Kind 0 renders content inside ThemedContainer, and any other kind inside ScreenWrapper.
+ */
+public final class SuspendBlockFunction implements Function2 {
+    public final byte kind;
+    public final Callback content;
+
+    public SuspendBlockFunction(Callback callback, int i, byte b) {
+        this.kind = b;
+        this.content = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Callback content = this.content;
+        Composer composer2 = (Composer) obj;
+        ((Integer) obj2).intValue();
+        switch (b) {
+            case 0:
+                AppSettingsInit.ThemedContainer(content, composer2, Changed.updateChangedFlags(7));
+                return unit;
+            default:
+                ScreenWrapperKt.ScreenWrapper(content, composer2, Changed.updateChangedFlags(7));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class TouchController implements Lifecycle {
+    public final ChatRepository pointerState;
+    public LambdaAdapter handler;
+    public boolean active;
+    public TouchSettings config;
+
+    public TouchController() {
+        // The repository keeps a back-reference to this controller in its messages field.
+        ChatRepository chatRepository = new ChatRepository();
+        chatRepository.messages = this;
+        chatRepository.dispatcher = DispatchMode.Unknown;
+        this.pointerState = chatRepository;
+    }
+
+    /**
+     * handler must be assigned before this is called. Otherwise it fails with the name
+     * onTouchEvent.
+     */
+    public final Function getTouchHandler() {
+        LambdaAdapter touchHandler = this.handler;
+        if (touchHandler != null) {
+            return touchHandler;
+        }
+        ObjectUtils.fail("onTouchEvent");
+        throw null;
+    }
+}

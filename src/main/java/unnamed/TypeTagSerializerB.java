@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TypeTagSerializerB implements Accessor {
+    public static final TypeTagSerializerB INSTANCE = new TypeTagSerializerB();
+
+    static {
+        Builder.build(Builder.registerTypeTag(TypeTagTwo.class, Builder.wrapTypeTag(Builder.registerTypeTag(TypeTagTwo.class, Builder.wrapTypeTag(Builder.registerTypeTag(TypeTagTwo.class, new Ordinal(1)), 2)), 3)));
+    }
+
+    @Override // unnamed.Accessor
+    public final void dispatch(Object obj, Object obj2) {
+        if (obj == null) {
+            AccessContext context = (AccessContext) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class VectorHolder {
+    /**
+     * Static slot for a built vector. It stays null until assigned.
+     */
+    public static ImageVector cachedVector;
+}
