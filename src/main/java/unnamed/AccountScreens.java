@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Screens written in the composer-call form: each takes the Composer plus a $changed word that
  * packs three bits per parameter, with bit 0 meaning "force".

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.text.HandleState
+
 /**
  * Several small coroutine bodies sharing one class; [kind] selects which one runs.
  */

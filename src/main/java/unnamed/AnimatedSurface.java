@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+
 /**
  * Surface body: animated zIndex, elevation-tinted colors, stacked draw modifiers, and two nested
  * box nodes with the content in the inner one.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Job;
+
 public final class AwaitContinuation extends Deferred {
     public final Job job;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.ui.text.input.OffsetMapping;
 import android.graphics.Bitmap;
 
 import java.util.List;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.BorderModifierNode;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.node.LayoutNode;
+
 /**
  * Border modifier element. An equal element keeps the existing node, and bindSession copies only
  * the fields that differ into it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * In invoke the continuation comes first and the scope second; transform maps a result.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.transition.Transition;
+
 public final class CancelableTask implements Completable, CancelListener {
     public final Object first;
     public final Object second;

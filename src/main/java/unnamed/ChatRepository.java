@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.internal.connection.RealCall;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.util.SparseArray;

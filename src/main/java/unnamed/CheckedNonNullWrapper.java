@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CheckedNonNullWrapper extends RestrictedContinuationBase {
     @Override
     public final Object invokeSuspend(Object o) {

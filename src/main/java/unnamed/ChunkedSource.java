@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ForwardingSource;
 import java.io.IOException;
 import java.net.ProtocolException;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+
 public final class CommitTextCommand implements EditCommand {
     public final TextHolder text;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 import java.util.Map;
 

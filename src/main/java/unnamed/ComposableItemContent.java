@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.IntervalList;
+
 public final class ComposableItemContent implements BinaryFunction {
     public final ContentState contentState;
     public final int index;

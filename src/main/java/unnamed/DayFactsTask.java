@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;

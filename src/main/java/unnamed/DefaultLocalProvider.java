@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class DefaultLocalProvider implements Callback {
     public final byte type;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import java.util.List;
 
 public final class DeferredAction implements Callback {

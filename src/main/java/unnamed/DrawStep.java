@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public interface DrawStep {
     /**
      * The same cell and composer are handed to every step.

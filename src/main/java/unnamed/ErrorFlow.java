@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Передаёт все вызовы обёрнутому объекту и хранит связанную с ним ошибку. */
 public final class ErrorFlow implements Flow {
     public final Flow delegate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Environment;
+
 /**
  * A single-method factory that builds an object from the given Environment.
  */

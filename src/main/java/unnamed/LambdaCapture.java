@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves three call sites. kind is fixed by the constructor, and the shared fields hold
  * different types per kind.

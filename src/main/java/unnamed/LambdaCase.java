@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class LambdaCase implements Function2 {
     public final MessengerState settings;
     public final Callback content;

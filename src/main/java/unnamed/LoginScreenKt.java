@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 public abstract class LoginScreenKt {
     public static final void LoginScreen(boolean compact, MessengerState settings, Function2 onLogin, TripleFunction action, ProfileData errorProfile, Composer composer, int composerChanged) {
         String error = settings.error;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 public final class MeasuredLayoutNode extends ViewBase implements PointerInputNode, FocusEventNode, TouchBoundsNode {
     public boolean focused;
     public Callback onTap;

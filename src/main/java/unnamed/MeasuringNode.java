@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.AlignmentLines;
+import androidx.compose.ui.node.IntrinsicsPolicy;
+import androidx.compose.ui.node.LookaheadDelegate;
+
 /**
  * Lookahead measuring delegate: intrinsics come from the node's intrinsics policy, and alignment
  * lines come from the lookahead pass.

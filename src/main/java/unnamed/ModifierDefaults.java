@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface ModifierDefaults extends Modifier2 {
     @Override
     default Object foldIn(Function2 block, Object initial) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.transition.Transition;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;

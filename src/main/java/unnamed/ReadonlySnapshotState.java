@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+
 /**
  * Read-only snapshot: writes throw and there is no write observer. refCount starts at 1, which is
  * the creator's reference.

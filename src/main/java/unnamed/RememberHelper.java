@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class RememberHelper {
     public static final MutableState rememberValue(CoroutineScope origin, Object value, Composer composer, int changed, int mask) {
         DefaultDispatcher ctx = DefaultDispatcher.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumableRequestState extends ScopedComponent {
     public RequestTarget L$0;
     public RequestPayload L$1;

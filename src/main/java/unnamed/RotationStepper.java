@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * The type picks the axis and direction: 0 up, 1 right, 2 front, 3 down, 4 back, any other value
  * left.

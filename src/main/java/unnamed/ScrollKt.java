@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class ScrollKt {
     public static final ScrollPosition rememberScrollState(Composer composer) {
         Object[] inputs = new Object[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 /**
  * Drag observer for one selection handle. isStartHandle picks whether the start or the end moves.
  */

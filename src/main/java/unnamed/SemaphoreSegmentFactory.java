@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A reference to SemaphoreKt.createSegment with arity 2, taking an id and the previous segment.
  */

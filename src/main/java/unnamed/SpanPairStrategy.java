@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.Density;
+
 public final class SpanPairStrategy extends SpanStrategy {
     public static final SpanPairStrategy DEFAULT_SPAN = new SpanPairStrategy(2, 0, 2);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class StateHolderUtils {
     public static final Object GROUP_KEY = new Object();
 

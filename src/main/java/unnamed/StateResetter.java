@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class StateResetter implements Callback {
     public final MutableState selection;
     public final MutableState playerState;

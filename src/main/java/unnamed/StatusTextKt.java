@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public abstract class StatusTextKt {
     // Text field over a plain String value; the field state is kept in sync with the value passed in.
     public static final void ProgressText(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Appends each streamed chunk to the buffer, publishes the whole text so far, and hands finished
  * sentences to the sink unless the reply is a command or output is muted.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class TimelineContinuation extends ScopedComponent {
     public ReplyState replyState;
     public RegexBox regexBox;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.NodeCoordinator;
+
 /**
  * These walkers only stop at nodes whose kindSet has bit 0x40000. The ancestor walks go up through
  * parents and then through enclosing FocusModifier coordinators; the subtree walks go along

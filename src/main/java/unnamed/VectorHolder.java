@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public abstract class VectorHolder {
     /**
      * Static slot for a built vector. It stays null until assigned.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 /** Playback overlay: top control row, pause badge and bottom progress panel. */

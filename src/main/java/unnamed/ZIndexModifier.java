@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 public final class ZIndexModifier extends Session implements LayoutModifier {
     public float zIndex;
 

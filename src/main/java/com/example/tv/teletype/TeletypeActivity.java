@@ -1,5 +1,7 @@
 package com.example.tv.teletype;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,0 +1,93 @@
+package com.example.tv
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches one activity in Robolectric and prints what its screen holds.
+ * -Dactivity=class name, -Dextras=key=value,flag=true (true/false become booleans), -Dkeys=DPAD_DOWN,ENTER,
+ * -Dclick=a shown text, -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun composeTexts(root: View) = views(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
+        r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { n ->
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)).joinToString(" ") to n
+        }.filter { it.first.isNotBlank() }
+    }
+
+    @Test
+    fun launch() {
+        val name = System.getProperty("activity") ?: return
+        val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
+        System.getProperty("extras").orEmpty().split(',').filter { '=' in it }.forEach {
+            val (k, v) = it.split('=', limit = 2)
+            if (v == "true" || v == "false") intent.putExtra(k, v.toBoolean()) else intent.putExtra(k, v)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        idle()
+        val root = activity.window.decorView
+        System.getProperty("keys").orEmpty().split(',').filter { it.isNotBlank() }.forEach { k ->
+            val code = KeyEvent.keyCodeFromString("KEYCODE_$k")
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            idle()
+        }
+        System.getProperty("click")?.let { text ->
+            views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
+                ?: composeTexts(root).first { it.first.contains(text) }.second.config[SemanticsActions.OnClick].action!!()
+            idle()
+        }
+        System.getProperty("js")?.let { call ->
+            val web = views(root).filterIsInstance<WebView>().first()
+            val (target, args) = call.removeSuffix(")").split('(', limit = 2)
+            val (iface, method) = target.split('.')
+            val obj = shadowOf(web).getJavascriptInterface(iface)
+            val argv = args.split(',').filter { it.isNotEmpty() }
+            obj.javaClass.methods.first { it.name == method && it.parameterCount == argv.size }.invoke(obj, *argv.toTypedArray())
+            idle()
+        }
+        views(root).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
+        composeTexts(root).forEach { println("compose text: ${it.first}") }
+        views(root).filterIsInstance<WebView>().forEach {
+            println("webview url: ${shadowOf(it).lastLoadedUrl}")
+            println("webview script: ${shadowOf(it).lastEvaluatedJavascript}")
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
+        System.getProperty("png")?.let { path ->
+            val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bmp))
+            File(path).outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("png: $path")
+        }
+    }
+}
