@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Screens written in the composer-call form: each takes the Composer plus a $changed word that
@@ -29,23 +35,23 @@ public abstract class AccountScreens {
         }
 
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.changedBoolean(compact) ? 256 : 128;
+            $dirty |= $composer.changed(compact) ? 256 : 128;
         }
 
         // The body is skipped only when not forced and all three slots say "same". 0x93 masks bit
         // 0 plus the low bit of each slot, and 146 (0x92) is the "same" bit in every slot.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier rowModifier = Paddings.paddingSymmetric(
                     SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F), 0.0F, compact ? 4.0F : 6.0F, 1);
-            RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(Arrangements.START, MiscPolicies.TOP, $composer, 6);
-            int keyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+            MeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(Arrangements.START, MiscPolicies.TOP, $composer, 6);
+            int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materializeModifier($composer, rowModifier);
-            NodeFactory factory = UiNodeOps.CONSTRUCTOR;
+            Function0 factory = UiNodeOps.CONSTRUCTOR;
             // Each startReusableNode is closed by end(true) after the children. The node is
             // created on the first composition and reused after that.
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -63,7 +69,7 @@ public abstract class AccountScreens {
             // of 0x20 becomes 0x4.
             Texts.text(value, null, Palette.PRIMARY_TEXT, compact ? TextUnits.sp(14) : TextUnits.sp(18), null, 0L, null, 0L, 0,
                     false, 0, null, null, $composer, $dirty >> 3 & 0xe | 0x180, 0, 65522);
-            $composer.end(true);
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
@@ -85,16 +91,16 @@ public abstract class AccountScreens {
             Composer $composer, int $changed) {
         $composer.startRestartGroup(-1522039648);
         int $dirty = $changed | ($composer.changedInstance(state) ? 4 : 2) | ($composer.changedInstance(onCancel) ? 32 : 16)
-                | ($composer.changedInstance(onCreate) ? 256 : 128) | ($composer.changedBoolean(compact) ? 2048 : 1024);
+                | ($composer.changedInstance(onCreate) ? 256 : 128) | ($composer.changed(compact) ? 2048 : 1024);
         // Same skip test as InfoRow, over four slots: 0x493 masks, 1170 (0x492) means all the
         // same.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
+        if ($composer.shouldExecute(($dirty & 0x493) != 1170, $dirty & 1)) {
             Object[] inputs = new Object[0];
             // Remembered values are read back by call position, and EMPTY marks the first
             // composition. Keep the order of the rememberedValue calls stable, or each one gets
             // another call's object.
             Object initializer = $composer.rememberedValue();
-            EmptyMarker empty = Composers.EMPTY;
+            Object empty = Composers.EMPTY;
             if (initializer == empty) {
                 initializer = new StateInitializer((byte) 8);
                 $composer.updateRememberedValue(initializer);
@@ -113,37 +119,37 @@ public abstract class AccountScreens {
             Shape shape = Shapes.RECTANGLE;
             Modifier boxModifier = Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, background, shape);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(MiscPolicies.CENTER, false);
-            int keyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifiers.materializeModifier($composer, boxModifier);
-            NodeFactory factory = UiNodeOps.CONSTRUCTOR;
+            Function0 factory = UiNodeOps.CONSTRUCTOR;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
 
-            NodeSetter setMeasurePolicy = UiNodeOps.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = UiNodeOps.SET_MEASURE_POLICY;
             Updaters.set(setMeasurePolicy, $composer, boxPolicy);
-            NodeSetter setLocals = UiNodeOps.SET_COMPOSITION_LOCALS;
+            Function2 setLocals = UiNodeOps.SET_COMPOSITION_LOCALS;
             Updaters.set(setLocals, $composer, localMap);
             Integer boxKeyHash = keyHash;
-            NodeSetter setKeyHash = UiNodeOps.SET_COMPOSITE_KEY_HASH;
+            Function2 setKeyHash = UiNodeOps.SET_COMPOSITE_KEY_HASH;
             Updaters.setKeyHash($composer, boxKeyHash, setKeyHash);
-            NodeAction initNode = UiNodeOps.INIT_NODE;
+            Function1 initNode = UiNodeOps.INIT_NODE;
             Updaters.init($composer, initNode);
-            NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
+            Function2 setModifier = UiNodeOps.SET_MODIFIER;
             Updaters.set(setModifier, $composer, boxMaterialized);
             Modifier columnModifier = Paddings.padding(
                     SizeModifiers.fillMaxWidth(SizeModifiers.maxWidth(900.0F), compact ? 0.92F : 0.66F), compact ? 16.0F : 24.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, MiscPolicies.CENTER_HORIZONTALLY,
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, MiscPolicies.CENTER_HORIZONTALLY,
                     $composer, 0);
-            int columnKeyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap columnLocalMap = $composer.currentCompositionLocalMap();
+            int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifiers.materializeModifier($composer, columnModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -184,13 +190,13 @@ public abstract class AccountScreens {
                     0, false, 0, null, null, $composer, 3462, 0, 65522);
             Spacers.spacer($composer, SizeModifiers.height(base, 24.0F));
             float buttonGap = compact ? 10.0F : 16.0F;
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
                     new SpacedArrangement(buttonGap, new SpacingAlignment((byte) 0)), MiscPolicies.TOP, $composer, 0);
-            int rowKeyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap rowLocalMap = $composer.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifiers.materializeModifier($composer, base);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -201,7 +207,7 @@ public abstract class AccountScreens {
             NodeUpdates.setKeyHashAndInit(rowKeyHash, $composer, setKeyHash, $composer, initNode);
             Updaters.set(setModifier, $composer, rowMaterialized);
             // The label switches while state.creating is set; the button is shown either way.
-            String createLabel = state.creating ? "Создаю…" : "Создать";
+            String createLabel = state.busy ? "Создаю…" : "Создать";
             Modifier createModifier = FocusModifiers.focusRequester(base, focusRequester);
             // (0x380 == 256) means onCreate was reported changed. A new address state or a new
             // callback rebuilds the submit action.
@@ -221,7 +227,7 @@ public abstract class AccountScreens {
             // calls.
             Controls.actionButton("Отмена", onCancel, null, false, compact, $composer, $dirty & 0x70 | 6 | compactBits, 12);
             // Closes the button row.
-            $composer.end(true);
+            $composer.endNode();
             String error = state.error;
             // Each branch opens a replaceable group with its own key, so the error spacer and text
             // can come and go without shifting later slots. A null or blank error takes the empty
@@ -235,13 +241,13 @@ public abstract class AccountScreens {
                 $composer.startReplaceableGroup(2036514270);
             }
 
-            $composer.end(false);
+            $composer.endReplaceGroup();
             Spacers.spacer($composer, SizeModifiers.height(base, 8.0F));
-            Texts.text("Сервер: " + state.server, null, hintColor, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, null, null,
+            Texts.text("Сервер: " + state.homeserver, null, hintColor, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, null, null,
                     $composer, 3456, 0, 65522);
             // Closes the column, then the box.
-            $composer.end(true);
-            $composer.end(true);
+            $composer.endNode();
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
@@ -259,47 +265,47 @@ public abstract class AccountScreens {
     public static final void ProfileScreen(MessengerState state, Function0 onBack, Function0 onLogout, boolean compact,
             Composer $composer, int $changed) {
         // Session may be null; its rows then show a dash.
-        LoginSession session = state.session;
+        ChatRequest session = state.session;
         $composer.startRestartGroup(-1990191059);
         int $dirty = $changed | ($composer.changedInstance(state) ? 4 : 2) | ($composer.changedInstance(onBack) ? 256 : 128)
-                | ($composer.changedInstance(onLogout) ? 2048 : 1024) | ($composer.changedBoolean(compact) ? 16384 : 8192);
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+                | ($composer.changedInstance(onLogout) ? 2048 : 1024) | ($composer.changed(compact) ? 16384 : 8192);
+        if ($composer.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             long background = Palette.BACKGROUND;
             Shape shape = Shapes.RECTANGLE;
             Modifier boxModifier = Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, background, shape);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(MiscPolicies.CENTER, false);
-            int keyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifiers.materializeModifier($composer, boxModifier);
-            NodeFactory factory = UiNodeOps.CONSTRUCTOR;
+            Function0 factory = UiNodeOps.CONSTRUCTOR;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
             }
 
-            NodeSetter setMeasurePolicy = UiNodeOps.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = UiNodeOps.SET_MEASURE_POLICY;
             Updaters.set(setMeasurePolicy, $composer, boxPolicy);
-            NodeSetter setLocals = UiNodeOps.SET_COMPOSITION_LOCALS;
+            Function2 setLocals = UiNodeOps.SET_COMPOSITION_LOCALS;
             Updaters.set(setLocals, $composer, localMap);
             Integer boxKeyHash = keyHash;
-            NodeSetter setKeyHash = UiNodeOps.SET_COMPOSITE_KEY_HASH;
+            Function2 setKeyHash = UiNodeOps.SET_COMPOSITE_KEY_HASH;
             Updaters.setKeyHash($composer, boxKeyHash, setKeyHash);
-            NodeAction initNode = UiNodeOps.INIT_NODE;
+            Function1 initNode = UiNodeOps.INIT_NODE;
             Updaters.init($composer, initNode);
-            NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
+            Function2 setModifier = UiNodeOps.SET_MODIFIER;
             Updaters.set(setModifier, $composer, boxMaterialized);
             Modifier widthModifier = SizeModifiers.fillMaxWidth(SizeModifiers.maxWidth(900.0F), compact ? 0.92F : 0.66F);
             float defaultGap = 16.0F;
             Modifier columnModifier = Paddings.padding(widthModifier, compact ? 16.0F : 24.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, MiscPolicies.CENTER_HORIZONTALLY,
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, MiscPolicies.CENTER_HORIZONTALLY,
                     $composer, 0);
-            int columnKeyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap columnLocalMap = $composer.currentCompositionLocalMap();
+            int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifiers.materializeModifier($composer, columnModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -314,27 +320,27 @@ public abstract class AccountScreens {
             float titleGap = compact ? 16.0F : 24.0F;
             ModifierCompanion base = ModifierCompanion.INSTANCE;
             Spacers.spacer($composer, SizeModifiers.height(base, titleGap));
-            String user = session != null ? session.user : "—";
+            String user = session != null ? session.userId : "—";
             // Shifting right by 6 moves compact from 0xe000 to 0x380, InfoRow's compact slot. The
             // 6 marks the literal label as static, so InfoRow does not compare it.
             int shiftedDirty = $dirty >> 6;
             int compactFlag = shiftedDirty & 0x380;
             int rowFlags = compactFlag | 6;
             InfoRow("Пользователь", user, compact, $composer, rowFlags);
-            InfoRow("Сервер", state.server, compact, $composer, rowFlags);
-            InfoRow("Устройство", session != null ? session.device : "—", compact, $composer, rowFlags);
+            InfoRow("Сервер", state.homeserver, compact, $composer, rowFlags);
+            InfoRow("Устройство", session != null ? session.deviceId : "—", compact, $composer, rowFlags);
             // 0x36 is 6 | 0x30, which also marks the literal value as static.
             InfoRow("Версия приложения", "1.0.20261207", compact, $composer, 0x36 | compactFlag);
-            InfoRow("Чатов", String.valueOf(state.chats.size()), compact, $composer, rowFlags);
+            InfoRow("Чатов", String.valueOf(state.rooms.size()), compact, $composer, rowFlags);
             Spacers.spacer($composer, SizeModifiers.height(base, compact ? 18.0F : 26.0F));
             float buttonGap = compact ? 10.0F : defaultGap;
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
                     new SpacedArrangement(buttonGap, new SpacingAlignment((byte) 0)), MiscPolicies.TOP, $composer, 0);
-            int rowKeyHash = Long.hashCode($composer.compositeKeyHash);
-            CompositionLocalMap rowLocalMap = $composer.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifiers.materializeModifier($composer, base);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(factory);
             } else {
                 $composer.useNode();
@@ -349,12 +355,12 @@ public abstract class AccountScreens {
             // right by 3 below. compactBits is already in the fifth slot.
             Controls.actionButton("Выйти", onLogout, null, false, compact, $composer, shiftedDirty & 0x70 | 6 | compactBits, 12);
             Controls.actionButton("Назад", onBack, null, false, compact, $composer, $dirty >> 3 & 0x70 | 6 | compactBits, 12);
-            $composer.end(true);
+            $composer.endNode();
             Spacers.spacer($composer, SizeModifiers.height(base, 14.0F));
             Texts.text("«Выйти» стирает сессию из Keystore и локальный кэш сообщений.", null, Palette.SECONDARY_TEXT,
                     TextUnits.sp(15), null, 0L, null, 0L, 0, false, 0, null, null, $composer, 3462, 0, 65522);
-            $composer.end(true);
-            $composer.end(true);
+            $composer.endNode();
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }

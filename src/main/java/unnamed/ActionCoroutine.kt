@@ -76,7 +76,8 @@ class ActionCoroutine : SuspendLambdaImpl, TwoArgFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "NAME_SHADOWING") val result: Any? = result.fold({ it }, { kotlin.createFailure(it) })
         val kind = this.kind
         // This starts as the suspended marker, so comparing a call's result with it detects
         // suspension. It becomes Unit only when a body finishes.

@@ -6,31 +6,32 @@ import android.content.SharedPreferences;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 
 public abstract class AlisaSettings {
     /**
      * Each entry pairs a display label with a stream URL. The first entry's label is the default
      * channel name in getTvChannelName, so reordering this list changes that default.
      */
-    public static final List tvChannels = CollectionUtils.listOf(new ApiEndpoint[]{new ApiEndpoint("Вести (Россия 24)", "https://live.smotrim.ru/vgtrk/0/russia24-hd/index.m3u8"), new ApiEndpoint("Россия 1", "https://live.smotrim.ru/vgtrk/0/russia1-hd/index.m3u8"), new ApiEndpoint("Культура", "https://live.smotrim.ru/vgtrk/0/kultura-hd/index.m3u8"), new ApiEndpoint("ТНТ", "http://31.148.5.241/kanal_19/index.m3u8"), new ApiEndpoint("СТС", "http://31.148.5.241/kanal_13/index.m3u8"), new ApiEndpoint("РЕН ТВ", "http://31.148.5.241/kanal_11/index.m3u8"), new ApiEndpoint("Пятый канал", "http://31.148.5.241/kanal_5/index.m3u8"), new ApiEndpoint("ТВ Центр", "http://31.148.5.241/kanal_10/index.m3u8"), new ApiEndpoint("ТВ-3", "http://31.148.5.241/kanal_15/index.m3u8"), new ApiEndpoint("Пятница!", "http://31.148.5.241/kanal_16/index.m3u8"), new ApiEndpoint("Домашний", "http://31.148.5.241/kanal_14/index.m3u8"), new ApiEndpoint("Спас", "http://31.148.5.241/kanal_12/index.m3u8"), new ApiEndpoint("ОТР", "http://31.148.5.241/kanal_9/index.m3u8"), new ApiEndpoint("Звезда", "https://tvzvezda.bonus-tv.ru/cdn/tvzvezda/playlist.m3u8"), new ApiEndpoint("Русский", "http://31.148.5.241/kanal_21/index.m3u8")});
+    public static final List tvChannels = CollectionUtils.listOf(new Pair[]{new Pair("Вести (Россия 24)", "https://live.smotrim.ru/vgtrk/0/russia24-hd/index.m3u8"), new Pair("Россия 1", "https://live.smotrim.ru/vgtrk/0/russia1-hd/index.m3u8"), new Pair("Культура", "https://live.smotrim.ru/vgtrk/0/kultura-hd/index.m3u8"), new Pair("ТНТ", "http://31.148.5.241/kanal_19/index.m3u8"), new Pair("СТС", "http://31.148.5.241/kanal_13/index.m3u8"), new Pair("РЕН ТВ", "http://31.148.5.241/kanal_11/index.m3u8"), new Pair("Пятый канал", "http://31.148.5.241/kanal_5/index.m3u8"), new Pair("ТВ Центр", "http://31.148.5.241/kanal_10/index.m3u8"), new Pair("ТВ-3", "http://31.148.5.241/kanal_15/index.m3u8"), new Pair("Пятница!", "http://31.148.5.241/kanal_16/index.m3u8"), new Pair("Домашний", "http://31.148.5.241/kanal_14/index.m3u8"), new Pair("Спас", "http://31.148.5.241/kanal_12/index.m3u8"), new Pair("ОТР", "http://31.148.5.241/kanal_9/index.m3u8"), new Pair("Звезда", "https://tvzvezda.bonus-tv.ru/cdn/tvzvezda/playlist.m3u8"), new Pair("Русский", "http://31.148.5.241/kanal_21/index.m3u8")});
     /**
      * Minute limits paired with labels. The default of 30 in getVideoMaxMinutes matches the second
      * entry here.
      */
-    public static final List videoDurations = CollectionUtils.listOf(new ApiEndpoint[]{new ApiEndpoint(15, "До 15 мин"), new ApiEndpoint(30, "До 30 мин"), new ApiEndpoint(60, "До 60 мин"), new ApiEndpoint(0, "Любая")});
-    public static final List zoomLevels = CollectionUtils.listOf(new ApiEndpoint[]{new ApiEndpoint(120, "120%"), new ApiEndpoint(160, "160%"), new ApiEndpoint(200, "200%"), new ApiEndpoint(260, "260%")});
+    public static final List videoDurations = CollectionUtils.listOf(new Pair[]{new Pair(15, "До 15 мин"), new Pair(30, "До 30 мин"), new Pair(60, "До 60 мин"), new Pair(0, "Любая")});
+    public static final List zoomLevels = CollectionUtils.listOf(new Pair[]{new Pair(120, "120%"), new Pair(160, "160%"), new Pair(200, "200%"), new Pair(260, "260%")});
 
-    public static ApiEndpoint Default;
+    public static Pair defaultOption;
     /**
      * Keys stored under "video_source". getVideoSource must return one of them for a lookup here
      * to match.
      */
-    public static final List videoSources = CollectionUtils.listOf(new ApiEndpoint[]{new ApiEndpoint("archive", "Текущий"), new ApiEndpoint("youtube", "YouTube" ), new ApiEndpoint("rutube", "Rutube")});
+    public static final List videoSources = CollectionUtils.listOf(new Pair[]{new Pair("archive", "Текущий"), new Pair("youtube", "YouTube" ), new Pair("rutube", "Rutube")});
     /**
      * A station may list several stream URLs. The first station's name is the default in
      * getRadioStationName, so its position matters.
      */
-    public static final List radioStations = CollectionUtils.listOf(new RadioStation[]{new RadioStation("Шансон", CollectionUtils.listOf(new String[]{"https://chanson.hostingradio.ru:8041/chanson128.mp3", "https://chanson.hostingradio.ru:8041/chanson256.mp3", "https://bp.koenig.ru:8443/Shanson_KLD.mp3"})), new RadioStation("Радио России", CollectionUtils.singletonList("https://icecast-vgtrk.cdnvideo.ru/rrzonam_mp3_128kbps")), new RadioStation("Маяк", CollectionUtils.singletonList("https://icecast-vgtrk.cdnvideo.ru/mayakfm_mp3_128kbps")), new RadioStation("Вести FM", CollectionUtils.singletonList("https://stream.smotrim.ru/hls2/vesti_fm/playlist_4.m3u8")), new RadioStation("Европа Плюс", CollectionUtils.singletonList("https://ep128.hostingradio.ru:8030/ep128")), new RadioStation("Дорожное радио", CollectionUtils.singletonList("https://dorognoe.hostingradio.ru:8000/dorognoe")), new RadioStation("Ретро FM", CollectionUtils.singletonList("https://retroserver.streamr.ru:8043/retro256.mp3")), new RadioStation("Радио Рекорд", CollectionUtils.singletonList("https://radiorecord.hostingradio.ru/rr_main96.aacp")), new RadioStation("Русское радио", CollectionUtils.singletonList("https://rusradio.hostingradio.ru/rusradio96.aacp")), new RadioStation("DFM", CollectionUtils.singletonList("https://dfm.hostingradio.ru/dfm96.aacp"))});
+    public static final List<RadioStation> radioStations = CollectionUtils.listOf(new RadioStation[]{new RadioStation("Шансон", CollectionUtils.listOf(new String[]{"https://chanson.hostingradio.ru:8041/chanson128.mp3", "https://chanson.hostingradio.ru:8041/chanson256.mp3", "https://bp.koenig.ru:8443/Shanson_KLD.mp3"})), new RadioStation("Радио России", CollectionUtils.singletonList("https://icecast-vgtrk.cdnvideo.ru/rrzonam_mp3_128kbps")), new RadioStation("Маяк", CollectionUtils.singletonList("https://icecast-vgtrk.cdnvideo.ru/mayakfm_mp3_128kbps")), new RadioStation("Вести FM", CollectionUtils.singletonList("https://stream.smotrim.ru/hls2/vesti_fm/playlist_4.m3u8")), new RadioStation("Европа Плюс", CollectionUtils.singletonList("https://ep128.hostingradio.ru:8030/ep128")), new RadioStation("Дорожное радио", CollectionUtils.singletonList("https://dorognoe.hostingradio.ru:8000/dorognoe")), new RadioStation("Ретро FM", CollectionUtils.singletonList("https://retroserver.streamr.ru:8043/retro256.mp3")), new RadioStation("Радио Рекорд", CollectionUtils.singletonList("https://radiorecord.hostingradio.ru/rr_main96.aacp")), new RadioStation("Русское радио", CollectionUtils.singletonList("https://rusradio.hostingradio.ru/rusradio96.aacp")), new RadioStation("DFM", CollectionUtils.singletonList("https://dfm.hostingradio.ru/dfm96.aacp"))});
 
     /**
      * Like the other string getters, this maps a null result to "" so callers never see null. A
@@ -116,8 +117,8 @@ public abstract class AlisaSettings {
     public static final String getTvChannelName(Context context) {
         // The same default covers both a missing key and a null result, so callers always get a
         // channel label.
-        String string = context.getSharedPreferences("alisa_settings", 0).getString("tv_channel_name", (String) ((ApiEndpoint) ListUtils.first(tvChannels)).label);
-        return string == null ? (String) ((ApiEndpoint) ListUtils.first(tvChannels)).label : string;
+        String string = context.getSharedPreferences("alisa_settings", 0).getString("tv_channel_name", (String) ((Pair) ListUtils.first(tvChannels)).getFirst());
+        return string == null ? (String) ((Pair) ListUtils.first(tvChannels)).getFirst() : string;
     }
 
     public static final int getVideoMaxMinutes(Context context) {
@@ -175,7 +176,7 @@ public abstract class AlisaSettings {
         Iterable iterable = list;
         List arrayList = new ArrayList();
         for (Object next : iterable) {
-            if (ObjectUtils.equal(((ApiEndpoint) next).label, str)) {
+            if (ObjectUtils.equal(((Pair) next).getFirst(), str)) {
                 arrayList.add(next);
             }
         }
@@ -188,7 +189,7 @@ public abstract class AlisaSettings {
         // duplicate label moves to the front.
         List arrayList2 = new ArrayList();
         for (Object next : iterable) {
-            if (!ObjectUtils.equal(((ApiEndpoint) next).label, str)) {
+            if (!ObjectUtils.equal(((Pair) next).getFirst(), str)) {
                 arrayList2.add(next);
             }
         }

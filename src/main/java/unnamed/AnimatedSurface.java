@@ -1,25 +1,34 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.Modifier;
 
 /**
  * Surface body: animated zIndex, elevation-tinted colors, stacked draw modifiers, and two nested
  * box nodes with the content in the inner one.
  */
-public final class AnimatedSurface extends Listener implements PairFunction {
+public final class AnimatedSurface extends Listener implements Function2 {
     public final long $color;
-    public final Modifier2 $modifier;
+    public final Modifier $modifier;
     public final SurfaceShape $shape;
     public final float $borderWidth;
     public final BrushSpec $brush;
     public final OutlineSpec $borderBrush;
     public final BorderShape $borderShape;
     public final float $elevation;
-    public final MutableValue $zIndexState;
-    public final ContentBlock $content;
+    public final MutableState $zIndexState;
+    public final ComposableLambdaImpl $content;
     public final int $$dirty;
 
-    public AnimatedSurface(long color, int flags, Modifier2 modifier, SurfaceShape shape, float borderWidth, BrushSpec brush, OutlineSpec borderBrush, BorderShape borderShape, float elevation, MutableValue zIndexState, ContentBlock content, int dirty) {
+    public AnimatedSurface(long color, int flags, Modifier modifier, SurfaceShape shape, float borderWidth, BrushSpec brush, OutlineSpec borderBrush, BorderShape borderShape, float elevation, MutableState zIndexState, ComposableLambdaImpl content, int dirty) {
         super(2);
         this.$color = color;
         this.$modifier = modifier;
@@ -36,7 +45,7 @@ public final class AnimatedSurface extends Listener implements PairFunction {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ComposeContext composer = (ComposeContext) arg1;
+        Composer composer = (Composer) arg1;
         int intValue = ((Number) arg2).intValue();
         Integer zero = 0;
         // The mask 11 covers bits 1, 2 and 8. Only an exact 2, with skipping allowed, reuses the
@@ -45,8 +54,8 @@ public final class AnimatedSurface extends Listener implements PairFunction {
             composer.skipToGroupEnd();
         } else {
             // Animates toward 0.5 while zIndexState is true, otherwise toward 0.
-            AnimatedValue zIndex = FloatAnimations.animateAsState(((Boolean) this.$zIndexState.getValue()).booleanValue() ? 0.5F : 0F, null, "zIndex", composer, 3072, 22);
-            float elevation = ((DpValue) composer.consume(SurfaceColors.LOCAL_ELEVATION)).value;
+            State zIndex = FloatAnimations.animateAsState(((Boolean) this.$zIndexState.getValue()).booleanValue() ? 0.5F : 0F, null, "zIndex", composer, 3072, 22);
+            float elevation = DpValue.unbox(composer.consume(SurfaceColors.LOCAL_ELEVATION));
             long color = SurfaceColors.atElevation(this.$color, elevation, composer);
             float width = this.$borderWidth;
             Float widthKey = width;
@@ -55,26 +64,26 @@ public final class AnimatedSurface extends Listener implements PairFunction {
             composer.startReplaceableGroup(1157296644);
             boolean changed = composer.changed(widthKey);
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = Markers.EMPTY;
+            Object empty = Markers.EMPTY;
             if (changed || remembered == empty) {
                 remembered = new WidthShapeDrawer(width);
                 composer.updateRememberedValue(remembered);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             ShapeDrawer border = (ShapeDrawer) remembered;
-            Modifier2 modifier = this.$modifier;
+            Modifier modifier = this.$modifier;
             SurfaceShape shape = this.$shape;
-            Modifier2 borderModifier = ModifierDrawing.drawWithShape(modifier, shape, border);
+            Modifier borderModifier = ModifierDrawing.drawWithShape(modifier, shape, border);
             // Only the brush color and the outline vary here, because all three offsets are always
             // 0.
             Object[] keys = new Object[5];
             long brushColor = SurfaceColors.atElevation(this.$brush.color, 0.0F, composer);
             // This group stays open around the inner keyed group and closes after it.
             composer.startReplaceableGroup(-675085083);
-            keys[0] = new ColorBox(brushColor);
-            DpValue firstOffset = new DpValue(0.0F);
-            DpValue secondOffset = new DpValue(0.0F);
-            DpValue thirdOffset = new DpValue(0.0F);
+            keys[0] = ColorValue.box(brushColor);
+            Object firstOffset = DpValue.box(0.0F);
+            Object secondOffset = DpValue.box(0.0F);
+            Object thirdOffset = DpValue.box(0.0F);
             OutlineSpec outline = this.$borderBrush;
             keys[1] = outline;
             keys[2] = firstOffset;
@@ -90,10 +99,10 @@ public final class AnimatedSurface extends Listener implements PairFunction {
                 remembered2 = new BrushShapeDrawer(brushColor, outline);
                 composer.updateRememberedValue(remembered2);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             BrushShapeDrawer brushFactory = (BrushShapeDrawer) remembered2;
-            composer.end(false);
-            Modifier2 brushModifier = ModifierDrawing.drawWithShape(borderModifier, shape, brushFactory);
+            composer.endReplaceGroup();
+            Modifier brushModifier = ModifierDrawing.drawWithShape(borderModifier, shape, brushFactory);
             composer.startReplaceableGroup(1157296644);
             boolean changed3 = composer.changed(zIndex);
             Object remembered3 = composer.rememberedValue();
@@ -101,16 +110,16 @@ public final class AnimatedSurface extends Listener implements PairFunction {
                 remembered3 = new ModifierLambda(zIndex, (byte) 1);
                 composer.updateRememberedValue(remembered3);
             }
-            composer.end(false);
-            Modifier2 zIndexModifier = LayoutModifiers.layout(brushModifier, (TripleFunction) remembered3);
+            composer.endReplaceGroup();
+            Modifier zIndexModifier = LayoutModifiers.layout(brushModifier, (TripleFunction) remembered3);
             composer.startReplaceableGroup(-1022034730);
             BorderShape noBorder = BorderShape.NONE;
             BorderShape borderShape = this.$borderShape;
             // The enclosing group opens on both branches, so the group structure stays the same
             // whether or not a border is drawn.
             boolean isNoBorder = ObjectUtils.areEqual(borderShape, noBorder);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier2 borderShapeModifier;
+            Modifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier borderShapeModifier;
             if (!isNoBorder) {
                 composer.startReplaceableGroup(-492369756);
                 Object remembered4 = composer.rememberedValue();
@@ -120,16 +129,16 @@ public final class AnimatedSurface extends Listener implements PairFunction {
                     remembered4 = new StyleShapeDrawer(borderShape);
                     composer.updateRememberedValue(remembered4);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
                 borderShapeModifier = ModifierDrawing.drawWithShape(emptyModifier, shape, (ShapeDrawer) remembered4);
             } else {
                 borderShapeModifier = emptyModifier;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // Modifier order is preserved: shape drawing, brush, zIndex layout, then the optional
             // border.
-            Modifier2 combinedModifier = zIndexModifier.then(borderShapeModifier);
-            ColorBox colorKey = new ColorBox(color);
+            Modifier combinedModifier = zIndexModifier.then(borderShapeModifier);
+            Object colorKey = ColorValue.box(color);
             composer.startReplaceableGroup(511388516);
             boolean changed4 = composer.changed(outline) | composer.changed(colorKey);
             Object remembered5 = composer.rememberedValue();
@@ -137,8 +146,8 @@ public final class AnimatedSurface extends Listener implements PairFunction {
                 remembered5 = new OutlineBackgroundDrawer(outline, color, (byte) 1);
                 composer.updateRememberedValue(remembered5);
             }
-            composer.end(false);
-            Modifier2 backgroundModifier = DrawModifiers.drawBehind(combinedModifier, (SingleFunction) remembered5);
+            composer.endReplaceGroup();
+            Modifier backgroundModifier = DrawModifiers.drawBehind(combinedModifier, (Function1) remembered5);
             float surfaceElevation = this.$elevation;
             Float elevationKey = surfaceElevation;
             composer.startReplaceableGroup(511388516);
@@ -148,31 +157,31 @@ public final class AnimatedSurface extends Listener implements PairFunction {
                 remembered6 = new ElevationLayerBlock(surfaceElevation, outline);
                 composer.updateRememberedValue(remembered6);
             }
-            composer.end(false);
-            Modifier2 layerModifier = LayerModifiers.graphicsLayer(backgroundModifier, (SingleFunction) remembered6);
+            composer.endReplaceGroup();
+            Modifier layerModifier = LayerModifiers.graphicsLayer(backgroundModifier, (Function1) remembered6);
             composer.startReplaceableGroup(733328855);
             // The outer box (true) carries the layered background. The inner box, built with
             // false, hosts the content.
             BoxMeasurePolicy maxWrapMeasureBlocks = BoxLayouts.rememberMeasurePolicy(true, composer, 48);
             composer.startReplaceableGroup(-1323940314);
-            LocalMap density = composer.currentLocals();
+            CompositionLocalMap density = composer.getCurrentCompositionLocalMap();
             ComposeNodes.COMPANION.getClass();
-            NodeFactory nodeFactory = ChatTheme.CONSTRUCTOR;
+            Function0 nodeFactory = ChatTheme.CONSTRUCTOR;
             ModifierLambda fn = new ModifierLambda(layerModifier, (byte) 0);
-            ContentBlock backgroundWrapContent = new ContentBlock(-511438721, true, fn);
+            ComposableLambdaImpl backgroundWrapContent = new ComposableLambdaImpl(-511438721, true, fn);
             composer.startNode();
             // The node is created while inserting and reused on later compositions.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
             // The measure policy and locals are set before the child content runs.
             NodeUpdater.set(setMeasurePolicy, composer, maxWrapMeasureBlocks);
-            NodeSetter setLocals = ChatTheme.SET_LOCALS;
+            Function2 setLocals = ChatTheme.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, density);
-            backgroundWrapContent.apply(new NodeUpdateScope(composer), composer, zero);
+            backgroundWrapContent.invoke(NodeUpdateScope.of(composer), composer, zero);
             composer.startReplaceableGroup(2058660585);
             Boolean trueKey = Boolean.TRUE;
             composer.startReplaceableGroup(1157296644);
@@ -183,39 +192,39 @@ public final class AnimatedSurface extends Listener implements PairFunction {
                 remembered7 = new LayerBlock(1, (byte) 16);
                 composer.updateRememberedValue(remembered7);
             }
-            composer.end(false);
-            Modifier2 contentModifier = LayerModifiers.graphicsLayer(emptyModifier, (SingleFunction) remembered7);
+            composer.endReplaceGroup();
+            Modifier contentModifier = LayerModifiers.graphicsLayer(emptyModifier, (Function1) remembered7);
             // Passes dirty bits 0x70 through to the content flags. For example, dirty 0x35 gives
             // 0xC00, then 0x30 | 6 = 0x36.
             int shiftedDirty = this.$$dirty << 6 & 0x1c00;
             composer.startReplaceableGroup(733328855);
             BoxMeasurePolicy measureBlocks2 = BoxLayouts.rememberMeasurePolicy(false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
-            LocalMap density2 = composer.currentLocals();
+            CompositionLocalMap density2 = composer.getCurrentCompositionLocalMap();
             ModifierLambda fn4 = new ModifierLambda(contentModifier, (byte) 0);
-            ContentBlock contentWrapContent = new ContentBlock(-511438721, true, fn4);
+            ComposableLambdaImpl contentWrapContent = new ComposableLambdaImpl(-511438721, true, fn4);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, measureBlocks2);
             NodeUpdater.set(setLocals, composer, density2);
-            contentWrapContent.apply(new NodeUpdateScope(composer), composer, zero);
+            contentWrapContent.invoke(NodeUpdateScope.of(composer), composer, zero);
             composer.startReplaceableGroup(2058660585);
             Integer contentFlags = shiftedDirty >> 6 & 0x70 | 6;
-            this.$content.apply(BoxContentScope.INSTANCE, composer, contentFlags);
+            this.$content.invoke(BoxContentScope.INSTANCE, composer, contentFlags);
             // Closes the groups and both nodes opened above in reverse order, and each end(true)
             // matches a startNode. An extra or missing end breaks the composer's nesting.
-            composer.end(false);
-            composer.end(true);
-            composer.end(false);
-            composer.end(false);
-            composer.end(false);
-            composer.end(true);
-            composer.end(false);
-            composer.end(false);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
         }
         return UnitValue.INSTANCE;
     }

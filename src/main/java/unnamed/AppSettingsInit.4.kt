@@ -72,22 +72,22 @@ object AppSettingsInit {
         val isMale = getBooleanOrDefault(maleVoiceCache, persona.id)
         maleVoice.value = isMale
         context.getSharedPreferences("alisa_settings", 0).edit().putBoolean("male_voice", isMale).apply()
-        val voices = if (isMale) PersonaSettings2.maleVoices else PersonaSettings2.femaleVoices
+        val voices = if (isMale) PersonaSettings.maleNames else PersonaSettings.femaleNames
         // A cached voice is kept only if it is in the list for the current gender. For example, a
         // female voice cached for a persona now marked male falls back to the male default.
-        val voiceName = voiceCache2.get(persona.id)?.takeIf { v -> v in voices.map { voice -> voice.name } } ?: PersonaSettings2.defaultVoice(isMale)
+        val voiceName = voiceCache2.get(persona.id)?.takeIf { v -> v in voices.map { voice -> voice.name } } ?: PersonaSettings.defaultVoice(isMale)
         // The chosen voice is written back to both the cache and the preferences, so a replaced
         // voice stays replaced on later calls.
         voiceCache2.put(persona.id, voiceName)
-        PersonaSettings2.saveTtsVoice(context, persona.id, voiceName)
+        PersonaSettings.setTtsVoice(context, persona.id, voiceName)
         tts.setVoice(voiceName)
         Log.i("PersonaVoice", "характер=${persona.id} муж=$isMale голос=$voiceName режим=${if (voiceEngine.value == "builtin") "встроенный" else "ИИ"}")
-        tts.setSpeechRate(voiceSpeedCache.get(persona.id) ?: PersonaSettings2.defaultSpeed(isMale))
+        tts.setSpeechRate(voiceSpeedCache.get(persona.id) ?: PersonaSettings.defaultSpeed(isMale))
         // Without a cached pitch, male personas default to 0.95 and the others to 1.0.
         tts.setPitch(voicePitchCache.get(persona.id) ?: if (isMale) 0.95f else 1.0f)
         // The greeting is built and spoken only when requested and the voice is not overridden.
         if (greet && !isVoiceOverridden(voiceOverridden)) {
-            val text = PersonaSettings2.buildGreeting(personaName.value, isMale, isBuddy.value)
+            val text = PersonaSettings.buildGreeting(personaName.value, isMale, isBuddy.value)
             greeting.value = text
             tts.speak(text)
         }
@@ -199,7 +199,7 @@ object AppSettingsInit {
                             duration
                         )
                     }
-                    if (archiveItem != null) FoundResult(archiveItem.name, archiveItem.url) else ErrorState2("Не удалось найти видео")
+                    if (archiveItem != null) FoundResult(archiveItem.first, archiveItem.second) else ErrorState2("Не удалось найти видео")
                 }
             }
             // A found result ends the search at once. Otherwise the latest failure replaces the

@@ -113,7 +113,7 @@ fun RenderAppScreen(
     chat: ChatCallbacks,
     client: ChatApi,
     settings: ActionDispatcher,
-    scope: CoroutineScope2,
+    scope: FocusHandle,
     permissions: ChatApi,
     mainLauncher: RequestLauncher,
     settingsLauncher: RequestLauncher,

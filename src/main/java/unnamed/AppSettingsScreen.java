@@ -2,11 +2,22 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.foundation.ScrollState;
 
 /** Composable content of the settings dialog: media search, remote access, avatars, video source, Wikipedia and design. */
 public final class AppSettingsScreen implements td0 {
-    public final Palette theme;
-    public final no1 size;
+    public final ColorPalette theme;
+    public final ScrollState size;
     /**
      * Each shown value is paired with the fd0 that receives changes to it, for example
      * chansonEnabled with chansonState. The screen only reads the value, to mark the current
@@ -40,7 +51,7 @@ public final class AppSettingsScreen implements td0 {
      * All values and callbacks are fixed per instance. A changed setting shows up only through a
      * new AppSettingsScreen built with the new value.
      */
-    public AppSettingsScreen(Palette theme, no1 size, boolean anyDeskEnabled, fd0 anyDeskState, int selectedAvatarMode,
+    public AppSettingsScreen(ColorPalette theme, ScrollState size, boolean anyDeskEnabled, fd0 anyDeskState, int selectedAvatarMode,
             String videoSource, dd0 onClose, boolean chansonEnabled, fd0 chansonState, boolean russianEnabled,
             fd0 russianState, boolean russianVideoEnabled, fd0 russianVideoState, boolean popularOnlyEnabled,
             fd0 popularOnlyState, int selectedLength, fd0 lengthState, fd0 avatarState, fd0 videoSourceState,
@@ -81,27 +92,27 @@ public final class AppSettingsScreen implements td0 {
     public final Object h(Object composerArg, Object changedArg) {
         le0 composer = (le0) composerArg;
         int changed = (Integer) changedArg;
-        vg alignStart = uk3.q;
-        wg alignTop = uk3.o;
+        Alignment.Horizontal alignStart = uk3.q;
+        Alignment.Vertical alignTop = uk3.o;
         // The body is skipped when the composer reports that nothing changed.
         if (composer.S(changed & 1, (changed & 3) != 2)) {
-            b21 modifier = b21.a;
-            e21 cardSize = om2.a(bl2.b(modifier, 16.0F), 0.94F);
+            Modifier modifier = b21.a;
+            Modifier cardSize = om2.a(bl2.b(modifier, 16.0F), 0.94F);
             int level = FontSizes.level;
-            e21 cardClip = k53.a(cardSize, ql1.a(26.0F));
-            Palette theme = this.theme;
+            Modifier cardClip = k53.a(cardSize, ql1.a(26.0F));
+            ColorPalette theme = this.theme;
             long cardBackground = theme.background;
-            dh0 rectangle = vl2.a;
+            Shape rectangle = vl2.a;
             // The card clip and the border both use a 26 corner radius, so the background and the
             // outline follow the same shape.
-            e21 cardModifier = t13.a(og2.b(cardClip, cardBackground, rectangle), 1.0F, theme.border, ql1.a(26.0F));
-            a11 cardPolicy = vh.c(uk3.f, false);
+            Modifier cardModifier = t13.a(og2.b(cardClip, cardBackground, rectangle), 1.0F, theme.border, ql1.a(26.0F));
+            MeasurePolicy cardPolicy = vh.c(uk3.f, false);
             // Long.hashCode folds the 64-bit composer.T into an int by XOR of its high and low
             // halves. For example, 0x1_00000002 gives 1 ^ 2 = 3.
             int cardHash = Long.hashCode(composer.T);
             uc1 cardLocals = composer.l();
-            e21 cardMaterialized = z83.c(composer, cardModifier);
-            ku createNode = tt.b;
+            Modifier cardMaterialized = z83.c(composer, cardModifier);
+            Function0 createNode = tt.b;
             // Every layout node below repeats this sequence: policy, locals and hash are taken
             // first, then e0, then k or n0 depending on composer.S, then the setters. Keep the
             // steps in this order when adding a node.
@@ -111,26 +122,26 @@ public final class AppSettingsScreen implements td0 {
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, cardPolicy);
-            ia setLocals = tt.d;
+            Function2 setLocals = tt.d;
             bt3.c(setLocals, composer, cardLocals);
             Integer cardHashValue = cardHash;
-            ia setKeyHash = tt.f;
+            Function2 setKeyHash = tt.f;
             bt3.a(composer, cardHashValue, setKeyHash);
-            k4 updateKeyHash = tt.g;
+            Function1 updateKeyHash = tt.g;
             bt3.b(composer, updateKeyHash);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, cardMaterialized);
             // The column content is sized from this.size, then padded 30 horizontally and 16
             // vertically inside the card.
-            e21 columnModifier = bl2.c(em2.b(modifier, this.size), 30.0F, 16.0F);
-            vg alignCenter = uk3.r;
-            qc arrangeTop = vd2.c;
-            lr columnPolicy = jr.a(arrangeTop, alignCenter, composer, 48);
+            Modifier columnModifier = bl2.c(em2.b(modifier, this.size), 30.0F, 16.0F);
+            Alignment.Horizontal alignCenter = uk3.r;
+            Arrangement.Vertical arrangeTop = vd2.c;
+            MeasurePolicy columnPolicy = jr.a(arrangeTop, alignCenter, composer, 48);
             int columnHash = Long.hashCode(composer.T);
             uc1 columnLocals = composer.l();
-            e21 columnMaterialized = z83.c(composer, columnModifier);
+            Modifier columnMaterialized = z83.c(composer, columnModifier);
             composer.e0();
             if (composer.S) {
                 composer.k(createNode);
@@ -142,7 +153,7 @@ public final class AppSettingsScreen implements td0 {
             vw1.v(columnHash, composer, setKeyHash, composer, updateKeyHash);
             bt3.c(setModifier, composer, columnMaterialized);
             long titleSize = FontSizes.title;
-            gb0 titleWeight = gb0.i;
+            FontWeight titleWeight = gb0.i;
             // "Общие" is the dialog title at FontSizes.title. The caption below it uses
             // FontSizes.caption in the secondary text color.
             v32.b("Общие", null, theme.text, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer,
@@ -156,7 +167,7 @@ public final class AppSettingsScreen implements td0 {
             wl1 mediaRowPolicy = vl1.a(new sc(24.0F, new oc((byte) 0)), alignTop, composer, 6);
             int mediaRowHash = Long.hashCode(composer.T);
             uc1 mediaRowLocals = composer.l();
-            e21 mediaRowMaterialized = z83.c(composer, modifier);
+            Modifier mediaRowMaterialized = z83.c(composer, modifier);
             composer.e0();
             if (composer.S) {
                 composer.k(createNode);
@@ -170,11 +181,11 @@ public final class AppSettingsScreen implements td0 {
             // Two 430-wide columns plus the 24 spacing of the row at 132 give 430 + 24 + 430 =
             // 884. That matches the 884 width used by the full-width hints and section titles
             // below.
-            e21 songModifier = om2.l(modifier, 430.0F);
-            lr songPolicy = jr.a(arrangeTop, alignStart, composer, 0);
+            Modifier songModifier = om2.l(modifier, 430.0F);
+            MeasurePolicy songPolicy = jr.a(arrangeTop, alignStart, composer, 0);
             int songHash = Long.hashCode(composer.T);
             uc1 songLocals = composer.l();
-            e21 songMaterialized = z83.c(composer, songModifier);
+            Modifier songMaterialized = z83.c(composer, songModifier);
             composer.e0();
             if (composer.S) {
                 composer.k(createNode);
@@ -230,11 +241,11 @@ public final class AppSettingsScreen implements td0 {
             composer.p(true);
             // This is the second 430-wide column of the media row. Changing either column width or
             // the row spacing breaks the 884 total that the hints rely on.
-            e21 videoModifier = om2.l(modifier, 430.0F);
-            lr videoPolicy = jr.a(arrangeTop, alignStart, composer, 0);
+            Modifier videoModifier = om2.l(modifier, 430.0F);
+            MeasurePolicy videoPolicy = jr.a(arrangeTop, alignStart, composer, 0);
             int videoHash = Long.hashCode(composer.T);
             uc1 videoLocals = composer.l();
-            e21 videoMaterialized = z83.c(composer, videoModifier);
+            Modifier videoMaterialized = z83.c(composer, videoModifier);
             composer.e0();
             if (composer.S) {
                 composer.k(createNode);
@@ -279,7 +290,7 @@ public final class AppSettingsScreen implements td0 {
             wl1 durationRowPolicy = vl1.a(new sc(6.0F, new oc((byte) 0)), alignTop, composer, 6);
             int durationRowHash = Long.hashCode(composer.T);
             uc1 durationRowLocals = composer.l();
-            e21 durationRowMaterialized = z83.c(composer, modifier);
+            Modifier durationRowMaterialized = z83.c(composer, modifier);
             composer.e0();
             if (composer.S) {
                 composer.k(createNode);
@@ -353,8 +364,8 @@ public final class AppSettingsScreen implements td0 {
             wl1 avatarRowPolicy = vl1.a(new sc(8.0F, new oc((byte) 0)), alignTop, composer, 6);
             int avatarRowHash = Long.hashCode(composer.T);
             uc1 avatarRowLocals = composer.l();
-            e21 avatarRowMaterialized = z83.c(composer, modifier);
-            ku avatarCreateNode = tt.b;
+            Modifier avatarRowMaterialized = z83.c(composer, modifier);
+            Function0 avatarCreateNode = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(avatarCreateNode);
@@ -410,8 +421,8 @@ public final class AppSettingsScreen implements td0 {
             wl1 sourceRowPolicy = vl1.a(new sc(8.0F, new oc((byte) 0)), alignTop, composer, 6);
             int sourceRowHash = Long.hashCode(composer.T);
             uc1 sourceRowLocals = composer.l();
-            e21 sourceRowMaterialized = z83.c(composer, modifier);
-            ku sourceCreateNode = tt.b;
+            Modifier sourceRowMaterialized = z83.c(composer, modifier);
+            Function0 sourceCreateNode = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(sourceCreateNode);
@@ -472,16 +483,16 @@ public final class AppSettingsScreen implements td0 {
                 v32.b("Ключ YouTube Data API v3", null, theme.text, keyTitleSize, null, 0L, null, 0L, 0, false, 0,
                         null, null, composer, 3078, 0, 65522);
                 vq3.a(composer, om2.f(modifier, 6.0F));
-                pl1 keyShape = ql1.a(12.0F);
+                RoundedCornerShape keyShape = ql1.a(12.0F);
                 // The key box is 560 wide and 50 high, with a 12 corner radius for both the clip
                 // and the border, and 14 horizontal padding inside.
-                e21 keyBoxModifier = bl2.d(t13.a(og2.b(k53.a(om2.f(om2.l(modifier, 560.0F), 50.0F), keyShape),
+                Modifier keyBoxModifier = bl2.d(t13.a(og2.b(k53.a(om2.f(om2.l(modifier, 560.0F), 50.0F), keyShape),
                         theme.fieldBackground, rectangle), 1.0F, theme.fieldBorder, keyShape), 14.0F, 0.0F, 2);
-                a11 keyBoxPolicy = vh.c(uk3.i, false);
+                MeasurePolicy keyBoxPolicy = vh.c(uk3.i, false);
                 int keyBoxHash = Long.hashCode(composer.T);
                 uc1 keyBoxLocals = composer.l();
-                e21 keyBoxMaterialized = z83.c(composer, keyBoxModifier);
-                ku keyCreateNode = tt.b;
+                Modifier keyBoxMaterialized = z83.c(composer, keyBoxModifier);
+                Function0 keyCreateNode = tt.b;
                 composer.e0();
                 if (composer.S) {
                     composer.k(keyCreateNode);
@@ -499,7 +510,7 @@ public final class AppSettingsScreen implements td0 {
                 // same color.
                 m42 keyStyle = new m42(keyTextColor, keyTextSize, null, 0L, null, 0, 0L, 16777212);
                 iw1 cursorBrush = new iw1(theme.text);
-                e21 keyFieldModifier = om2.d(modifier, 1.0F);
+                Modifier keyFieldModifier = om2.d(modifier, 1.0F);
                 // The field shows this.youtubeKey and hands edits to youtubeKeyChange. The text
                 // changes only when a new instance carries the new key.
                 is2.a(this.youtubeKey, this.youtubeKeyChange, keyFieldModifier, false, keyStyle, null, null, true, 0,
@@ -523,32 +534,32 @@ public final class AppSettingsScreen implements td0 {
             wl1 wikiRowPolicy = vl1.a(new sc(24.0F, new oc((byte) 0)), uk3.p, composer, 54);
             int wikiRowHash = Long.hashCode(composer.T);
             uc1 wikiRowLocals = composer.l();
-            e21 wikiRowMaterialized = z83.c(composer, modifier);
-            ku wikiCreateNode = tt.b;
+            Modifier wikiRowMaterialized = z83.c(composer, modifier);
+            Function0 wikiCreateNode = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(wikiCreateNode);
             } else {
                 composer.n0();
             }
-            ia wikiSetMeasurePolicy = tt.e;
+            Function2 wikiSetMeasurePolicy = tt.e;
             bt3.c(wikiSetMeasurePolicy, composer, wikiRowPolicy);
-            ia wikiSetLocals = tt.d;
+            Function2 wikiSetLocals = tt.d;
             bt3.c(wikiSetLocals, composer, wikiRowLocals);
             Integer wikiRowHashValue = wikiRowHash;
-            ia wikiSetKeyHash = tt.f;
+            Function2 wikiSetKeyHash = tt.f;
             bt3.a(composer, wikiRowHashValue, wikiSetKeyHash);
-            k4 wikiUpdateKeyHash = tt.g;
+            Function1 wikiUpdateKeyHash = tt.g;
             bt3.b(composer, wikiUpdateKeyHash);
-            ia wikiSetModifier = tt.c;
+            Function2 wikiSetModifier = tt.c;
             bt3.c(wikiSetModifier, composer, wikiRowMaterialized);
             // The wiki row at 441 also uses 24 spacing, so this column and the dark-design column
             // at 514 again add up to 884.
-            e21 textSizeModifier = om2.l(modifier, 430.0F);
-            lr textSizePolicy = jr.a(arrangeTop, alignStart, composer, 0);
+            Modifier textSizeModifier = om2.l(modifier, 430.0F);
+            MeasurePolicy textSizePolicy = jr.a(arrangeTop, alignStart, composer, 0);
             int textSizeHash = Long.hashCode(composer.T);
             uc1 textSizeLocals = composer.l();
-            e21 textSizeMaterialized = z83.c(composer, textSizeModifier);
+            Modifier textSizeMaterialized = z83.c(composer, textSizeModifier);
             composer.e0();
             if (composer.S) {
                 composer.k(wikiCreateNode);
@@ -567,7 +578,7 @@ public final class AppSettingsScreen implements td0 {
             wl1 textSizeRowPolicy = vl1.a(new sc(6.0F, new oc((byte) 0)), alignTop, composer, 6);
             int textSizeRowHash = Long.hashCode(composer.T);
             uc1 textSizeRowLocals = composer.l();
-            e21 textSizeRowMaterialized = z83.c(composer, modifier);
+            Modifier textSizeRowMaterialized = z83.c(composer, modifier);
             composer.e0();
             if (composer.S) {
                 composer.k(wikiCreateNode);
@@ -602,12 +613,12 @@ public final class AppSettingsScreen implements td0 {
             composer.p(true);
             // The dark-design column is built after the text-size loop and its closing p calls. It
             // therefore follows the text-size column in the composition order.
-            e21 darkModifier = om2.l(modifier, 430.0F);
-            lr darkPolicy = jr.a(arrangeTop, alignStart, composer, 0);
+            Modifier darkModifier = om2.l(modifier, 430.0F);
+            MeasurePolicy darkPolicy = jr.a(arrangeTop, alignStart, composer, 0);
             int darkHash = Long.hashCode(composer.T);
             uc1 darkLocals = composer.l();
-            e21 darkMaterialized = z83.c(composer, darkModifier);
-            ku darkCreateNode = tt.b;
+            Modifier darkMaterialized = z83.c(composer, darkModifier);
+            Function0 darkCreateNode = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(darkCreateNode);
@@ -640,7 +651,7 @@ public final class AppSettingsScreen implements td0 {
                     null, composer, 3120, 0, 65008);
             // The close button is 220 wide, placed 14 below the wiki hint through vw1.h, and calls
             // this.onClose directly, without a remembered wrapper.
-            e21 closeModifier = vw1.h(modifier, 14.0F, composer, modifier, 220.0F);
+            Modifier closeModifier = vw1.h(modifier, 14.0F, composer, modifier, 220.0F);
             SettingsWidgets.ActionButton("Закрыть", this.onClose, closeModifier, composer, 390);
             composer.p(true);
             composer.p(true);

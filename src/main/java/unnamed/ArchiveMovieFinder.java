@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.ranges.IntRange;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import java.net.URLEncoder;
@@ -12,6 +16,11 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Pair;
 
 public final class ArchiveMovieFinder extends CoroutineBase implements Function2 {
     public Object result;
@@ -29,7 +38,7 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope2 coroutineScope2 = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope2 = (CoroutineScope) obj;
         return ((ArchiveMovieFinder) create((Continuation) continuation, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -46,7 +55,7 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineScope2 scope = (CoroutineScope2) this.result;
+            CoroutineScope scope = (CoroutineScope) this.result;
             ResultUtils.throwOnFailure(obj);
             ArrayList arrayList = new ArrayList();
             arrayList.add("mediatype:(movies)");
@@ -59,14 +68,14 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                     + "&fl%5B%5D=identifier&fl%5B%5D=runtime&rows=40&page=1&output=json" + sort;
             Object success;
             try {
-                NetworkClient client = VoiceSearchHelper.requestConfig;
-                DiscoverySession requestBuilder = new DiscoverySession((byte) 4);
-                requestBuilder.setUrl(url);
-                NetworkRequest request = requestBuilder.build();
-                WebSocketTiming build = new NetworkCall(client, request).execute();
+                OkHttpClient client = VoiceSearchHelper.requestConfig;
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                Request request = requestBuilder.build();
+                Response build = client.newCall(request).execute();
                 String value;
                 try {
-                    ResponseBody responseBody = build.body;
+                    ResponseBody responseBody = build.body();
                     if (responseBody != null) {
                         value = responseBody.string();
                     } else {
@@ -92,7 +101,7 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                     if (optString == null) {
                         optString = "";
                     }
-                    arrayList2.add(new ApiEndpoint(string, optString));
+                    arrayList2.add(new Pair(string, optString));
                 }
             } catch (Throwable th2) {
                 success = new Failure(th2);
@@ -107,9 +116,9 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                 Collections.shuffle(mutableList);
                 int i3 = 0;
                 for (Iterator it2 = mutableList.iterator(); it2.hasNext(); it2 = it2) {
-                    ApiEndpoint apiEndpoint = (ApiEndpoint) it2.next();
-                    String value4 = (String) apiEndpoint.identifier;
-                    String runtime2 = (String) apiEndpoint.runtime;
+                    Pair apiEndpoint = (Pair) it2.next();
+                    String value4 = (String) apiEndpoint.getFirst();
+                    String runtime2 = (String) apiEndpoint.getSecond();
                     List list2 = AssistantSettings.radioStations;
                     // Runtime given as one to three numeric parts is converted to seconds
                     Integer success2;
@@ -151,14 +160,14 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                         i3++;
                         Object result;
                         try {
-                            NetworkClient client = VoiceSearchHelper.requestConfig;
-                            DiscoverySession requestBuilder = new DiscoverySession((byte) 4);
-                            requestBuilder.setUrl("https://archive.org/metadata/" + value4);
-                            NetworkRequest request = requestBuilder.build();
-                            WebSocketTiming webSocketTiming22 = new NetworkCall(client, request).execute();
+                            OkHttpClient client = VoiceSearchHelper.requestConfig;
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url("https://archive.org/metadata/" + value4);
+                            Request request = requestBuilder.build();
+                            Response webSocketTiming22 = client.newCall(request).execute();
                             String value3;
                             try {
-                                ResponseBody responseBody2 = webSocketTiming22.body;
+                                ResponseBody responseBody2 = webSocketTiming22.body();
                                 if (responseBody2 != null) {
                                     value3 = responseBody2.string();
                                 } else {
@@ -321,7 +330,7 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                                                                     .split(optString6, new String[]{"/"}),
                                                             "/", null, null, new MatchMapper((byte) 19),
                                                             30);
-                                            return new ApiEndpoint(title,
+                                            return new Pair(title,
                                                     "https://archive.org/download/" + value4 + "/" + joinToString);
                                         }
                                     }

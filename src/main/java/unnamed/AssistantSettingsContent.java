@@ -1,18 +1,31 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+
 /**
  * One Action2 serves three renderers chosen by kind. Kind 0 draws the assistant settings card,
  * kind 1 delegates to SelectionItem, and any other value delegates to LabeledField. The settings,
  * payload and onVoiceSelect fields hold different types per kind, and invoke casts them to match.
  */
-public final class AssistantSettingsContent implements Action2 {
+public final class AssistantSettingsContent implements Function2 {
     public final byte kind;
     public final Object settings;
     public final String model;
     public final Object payload;
     public final Action1 onModelSelect;
     public final Action0 onClose;
-    public final Action onVoiceSelect;
+    public final Function onVoiceSelect;
 
     /**
      * Builds kind 0. The palette goes into settings, the voice id into payload, and an Action1
@@ -31,8 +44,8 @@ public final class AssistantSettingsContent implements Action2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        Action onVoiceSelect = this.onVoiceSelect;
+        Unit unit = UnitValue.INSTANCE;
+        Function onVoiceSelect = this.onVoiceSelect;
         Object payload = this.payload;
         Object settings = this.settings;
         switch (kind) {
@@ -41,54 +54,54 @@ public final class AssistantSettingsContent implements Action2 {
                     ColorPalette colorPalette = (ColorPalette) settings;
                     String voice = (String) payload;
                     Action1 voiceSelect = (Action1) onVoiceSelect;
-                    UiComposer composer = (UiComposer) obj;
+                    Composer composer = (Composer) obj;
                     int changedFlags = (Integer) obj2;
                     // When shouldExecute says no, the whole group is skipped through
                     // skipToGroupEnd below, and the previous output stays in place.
-                    if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                        EmptyModifier companion = EmptyModifier.INSTANCE;
-                        UiModifier outerPadding = Paddings.padding(companion, 24.0F);
+                    if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                        Modifier companion = EmptyModifier.INSTANCE;
+                        Modifier outerPadding = Paddings.padding(companion, 24.0F);
                         int spacing = FontSizes.spacing;
                         // Modifiers apply in chain order. Padding sits outside the card, and
                         // clipping comes before the background so the fill follows the 26-unit
                         // rounded corners. The 1-unit border reuses the same radius so it traces
                         // the same outline.
-                        UiModifier cardModifier = Borders.border(Backgrounds.background(Clipping.clip(outerPadding, CornerShapes.rounded(26.0F)), colorPalette.elevated, RectShape.INSTANCE), 1.0F, colorPalette.control, CornerShapes.rounded(26.0F));
-                        LayoutPolicy boxPolicy = BoxLayouts.boxMeasurePolicy(Alignments.topStart, false);
-                        int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
-                        LocalValues boxLocals = composer.getCurrentCompositionLocalMap();
-                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, cardModifier);
+                        Modifier cardModifier = Borders.border(Backgrounds.background(Clipping.clip(outerPadding, CornerShapes.rounded(26.0F)), colorPalette.elevated, RectShape.INSTANCE), 1.0F, colorPalette.control, CornerShapes.rounded(26.0F));
+                        MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(Alignments.topStart, false);
+                        int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier boxModifier = ModifierMaterializer.materialize(composer, cardModifier);
                         UiNodes.companion.getClass();
-                        NodeFactory factory = UiNodeSetters.factory;
+                        Function0 factory = UiNodeSetters.factory;
                         // Each layout node follows the same pattern. It is created when inserting
                         // and reused otherwise, and its setters then run in a fixed order. The
                         // matching composer.end(true) calls close the model row, the voice row,
                         // the column and the box, in that order.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+                        Function2 setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
                         NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-                        NodeSetter setCompositionLocals = UiNodeSetters.setCompositionLocals;
+                        Function2 setCompositionLocals = UiNodeSetters.setCompositionLocals;
                         NodeUpdater.set(setCompositionLocals, composer, boxLocals);
                         Integer boxKeyHashValue = boxKeyHash;
-                        NodeSetter setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
+                        Function2 setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
                         NodeUpdater.setKeyHash(composer, boxKeyHashValue, setCompositeKeyHash);
-                        NodeCallback nodeCallback = UiNodeSetters.nodeCallback;
+                        Function1 nodeCallback = UiNodeSetters.nodeCallback;
                         NodeUpdater.applyCallback(composer, nodeCallback);
-                        NodeSetter setModifier = UiNodeSetters.setModifier;
+                        Function2 setModifier = UiNodeSetters.setModifier;
                         NodeUpdater.set(setModifier, composer, boxModifier);
-                        UiModifier columnPadding = Paddings.paddingSymmetric(companion, 34.0F, 22.0F);
-                        HorizontalAlignment start = Alignments.start;
-                        ColumnPolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, start, composer, 48);
-                        int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-                        LocalValues columnLocals = composer.getCurrentCompositionLocalMap();
-                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, columnPadding);
+                        Modifier columnPadding = Paddings.paddingSymmetric(companion, 34.0F, 22.0F);
+                        Alignment.Horizontal start = Alignments.start;
+                        MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, start, composer, 48);
+                        int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ModifierMaterializer.materialize(composer, columnPadding);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -98,19 +111,19 @@ public final class AssistantSettingsContent implements Action2 {
                         LayoutHelpers.setKeyHashAndCallback(columnKeyHash, composer, setCompositeKeyHash, composer, nodeCallback);
                         NodeUpdater.set(setModifier, composer, columnModifier);
                         long titleSize = FontSizes.titleSize;
-                        TextWeight weight = TextWeight.bold;
+                        FontWeight weight = TextWeight.bold;
                         TextViews.text("Модель ИИ", null, colorPalette.heading, titleSize, weight, 0L, null, 0L, 0,
                                 false, 0, null, null, composer, 199686, 0, 65490);
                         Spacers.spacer(composer, Sizes.height(companion, 14.0F));
                         // Leaves a 10-unit gap between the option buttons in a row.
                         SpacedArrangement optionSpacing = new SpacedArrangement(10.0F, new AlignmentFunction((byte) 0));
-                        VerticalAlignment top = Alignments.top;
-                        RowPolicy modelRowPolicy = Rows.rowMeasurePolicy(optionSpacing, top, composer, 6);
-                        int modelRowKeyHash = Long.hashCode(composer.compositeKeyHash);
-                        LocalValues modelRowLocals = composer.getCurrentCompositionLocalMap();
-                        UiModifier modelRowModifier = ModifierMaterializer.materialize(composer, companion);
+                        Alignment.Vertical top = Alignments.top;
+                        MeasurePolicy modelRowPolicy = Rows.rowMeasurePolicy(optionSpacing, top, composer, 6);
+                        int modelRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap modelRowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier modelRowModifier = ModifierMaterializer.materialize(composer, companion);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -130,7 +143,7 @@ public final class AssistantSettingsContent implements Action2 {
                         // must stay in the same sequence.
                         boolean changed = composer.changed(onModelSelect);
                         Object rememberedValue = composer.rememberedValue();
-                        EmptySentinel empty = ComposerConstants.EMPTY;
+                        Object empty = ComposerConstants.EMPTY;
                         if (changed || rememberedValue == empty) {
                             rememberedValue = new SelectAction(onModelSelect, (byte) 2);
                             composer.updateRememberedValue(rememberedValue);
@@ -153,7 +166,7 @@ public final class AssistantSettingsContent implements Action2 {
                         }
                         TvButtons.optionButton("Ассистент ТВ", areEqual2, (Action0) rememberedValue3, null,
                                 190.0F, 64.0F, composer, 221190, 8);
-                        composer.end(true);
+                        composer.endNode();
                         Spacers.spacer(composer, Sizes.height(companion, 6.0F));
                         // "gigachat" gets an unavailable notice and "free" gets the TV assistant
                         // text. Any other value, including one that matches no button, reads as
@@ -168,12 +181,12 @@ public final class AssistantSettingsContent implements Action2 {
                         TextViews.text("Голос", null, colorPalette.heading, headingSize, weight, 0L, null, 0L, 0, false, 0, null,
                                 null, composer, 199686, 0, 65490);
                         Spacers.spacer(composer, Sizes.height(companion, 8.0F));
-                        RowPolicy voiceRowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(10.0F, new AlignmentFunction((byte) 0)), top, composer, 6);
-                        int voiceRowKeyHash = Long.hashCode(composer.compositeKeyHash);
-                        LocalValues voiceRowLocals = composer.getCurrentCompositionLocalMap();
-                        UiModifier voiceRowModifier = ModifierMaterializer.materialize(composer, companion);
+                        MeasurePolicy voiceRowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(10.0F, new AlignmentFunction((byte) 0)), top, composer, 6);
+                        int voiceRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap voiceRowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier voiceRowModifier = ModifierMaterializer.materialize(composer, companion);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -202,7 +215,7 @@ public final class AssistantSettingsContent implements Action2 {
                         }
                         TvButtons.optionButton("Голос ассистента",
                                 areEqual4, (Action0) rememberedValue5, null, 290.0F, 58.0F, composer, 221190, 8);
-                        composer.end(true);
+                        composer.endNode();
                         Spacers.spacer(composer, Sizes.height(companion, 6.0F));
                         // The built-in caption appears only for an exact "builtin". Every other
                         // value is described as the AI voice.
@@ -215,10 +228,10 @@ public final class AssistantSettingsContent implements Action2 {
                         TextViews.text("Модель и ключи уже настроены в программе. Выберите, какая модель используется для ответов.",
                                 Sizes.width(companion, 620.0F), subtext3, captionSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer, 3126,
                                 0, 65008);
-                        UiModifier closeModifier = LayoutHelpers.spacedWidth(companion, 18.0F, composer, companion, 200.0F);
+                        Modifier closeModifier = LayoutHelpers.spacedWidth(companion, 18.0F, composer, companion, 200.0F);
                         TvButtons.textButton("Закрыть", onClose, closeModifier, composer, 390);
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -232,7 +245,7 @@ public final class AssistantSettingsContent implements Action2 {
                     Persona persona = (Persona) settings;
                     String str3 = (String) payload;
                     Action0 action0 = (Action0) onVoiceSelect;
-                    UiComposer composer = (UiComposer) obj;
+                    Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int flags = ChangedFlags.update(196609);
                     ScreenComposablesKt.SelectionItem(persona, this.model, str3, this.onModelSelect, onClose, action0, composer, flags);
@@ -242,10 +255,10 @@ public final class AssistantSettingsContent implements Action2 {
             // payload the Action2 content.
             default:
                 {
-                    AvatarCache avatarCache = (AvatarCache) settings;
+                    SnapshotStateMap avatarCache = (SnapshotStateMap) settings;
                     Action2 content = (Action2) payload;
                     Action0 action0 = (Action0) onVoiceSelect;
-                    UiComposer composer = (UiComposer) obj;
+                    Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int flags = ChangedFlags.update(196615);
                     ScreenComposablesKt.LabeledField(avatarCache, this.model, content, this.onModelSelect, onClose, action0, composer, flags);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+
 /**
  * Composable body for the audiobook card. It captures the screen state at construction, and h()
  * redraws from these fields only.
@@ -38,18 +46,18 @@ public final class AudioBookScreen implements td0 {
         // Draws only when the changed bits are not 2 or the composer declines to skip. Otherwise
         // V() at 145 skips the whole group.
         if (composer.S(changed & 1, (changed & 3) != 2)) {
-            b21 modifier = b21.a;
-            e21 padded = bl2.b(modifier, 24.0F);
+            Modifier modifier = b21.a;
+            Modifier padded = bl2.b(modifier, 24.0F);
             int themeValue = q72.g;
-            e21 clipped = k53.a(padded, ql1.a(26.0F));
+            Modifier clipped = k53.a(padded, ql1.a(26.0F));
             ColorPalette palette = this.$palette;
-            e21 cardModifier = t13.a(og2.b(clipped, palette.d, vl2.a), 1.0F, palette.e, ql1.a(26.0F));
-            a11 boxPolicy = vh.c(uk3.f, false);
+            Modifier cardModifier = t13.a(og2.b(clipped, palette.d, vl2.a), 1.0F, palette.e, ql1.a(26.0F));
+            MeasurePolicy boxPolicy = vh.c(uk3.f, false);
             int boxKey = Long.hashCode(composer.T);
             uc1 boxLocals = composer.l();
-            e21 boxModifier = z83.c(composer, cardModifier);
+            Modifier boxModifier = z83.c(composer, cardModifier);
             ut.b.getClass();
-            ku nodeFactory = tt.b;
+            Function0 nodeFactory = tt.b;
             // A node is started before the setters below write its policy, locals, key and
             // modifier. The same sequence repeats for the column and the row.
             composer.e0();
@@ -58,23 +66,23 @@ public final class AudioBookScreen implements td0 {
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, boxPolicy);
-            ia setLocals = tt.d;
+            Function2 setLocals = tt.d;
             bt3.c(setLocals, composer, boxLocals);
             Integer boxKeyValue = boxKey;
-            ia setKey = tt.f;
+            Function2 setKey = tt.f;
             bt3.a(composer, boxKeyValue, setKey);
-            k4 keyUpdater = tt.g;
+            Function1 keyUpdater = tt.g;
             bt3.b(composer, keyUpdater);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, boxModifier);
-            e21 columnPadded = bl2.c(modifier, 34.0F, 22.0F);
-            vg columnAlignment = uk3.r;
-            lr columnPolicy = jr.a(vd2.c, columnAlignment, composer, 48);
+            Modifier columnPadded = bl2.c(modifier, 34.0F, 22.0F);
+            Alignment.Horizontal columnAlignment = uk3.r;
+            MeasurePolicy columnPolicy = jr.a(vd2.c, columnAlignment, composer, 48);
             int columnKey = Long.hashCode(composer.T);
             uc1 columnLocals = composer.l();
-            e21 columnModifier = z83.c(composer, columnPadded);
+            Modifier columnModifier = z83.c(composer, columnPadded);
             composer.e0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -86,7 +94,7 @@ public final class AudioBookScreen implements td0 {
             vw1.v(columnKey, composer, setKey, composer, keyUpdater);
             bt3.c(setModifier, composer, columnModifier);
             long titleSize = q72.e;
-            gb0 titleWeight = gb0.i;
+            FontWeight titleWeight = gb0.i;
             v32.b("Аудиокнига", null, palette.h, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
             vq3.a(composer, om2.f(modifier, 4.0F));
             long bodySize = q72.a;
@@ -118,7 +126,7 @@ public final class AudioBookScreen implements td0 {
             }
             long smallSize = q72.b;
             long secondaryColor = palette.i;
-            v32.b(str2, om2.l(modifier, 560.0F), secondaryColor, smallSize, null, 0L, new j12(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            v32.b(str2, om2.l(modifier, 560.0F), secondaryColor, smallSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
             String str3 = this.$statusText;
             // Each branch opens a group under its own key, so the two layouts never share slots.
             // The group is closed by p(false) at 120 in both cases.
@@ -126,7 +134,7 @@ public final class AudioBookScreen implements td0 {
                 composer.a0(699761176);
                 vq3.a(composer, om2.f(modifier, 6.0F));
                 long statusColor = palette.i;
-                v32.b(str3, om2.l(modifier, 560.0F), statusColor, bodySize, null, 0L, new j12(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+                v32.b(str3, om2.l(modifier, 560.0F), statusColor, bodySize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
             } else {
                 composer.a0(654365179);
             }
@@ -135,7 +143,7 @@ public final class AudioBookScreen implements td0 {
             wl1 rowPolicy = vl1.a(new sc(10.0F, new oc((byte) 0)), uk3.o, composer, 6);
             int rowKey = Long.hashCode(composer.T);
             uc1 rowLocals = composer.l();
-            e21 rowModifier = z83.c(composer, modifier);
+            Modifier rowModifier = z83.c(composer, modifier);
             composer.e0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -153,7 +161,7 @@ public final class AudioBookScreen implements td0 {
             // mirroring the order they were opened.
             composer.p(true);
             vq3.a(composer, om2.f(modifier, 16.0F));
-            e21 closeModifier = om2.l(modifier, 200.0F);
+            Modifier closeModifier = om2.l(modifier, 200.0F);
             AppIconComponents.v("Закрыть", this.$onClose, closeModifier, composer, 390);
             composer.p(true);
             composer.p(true);

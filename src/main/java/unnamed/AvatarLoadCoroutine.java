@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +57,7 @@ public final class AvatarLoadCoroutine extends CoroutineBase implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         Unit unit = Unit.INSTANCE;
-        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation cont = (Continuation) continuation;
         switch (this.kind) {
             case 0:
@@ -82,7 +85,7 @@ public final class AvatarLoadCoroutine extends CoroutineBase implements Function
                 // Kinds 1 and 2 keep the captured receiver and ignore the value passed to create.
                 return new AvatarLoadCoroutine((ProfileData) this.receiver, (MessengerState) this.first, (TripleFunction) this.second, (Function2) this.third, (MutableState) this.fourth, continuation, (byte) 1);
             default:
-                return new AvatarLoadCoroutine((Context) this.receiver, (Uri) this.first, (AvatarCache) this.second, (MutableState) this.third, (MutableState) this.fourth, continuation, (byte) 2);
+                return new AvatarLoadCoroutine((Context) this.receiver, (Uri) this.first, (SnapshotStateMap) this.second, (MutableState) this.third, (MutableState) this.fourth, continuation, (byte) 2);
         }
     }
 
@@ -94,7 +97,7 @@ public final class AvatarLoadCoroutine extends CoroutineBase implements Function
                 case 0: {
                     // A failed resume result is rethrown before any work starts.
                     ResultUtils.throwOnFailure(result);
-                    CoroutineScope2 scope = (CoroutineScope2) this.receiver;
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
                     AvatarRepo repo = (AvatarRepo) this.first;
                     // Both jobs are launched into the same scope, so neither waits for the other.
                     CoroutineLauncher.launch(scope, null, new CoroutineTask(repo, (RequestData) this.second, (PreferenceStore) this.third, null, (byte) 1), 3);
@@ -106,7 +109,7 @@ public final class AvatarLoadCoroutine extends CoroutineBase implements Function
                     MutableState shown = (MutableState) this.fourth;
                     ResultUtils.throwOnFailure(result);
                     ProfileData profile = (ProfileData) this.receiver;
-                    if (profile != null && profile.ready && !(Boolean) shown.getValue() && !((MessengerState) this.first).suppressed) {
+                    if (profile != null && profile.ready && !(Boolean) shown.getValue() && !((MessengerState) this.first).busy) {
                         String firstText = profile.first;
                         // Blank text counts as missing, so only real values reach the checks
                         // below.
@@ -274,7 +277,7 @@ public final class AvatarLoadCoroutine extends CoroutineBase implements Function
                     // The cache entry and settings are written only after the file is known to
                     // hold data.
                     if (path != null) {
-                        ((AvatarCache) this.second).put(value, path);
+                        ((SnapshotStateMap) this.second).put(value, path);
                         PersonaSettings.setCustomPhoto(context, value, path);
                         AppSettingsInit.writeBooleanFlag((MutableState) this.fourth, false);
                     } else {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.BitmapPainter;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -17,6 +24,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable avatar scene: a background (a picked image file or one of the built-in scenes) under
@@ -40,7 +49,7 @@ public abstract class AvatarSceneKt {
      */
     public static final void avatarScene(final String backgroundUri, final int homeBackgroundIndex,
             final float autoYawDegrees, final float offsetX, final float offsetY, final boolean enabled,
-            final boolean outfitPressed, final int packVersion, final String packUrl, Modifier2 modifier,
+            final boolean outfitPressed, final int packVersion, final String packUrl, Modifier modifier,
             Composer composer, final int $changed) {
         composer.startRestartGroup(728970903);
         int $dirty = $changed;
@@ -79,32 +88,32 @@ public abstract class AvatarSceneKt {
         int $dirty2 = $dirty;
         // The body may be skipped only when every slot reads unchanged (2, 16, 128, ...) and bit 0
         // is clear. That is exactly when the masked value equals 0x12492492.
-        if (composer.shouldExecute($dirty2 & 1, ($dirty2 & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute(($dirty2 & 0x12492493) != 306783378, $dirty2 & 1)) {
             // While pressed, the scene scales to 104% over a 180 ms tween, and it returns to 100%
             // on release.
-            AnimatedValue outfitPulse = Animations.animateFloat(
+            State outfitPulse = Animations.animateFloat(
                     outfitPressed ? 1.04f : 1.0f,
                     AnimationSpecs.tween(180, null, 6),
                     "avatarScenePop", composer, 3120, 20);
             boolean pulseChanged = composer.changed(outfitPulse);
             Object scaleBlock = composer.rememberedValue();
-            Lock empty = RememberedValues.EMPTY;
+            Object empty = RememberedValues.EMPTY;
             // Rebuilt whenever the animated value object changes, so the scale block always reads
             // the live animation.
             if (pulseChanged || scaleBlock == empty) {
                 scaleBlock = new ValueFunction(outfitPulse, (byte) 5);
                 composer.updateRememberedValue(scaleBlock);
             }
-            Modifier2 sceneModifier = Interactions.withScaleOnPress(modifier, (Function) scaleBlock);
+            Modifier sceneModifier = Interactions.withScaleOnPress(modifier, (Function1) scaleBlock);
             MeasurePolicy measurePolicy = Layouts.boxPolicy(Alignments.TOP_START, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalScopeMap currentCompositionLocalScope = composer.currentCompositionLocalScope();
-            Modifier2 materialized = ComposedModifiers.materialize(composer, sceneModifier);
-            LocalDefaultProvider constructor = ComposeNodes.constructor;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifiers.materialize(composer, sceneModifier);
+            Function0 constructor = ComposeNodes.constructor;
             // Creates the layout node on first insertion and reuses it on recomposition. The
             // endReplaceGroup(true) at the end closes it.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -130,28 +139,28 @@ public abstract class AvatarSceneKt {
                         // background.
                         decoded = BitmapFactory.decodeFile(backgroundUri);
                     } catch (Throwable t) {
-                        decoded = new ResultFailure(t);
+                        decoded = new Failure(t);
                     }
-                    remembered = (Bitmap) (decoded instanceof ResultFailure ? null : decoded);
+                    remembered = (Bitmap) (decoded instanceof Failure ? null : decoded);
                     composer.updateRememberedValue(remembered);
                 }
                 Bitmap bg = (Bitmap) remembered;
                 if (bg != null) {
                     composer.startReplaceGroup(-617408519);
-                    ImageComposables.image(new BitmapPainter(bg), "Свой фон", ModifierDefaults.DEFAULT, composer, 25008, 232);
-                    composer.endReplaceGroup(false);
+                    ImageComposables.image(BitmapPainters.of(bg), "Свой фон", ModifierDefaults.DEFAULT, composer, 25008, 232);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-617143097);
                     // Shifting by 3 and masking with 0xe moves homeBackgroundIndex's slot (bits
                     // 4-6) into the first slot (bits 1-3), where homeBackgroundLabel expects it.
                     homeBackgroundLabel(homeBackgroundIndex, composer, $dirty2 >> 3 & 0xe);
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 }
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-617065969);
                 homeBackgroundLabel(homeBackgroundIndex, composer, $dirty2 >> 3 & 0xe);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             // Shifting by 6 drops the backgroundUri and homeBackgroundIndex slots, so
             // autoYawDegrees lands in the first slot of avatarSceneImpl.
@@ -160,7 +169,7 @@ public abstract class AvatarSceneKt {
             // default modifier is then never compared, and it counts as unchanged for skipping.
             int implChanged = $dirty3 & 0xe | 0xc00000 | $dirty3 & 0x70 | $dirty3 & 0x380 | $dirty3 & 0x1c00
                     | 0xe000 & $dirty3 | 0x70000 & $dirty3 | $dirty3 & 0x380000;
-            EmptyModifier defaultModifier = ModifierDefaults.DEFAULT;
+            Modifier defaultModifier = ModifierDefaults.DEFAULT;
             avatarSceneImpl(autoYawDegrees, offsetX, offsetY, enabled, outfitPressed, packVersion, packUrl, defaultModifier, composer, implChanged);
             if (outfitPressed) {
                 composer.startReplaceGroup(-616520896);
@@ -171,16 +180,16 @@ public abstract class AvatarSceneKt {
                 // always balances.
                 composer.startReplaceGroup(-620613051);
             }
-            composer.endReplaceGroup(false);
-            composer.endReplaceGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.skipToGroupEnding();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures every argument, so this scope can recompose on its own
             // with the same inputs.
-            endRestartGroup.block = new StyleInvoker(backgroundUri, homeBackgroundIndex, autoYawDegrees, offsetX, offsetY, enabled, outfitPressed, packVersion, packUrl, modifier, $changed);
+            endRestartGroup.updateScope(new StyleInvoker(backgroundUri, homeBackgroundIndex, autoYawDegrees, offsetX, offsetY, enabled, outfitPressed, packVersion, packUrl, modifier, $changed));
         }
     }
 
@@ -190,7 +199,7 @@ public abstract class AvatarSceneKt {
      */
     public static final void avatarSceneImpl(final float autoYawDegrees, final float offsetX, final float offsetY,
             final boolean enabled, final boolean outfitPressed, final int packVersion, final String packUrl,
-            Modifier2 modifier, Composer composer, final int $changed) {
+            Modifier modifier, Composer composer, final int $changed) {
         composer.startRestartGroup(1181814462);
         int $dirty = $changed;
         if ((6 & $changed) == 0) {
@@ -220,10 +229,10 @@ public abstract class AvatarSceneKt {
         int $dirty2 = $dirty;
         // Same skip rule as avatarScene, over eight slots: 0x492492 means all parameters are
         // unchanged.
-        if (composer.shouldExecute($dirty2 & 1, ($dirty2 & 0x492493) != 4793490)) {
+        if (composer.shouldExecute(($dirty2 & 0x492493) != 4793490, $dirty2 & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
             Object rememberedLoader = composer.rememberedValue();
-            Lock empty = RememberedValues.EMPTY;
+            Object empty = RememberedValues.EMPTY;
             // The loader is built once per composition position. It serves paths under "/assets/"
             // from the app's assets through AssetFetcher.
             if (rememberedLoader == empty) {
@@ -278,7 +287,7 @@ public abstract class AvatarSceneKt {
                 pressState = new PressStateFunction((byte) 2);
                 composer.updateRememberedValue(pressState);
             }
-            Modifier2 viewModifier = Gestures.withPressState(modifier, (Function) pressState);
+            Modifier viewModifier = Gestures.withPressState(modifier, (Function1) pressState);
             // The holders are remembered, so this normally stays true only on the first
             // composition, and the factory is then built once.
             boolean invalid = composer.changedInstance(payloadRef) | composer.changedInstance(trRef) | composer.changedInstance(enabledRef) | composer.changedInstance(outfitRef) | composer.changedInstance(loader);
@@ -296,7 +305,7 @@ public abstract class AvatarSceneKt {
                 update = new TransformFunction(autoYawDegrees, offsetX, offsetY, enabled);
                 composer.updateRememberedValue(update);
             }
-            Effects.runEffect((Function) factory, viewModifier, (Function) update, composer, 0, 0);
+            Effects.runEffect((Function1) factory, viewModifier, (Function1) update, composer, 0, 0);
             // Slot value 1048576 means packUrl was reported changed.
             boolean urlChanged = (0x380000 & $dirty2) == 1048576 | composer.changedInstance(payloadRef);
             Object urlEffect = composer.rememberedValue();
@@ -313,7 +322,7 @@ public abstract class AvatarSceneKt {
                 composer.updateRememberedValue(payloadEffect);
             }
             // Keyed on Unit, so this effect is not restarted by recomposition at this position.
-            ElementState.effect(Unit.INSTANCE, (Function) payloadEffect, composer);
+            ElementState.effect(Unit.INSTANCE, (Function1) payloadEffect, composer);
             Dispatcher dispatcher = (Dispatcher) composer.consume(DispatcherLocals.LOCAL_DISPATCHER);
             boolean dispatcherChanged = composer.changedInstance(payloadRef) | composer.changedInstance(dispatcher);
             Object dispatchEffect = composer.rememberedValue();
@@ -322,7 +331,7 @@ public abstract class AvatarSceneKt {
                 composer.updateRememberedValue(dispatchEffect);
             }
             // Restarted whenever the provided dispatcher changes.
-            ElementState.effect(dispatcher, (Function) dispatchEffect, composer);
+            ElementState.effect(dispatcher, (Function1) dispatchEffect, composer);
             Boolean valueOf = outfitPressed;
             boolean pressedChanged = (0xe000 & $dirty2) == 16384 | composer.changedInstance(payloadRef);
             Object pressedEffect = composer.rememberedValue();
@@ -342,11 +351,11 @@ public abstract class AvatarSceneKt {
             // Keyed on packVersion, so a new version restarts this effect.
             ElementState.keyedEffect((Function2) versionEffect, composer, valueOf2);
         } else {
-            composer.skipToGroupEnding();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new AvatarSceneImplInvoker(autoYawDegrees, offsetX, offsetY, enabled, outfitPressed, packVersion, packUrl, modifier, $changed);
+            endRestartGroup.updateScope(new AvatarSceneImplInvoker(autoYawDegrees, offsetX, offsetY, enabled, outfitPressed, packVersion, packUrl, modifier, $changed));
         }
     }
 
@@ -359,7 +368,7 @@ public abstract class AvatarSceneKt {
         if ((6 & $changed) == 0) {
             $dirty |= composer.changed(homeBackgroundIndex) ? 4 : 2;
         }
-        if (composer.shouldExecute(1 & $dirty, (3 & $dirty) != 2)) {
+        if (composer.shouldExecute((3 & $dirty) != 2, 1 & $dirty)) {
             composer.consume(AndroidLocals.LOCAL_CONTEXT);
             // Wraps any int, including negatives, into 0..9: -3 gives 7, and 23 gives 3.
             int normalized = ((homeBackgroundIndex % 10) + 10) % 10;
@@ -370,11 +379,11 @@ public abstract class AvatarSceneKt {
             }
             ImageComposables.imageWithScale(Painters.painterResource(resId, composer, 0), "Домашняя обстановка", ModifierDefaults.DEFAULT, null, ContentScales.DEFAULT_SCALE, 0.0f, composer, 25016, 104);
         } else {
-            composer.skipToGroupEnding();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HomeLabelInvoker(homeBackgroundIndex, $changed);
+            endRestartGroup.updateScope(new HomeLabelInvoker(homeBackgroundIndex, $changed));
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.ranges.IntRange;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -22,6 +26,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Pair;
 
 /**
  * Coroutine body shared by four tasks selected by {@code kind}: launching the splash jobs,
@@ -81,7 +89,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
     public final Object invoke(Object arg0, Object arg1) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        CoroutineScope2 scope = (CoroutineScope2) arg0;
+        CoroutineScope scope = (CoroutineScope) arg0;
         Continuation continuation = (Continuation) arg1;
         switch (kind) {
             case 0:
@@ -106,7 +114,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
             case 0: {
                 // Rethrows if the coroutine was resumed with a failure, before any work starts.
                 ResultUtils.throwOnFailure(result);
-                CoroutineScope2 scope = (CoroutineScope2) this.data;
+                CoroutineScope scope = (CoroutineScope) this.data;
                 SplashState splashState = (SplashState) this.firstArg;
                 // Both jobs are started without waiting on either, so they run concurrently and
                 // this task finishes once both are launched.
@@ -247,7 +255,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
             }
             default: {
                 Object emptyList = CoroutineIntrinsics.EMPTY;
-                CoroutineScope2 coroutineScope = (CoroutineScope2) this.data;
+                CoroutineScope coroutineScope = (CoroutineScope) this.data;
                 ResultUtils.throwOnFailure(result);
                 String apiKey = (String) this.firstArg;
                 // A blank or null key fails at once, without any network call.
@@ -255,20 +263,20 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                     return new ErrorState("Не указан ключ YouTube API — впишите его в настройках «Общие»");
                 }
                 // A cached list younger than one hour is reused.
-                ApiEndpoint cache = AlisaSettings.defaultOption;
+                Pair cache = AlisaSettings.defaultOption;
                 // cache.first is a millisecond timestamp and cache.second is the video list.
                 // 3_600_000 ms is one hour. The cache is static, so it is shared by every caller
                 // whatever key they pass.
-                if (cache != null && (System.currentTimeMillis() - ((Number) cache.first).longValue()) < 3_600_000L) {
-                    Collection cached = (Collection) cache.second;
+                if (cache != null && (System.currentTimeMillis() - ((Number) cache.getFirst()).longValue()) < 3_600_000L) {
+                    Collection cached = (Collection) cache.getSecond();
                     // An empty cached list falls through to a fresh request.
-                    ApiEndpoint saved = cached.isEmpty()
+                    Pair saved = cached.isEmpty()
                             ? null
-                            : (ApiEndpoint) CollectionUtils.pick((Iterable) cached, BaseArithmetic.random.nextIndex(cached.size()));
+                            : (Pair) CollectionUtils.pick((Iterable) cached, BaseArithmetic.random.nextIndex(cached.size()));
                     if (saved != null) {
                         // Each entry pairs a title with the video id, and the link is built from
                         // the id.
-                        return new FoundResult((String) saved.first, "https://youtu.be/" + saved.second);
+                        return new FoundResult((String) saved.getFirst(), "https://youtu.be/" + saved.getSecond());
                     }
                 }
                 String encodedKey;
@@ -286,7 +294,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                 String certificate = (String) this.thirdArg;
                 Object outcome;
                 try {
-                    DiscoverySession bld = new DiscoverySession((byte) 4);
+                    Request.Builder bld = new Request.Builder();
                     bld.url(target);
                     // The headers are sent only when both values are non-blank. They identify the
                     // app to keys restricted to Android apps.
@@ -294,15 +302,15 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                         bld.header("X-Android-Package", packageName);
                         bld.header("X-Android-Cert", certificate);
                     }
-                    HttpRequest req = bld.build();
-                    HttpResponse resp = new HttpCall(VoiceSearchHelper.requestConfig, req).execute();
+                    Request req = bld.build();
+                    Response resp = VoiceSearchHelper.requestConfig.newCall(req).execute();
                     // The body is read before the response is closed. A null body becomes "".
                     try {
-                        Integer code = Integer.valueOf(resp.statusCode);
-                        ResponseBody body = resp.body;
+                        Integer code = Integer.valueOf(resp.code());
+                        ResponseBody body = resp.body();
                         String str = body == null ? null : body.string();
                         if (str == null) str = "";
-                        outcome = new ApiEndpoint(code, str);
+                        outcome = new Pair(code, str);
                     } catch (Throwable t) {
                         CloseUtils.closeFinally(resp, t);
                         throw t;
@@ -316,9 +324,9 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                 if (ResultUtils2.exceptionOrNull(outcome) != null) {
                     return new ErrorState("Нет соединения");
                 }
-                ApiEndpoint pair = (ApiEndpoint) outcome;
-                int code = ((Number) pair.first).intValue();
-                String body = (String) pair.second;
+                Pair pair = (Pair) outcome;
+                int code = ((Number) pair.getFirst()).intValue();
+                String body = (String) pair.getSecond();
                 // Only 200 is parsed. 400, 403 and 429 get their own messages, and every other
                 // code gets the generic one.
                 if (code != 200) {
@@ -337,12 +345,12 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                         live = emptyList;
                     } else {
                         IntRange indices = Ranges.until(0, itemsArr.length());
-                        ArrayList<ApiEndpoint> entries = new ArrayList<>();
+                        ArrayList<Pair> entries = new ArrayList<>();
                         live = entries;
                         Iterator iterator = indices.iterator();
                         while (((IntProgressionIterator) iterator).hasNext) {
                             JSONObject obj = itemsArr.optJSONObject(((IntProgressionIterator) iterator).nextInt());
-                            ApiEndpoint entry = null;
+                            Pair entry = null;
                             if (obj != null) {
                                 String id = obj.optString("id");
                                 // Items with a blank id are skipped. A blank or missing title is
@@ -355,7 +363,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                                     String videoTitle = snippet != null ? snippet.optString("title") : null;
                                     if (videoTitle == null) videoTitle = "";
                                     if (StringUtils.isBlankOrNull(videoTitle)) videoTitle = id;
-                                    entry = new ApiEndpoint(videoTitle, id);
+                                    entry = new Pair(videoTitle, id);
                                 }
                             }
                             if (entry != null) entries.add(entry);
@@ -371,10 +379,10 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                 }
                 // The cache is replaced only after a non-empty fetch, stamped with the current
                 // time.
-                AlisaSettings.defaultOption = new ApiEndpoint(Long.valueOf(System.currentTimeMillis()), list);
+                AlisaSettings.defaultOption = new Pair(Long.valueOf(System.currentTimeMillis()), list);
                 if (!list.isEmpty()) {
-                    ApiEndpoint chosen = (ApiEndpoint) CollectionUtils.pick((Iterable) list, BaseArithmetic.random.nextIndex(list.size()));
-                    return new FoundResult((String) chosen.first, "https://youtu.be/" + chosen.second);
+                    Pair chosen = (Pair) CollectionUtils.pick((Iterable) list, BaseArithmetic.random.nextIndex(list.size()));
+                    return new FoundResult((String) chosen.getFirst(), "https://youtu.be/" + chosen.getSecond());
                 }
                 ErrorHelpers.fail("Collection is empty.");
                 return null;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
@@ -18,6 +23,10 @@ import java.util.zip.ZipInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 // One class serves several suspend blocks; the variant picks the block.
 public final class BackgroundWorker extends CoroutineBase implements Function2 {
@@ -49,7 +58,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
    public final Object invoke(final Object scope, final Object continuation) {
       byte variant = this.variant;
       Unit unit = Unit.INSTANCE;
-      CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
       Continuation cont = (Continuation) continuation;
       Object result;
       switch (variant) {
@@ -100,7 +109,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             worker = new BackgroundWorker((TextToSpeechManager) target, (String) argument, continuation, (byte) 0);
             break;
          case 1:
-            worker = new BackgroundWorker((Function) target, (MutableState) argument, continuation, (byte) 1);
+            worker = new BackgroundWorker((Function1) target, (MutableState) argument, continuation, (byte) 1);
             break;
          case 2:
             worker = new BackgroundWorker((SingleTaskRunner) argument, continuation, (byte) 2);
@@ -150,27 +159,27 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
                String lowered = voiceName.toLowerCase(locale);
                TextToSpeechManager.MALE_VOICE_NAMES.contains(lowered);
                formatArgs[0] = manager.speechRate;
-               RequestContent content = RequestBodies.create(
+               RequestBody content = RequestBodies.create(
                      builder.append(String.format(locale, "", Arrays.copyOf(formatArgs, 1))).toString(),
                      TextToSpeechManager.FORM_MEDIA_TYPE);
-               BrowseSessionBuilder requestBuilder = new BrowseSessionBuilder((byte) 4);
-               requestBuilder.setUrl("https://tts.api.cloud.yandex.net/speech/v1/tts:synthesize");
-               requestBuilder.addHeader("Authorization", "Api-Key ".concat(ApiKeyProvider.getKey()));
-               requestBuilder.setMethod("POST", content);
-               HttpRequest request = requestBuilder.build();
-               HttpResponse response = new HttpCall(manager.client, request).execute();
-               ResponseContent body = response.body;
+               Request.Builder requestBuilder = new Request.Builder();
+               requestBuilder.url("https://tts.api.cloud.yandex.net/speech/v1/tts:synthesize");
+               requestBuilder.addHeader("Authorization", "Api-Key ".concat(ApiKeyProvider.getKey(manager.context)));
+               requestBuilder.method("POST", content);
+               Request request = requestBuilder.build();
+               Response response = manager.client.newCall(request).execute();
+               ResponseBody body = response.body();
                byte[] audio;
                try {
                   if (!response.isSuccessful()) {
                      String errorText = null;
                      if (body != null) {
-                        errorText = body.readText();
+                        errorText = body.string();
                      }
                      String snippet = StringHelpers.take(300, errorText == null ? "" : errorText);
-                     throw new IllegalStateException("HTTP " + response.code + ": " + snippet);
+                     throw new IllegalStateException("HTTP " + response.code() + ": " + snippet);
                   }
-                  audio = body.readBytes();
+                  audio = body.bytes();
                } catch (Throwable e) {
                   CloseUtils.closeFinally(response, e);
                   throw e;
@@ -180,7 +189,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             }
             case 1: {
                ResultUtils.throwOnFailure(result);
-               Function callback = (Function) this.target;
+               Function1 callback = (Function1) this.target;
                MutableState state = (MutableState) argument;
                List defaults = PresetLists.DEFAULTS;
                Boolean value = (Boolean) state.getValue();
@@ -189,7 +198,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             }
             case 2: {
                ResultUtils.throwOnFailure(result);
-               CoroutineScope2 scope = (CoroutineScope2) this.target;
+               CoroutineScope scope = (CoroutineScope) this.target;
                SingleTaskRunner runner = (SingleTaskRunner) argument;
                CancellableTask previous = (CancellableTask) runner.currentTask.getAndSet(null);
                AtomicReference taskRef = runner.currentTask;
@@ -208,16 +217,16 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
                ResultUtils.throwOnFailure(result);
                PollinationsTextService service = (PollinationsTextService) this.target;
                Throwable lastError = null;
-               for (String provider : (List<String>) service.providers) {
+               for (String provider : (List<String>) service.models) {
                   try {
-                     String rawResponse = service.fetch((List) argument, provider, null, null);
-                     String reply = service.extractText(rawResponse);
+                     String rawResponse = service.sendPrompt(service.buildRequestBody((List) argument, provider, null, null));
+                     String reply = rawResponse;
                      if (!StringHelpers.isBlank(reply)) {
-                        Function usageListener = service.usageListener;
+                        ChatListener usageListener = service.callback;
                         if (usageListener != null) {
                            // Rough token estimate: four characters per token.
                            int tokens = (rawResponse.length() + reply.length()) / 4;
-                           usageListener.invoke(Integer.valueOf(tokens));
+                           usageListener.onProgress(tokens);
                         }
                         return reply;
                      }
@@ -231,7 +240,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             }
             case 4: {
                ResultUtils.throwOnFailure(result);
-               CoroutineScope2 scope = (CoroutineScope2) this.target;
+               CoroutineScope scope = (CoroutineScope) this.target;
                LifecycleJobCanceller canceller = (LifecycleJobCanceller) argument;
                LifecycleHost lifecycle = canceller.lifecycle;
                if (((LifecycleStateMachine) lifecycle).currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
@@ -298,7 +307,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
                   }
                   file.delete();
                } catch (Throwable e) {
-                  summary = new ResultFailure(e);
+                  summary = new Failure(e);
                }
                ResultUtils.throwOnFailure(summary);
                return summary;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.AbstractList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * size() and remove(int) are final and forward to getSize() and removeAt(), which subclasses must
  * implement.
  */
-public abstract class BaseList extends AbstractList implements List, MappedMarker {
+public abstract class BaseList extends AbstractList implements List, KMappedMarker {
     public BaseList() {}
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import androidx.compose.foundation.text.HandleState;
 import androidx.compose.ui.text.input.OffsetMapping;
 import android.graphics.Bitmap;
@@ -30,7 +32,7 @@ public final class BitmapOrSelectionTask implements FunctionOne {
     @Override
     public final Object apply(Object input) {
         byte kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = VoidResult.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
         boolean flag = this.flag;
@@ -62,18 +64,18 @@ public final class BitmapOrSelectionTask implements FunctionOne {
                     float ovalHeight = ((Number) ovalProgress.getValue()).floatValue() * (ovalWidth / 2.0F * 1.1F);
                     // Ovals are skipped until progress passes 0.01.
                     if (((Number) ovalProgress.getValue()).floatValue() > 0.01F) {
-                        ValuePair[] pairs = new ValuePair[2];
+                        Pair[] pairs = new Pair[2];
                         Float firstX = spec.firstX;
                         Float firstY = spec.firstY;
-                        pairs[0] = new ValuePair(firstX, firstY);
+                        pairs[0] = new Pair(firstX, firstY);
                         Float secondX = spec.secondX;
                         Float secondY = spec.secondY;
-                        pairs[1] = new ValuePair(secondX, secondY);
+                        pairs[1] = new Pair(secondX, secondY);
                         // Spec coordinates are fractions of the drawn bitmap size, shifted by the
                         // centering offset.
-                        for (ValuePair pair : (List<ValuePair>) ListUtils.listOf(pairs)) {
-                            float x = ((Number) pair.first).floatValue();
-                            float y = ((Number) pair.second).floatValue();
+                        for (Pair pair : (List<Pair>) ListUtils.listOf(pairs)) {
+                            float x = ((Number) pair.getFirst()).floatValue();
+                            float y = ((Number) pair.getSecond()).floatValue();
                             long center = (long) Float.floatToRawIntBits(x * width + offsetX) << 32
                                     | Float.floatToRawIntBits(y * height + offsetY) & 0xffffffffL;
                             long color = Colors.toColor(spec.ovalColor);

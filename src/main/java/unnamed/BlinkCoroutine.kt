@@ -6,9 +6,9 @@ package unnamed
  */
 class BlinkCoroutine(
     state: ObservableValue,
-    continuation: Resumable,
+    continuation: Resumable?,
     kind: Byte
-) : CoroutineBase(2, continuation), Lambda2 {
+) : SuspendLambdaImpl(2, continuation), Lambda2 {
     val state: ObservableValue
     val kind: Byte
     var scope: Any? = null
@@ -30,7 +30,7 @@ class BlinkCoroutine(
         }
     }
 
-    override fun create(continuation: Resumable, value: Any?): Resumable {
+    override fun create(continuation: Resumable?, value: Any?): Resumable {
         // Any kind other than 0 is stored as 1.
         val coroutine = BlinkCoroutine(state, continuation, (if (kind == 0.toByte()) 0 else 1).toByte())
         coroutine.scope = value

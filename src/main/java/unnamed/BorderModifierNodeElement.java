@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.BorderModifierNode;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Shape;

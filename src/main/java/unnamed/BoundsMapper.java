@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Behaviour is picked by kind: 0 builds a callback, 1 calls update and returns Unit, and any other
  * value computes bounds with obj as the target coordinates.
  */
-public final class BoundsMapper implements Function
+public final class BoundsMapper implements Function1
 {
     public final byte kind;
 

@@ -1,6 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.Arrays;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
 
 /**
  * Composable body for a calibration panel: a title, one summary line with rotation, vertical
@@ -9,15 +18,15 @@ import java.util.Arrays;
  */
 public final class CalibrationContent
 implements TwoArgFunction {
-    public final ThemeColorScheme colors;
+    public final ColorPalette colors;
     public final float rotationRadians;
     public final float verticalOffset;
     public final float distance;
-    public final ArgumentCallback onRotationChange;
-    public final Callback onReset;
-    public final Callback onDone;
+    public final Function1 onRotationChange;
+    public final Function0 onReset;
+    public final Function0 onDone;
 
-    public CalibrationContent(ThemeColorScheme colors, float rotationRadians, float verticalOffset, float distance, ArgumentCallback onRotationChange, Callback onReset, Callback onDone) {
+    public CalibrationContent(ColorPalette colors, float rotationRadians, float verticalOffset, float distance, Function1 onRotationChange, Function0 onReset, Function0 onDone) {
         this.colors = colors;
         this.rotationRadians = rotationRadians;
         this.verticalOffset = verticalOffset;
@@ -29,64 +38,64 @@ implements TwoArgFunction {
 
     @Override
     public Object invoke(Object object, Object object2) {
-        ComposeContext composer = (ComposeContext)object;
+        Composer composer = (Composer)object;
         int flags = (Integer)object2;
         // Content is emitted only when shouldSkip returns true. Otherwise the whole group is
         // skipped. The second argument is false only when the low two flag bits equal 2.
-        if (composer.shouldSkip(flags & 1, (flags & 3) != 2)) {
-            LayoutPolicy boxPolicy = BoxPolicies.measurePolicy(MiscPolicies.bottomEnd, false);
-            int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalValueMap boxLocalMap = composer.currentCompositionLocalMap();
-            Modifier2 boxModifier = ModifierTools.materialize(composer, Modifiers.fillSize);
-            LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            MeasurePolicy boxPolicy = BoxPolicies.measurePolicy(MiscPolicies.bottomEnd, false);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ModifierTools.materialize(composer, Modifiers.fillSize);
+            Function0 nodeFactory = ChatTheme.nodeFactory;
             // Each startNode here is matched by one endGroup(true) at the end. A node is created
             // on first insertion and reused on recomposition.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.reuseNode();
+                composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ChatTheme.setMeasurePolicy;
+            Function2 setMeasurePolicy = ChatTheme.setMeasurePolicy;
             // The measure policy, local map, key hash and modifier are set in this same order for
             // all three nodes.
             NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = ChatTheme.setLocalMap;
+            Function2 setLocalMap = ChatTheme.setLocalMap;
             NodeUpdater.set(setLocalMap, composer, boxLocalMap);
             Integer boxHash = boxKeyHash;
-            NodeSetter setCompositeKeyHash = ChatTheme.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ChatTheme.setCompositeKeyHash;
             NodeUpdater.setHash(composer, boxHash, setCompositeKeyHash);
-            NodeAction updateKeyHash = ChatTheme.updateKeyHash;
+            Function1 updateKeyHash = ChatTheme.updateKeyHash;
             NodeUpdater.runAction(composer, updateKeyHash);
-            NodeSetter setModifier = ChatTheme.setModifier;
+            Function2 setModifier = ChatTheme.setModifier;
             NodeUpdater.set(setModifier, composer, boxModifier);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = EmptyModifier.INSTANCE;
             // The panel is fixed at 300 wide. The clip and the border share a 16 radius, so the
             // outline follows the clipped corners.
-            Modifier2 panel = Modifiers.withWidth(Paddings.paddingWithDefaults(base, 0.0f, 0.0f, 8.0f, 10.0f, 3), 300.0f);
+            Modifier panel = Modifiers.withWidth(Paddings.paddingWithDefaults(base, 0.0f, 0.0f, 8.0f, 10.0f, 3), 300.0f);
             int defaultMode = UiDimens.defaultMode;
-            Modifier2 clipped = ClipModifiers.clipTo(panel, RoundedShapes.of(16.0f));
-            ThemeColorScheme colors = this.colors;
+            Modifier clipped = ClipModifiers.clipTo(panel, RoundedShapes.of(16.0f));
+            ColorPalette colors = this.colors;
             // The background is the scheme background at 35% alpha. It is drawn inside the clip,
             // then given a 1-wide border, then inner padding of 12 and 8.
-            Modifier2 decorated = Paddings.padding(Borders.border(Backgrounds.background(clipped, ColorValue.withAlpha(colors.background, 0.35f), BasicShapes.rectangle), 1.0f, colors.border, RoundedShapes.of(16.0f)), 12.0f, 8.0f);
-            LineAlignment horizontalAlignment = MiscPolicies.centerVertical;
-            ColumnPolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.defaultVertical, horizontalAlignment, composer, 48);
-            int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalValueMap columnLocalMap = composer.currentCompositionLocalMap();
-            Modifier2 columnModifier = ModifierTools.materialize(composer, decorated);
+            Modifier decorated = Paddings.padding(Borders.border(Backgrounds.background(clipped, ColorValue.withAlpha(colors.background, 0.35f), BasicShapes.rectangle), 1.0f, colors.border, RoundedShapes.of(16.0f)), 12.0f, 8.0f);
+            Alignment.Horizontal horizontalAlignment = MiscPolicies.centerVertical;
+            MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.defaultVertical, horizontalAlignment, composer, 48);
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ModifierTools.materialize(composer, decorated);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.reuseNode();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
             NodeUpdater.set(setLocalMap, composer, columnLocalMap);
             CaseUtils.updateCompositeKeyHash(columnKeyHash, composer, setCompositeKeyHash, composer, updateKeyHash);
             NodeUpdater.set(setModifier, composer, columnModifier);
             long titleSize = UiDimens.titleTextSize;
-            TextWeight weight = TextWeight.strong;
+            FontWeight weight = TextWeight.strong;
             TextLabel.show("\u041a\u0430\u043c\u0435\u0440\u0430 \u0430\u0432\u0430\u0442\u0430\u0440\u0430", null, colors.primaryText, titleSize, weight, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
             Spacers.space(composer, Modifiers.withHeight(base, 2.0f));
             float rotationRadians = this.rotationRadians;
@@ -108,21 +117,21 @@ implements TwoArgFunction {
             long bodySize = UiDimens.bodyTextSize;
             TextLabel.show(summary, null, colors.secondaryText, bodySize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             Spacers.space(composer, Modifiers.withHeight(base, 6.0f));
-            ArgumentCallback onRotationChange = this.onRotationChange;
-            Callback onReset = this.onReset;
+            Function1 onRotationChange = this.onRotationChange;
+            Function0 onReset = this.onReset;
             // The dial also gets onReset, so a reset can start from the dial or from the first
             // button below.
             ScreenComposablesKt.DirectionalDial(onRotationChange, onReset, rotationRadians, verticalOffset, distance, null, composer, 0);
             Spacers.space(composer, Modifiers.withHeight(base, 6.0f));
-            RowPolicy rowPolicy = PairMemo.rememberSelection(new ShapeHolder(6.0f, new ShapeCorner((byte)0)), MiscPolicies.startHorizontal, composer, 6);
-            int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalValueMap rowLocalMap = composer.currentCompositionLocalMap();
-            Modifier2 rowModifier = ModifierTools.materialize(composer, base);
+            MeasurePolicy rowPolicy = PairMemo.rememberSelection(new ShapeHolder(6.0f, new ShapeCorner((byte)0)), MiscPolicies.startHorizontal, composer, 6);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ModifierTools.materialize(composer, base);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.reuseNode();
+                composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
             NodeUpdater.set(setLocalMap, composer, rowLocalMap);
@@ -132,9 +141,9 @@ implements TwoArgFunction {
             AppIconComponents.drawButton("\u0421\u0431\u0440\u043e\u0441", false, onReset, null, 124.0f, 46.0f, composer, 221238, 8);
             AppIconComponents.drawButton("\u0413\u043e\u0442\u043e\u0432\u043e", false, this.onDone, null, 124.0f, 46.0f, composer, 221238, 8);
             // closes the row, the column and the box
-            composer.endGroup(true);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

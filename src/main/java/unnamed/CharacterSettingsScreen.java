@@ -1,9 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.foundation.ScrollState;
 import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.Pair;
 
 // Экран настроек персонажа: режим, пол, событие дня, голос, имя, фото, параметры запроса и системный промпт.
 public final class CharacterSettingsScreen implements Function2 {
@@ -20,33 +32,33 @@ public final class CharacterSettingsScreen implements Function2 {
     public final String characterName;
     public final ColorPalette style;
     public final ScrollState modifier;
-    public final Callback onClose;
-    public final Function onFriendlyToggle;
-    public final Function onMaleToggle;
-    public final Function onEventOfDayToggle;
+    public final Function0 onClose;
+    public final Function1 onFriendlyToggle;
+    public final Function1 onMaleToggle;
+    public final Function1 onEventOfDayToggle;
     public final List optionGroups;
     public final String selectedVoice;
-    public final Function onVoiceSelect;
+    public final Function1 onVoiceSelect;
     public final float voiceSpeed;
-    public final Function onSpeedSelect;
+    public final Function1 onSpeedSelect;
     public final float selectedTimbre;
-    public final Function onTimbreSelect;
-    public final Callback onRename;
-    public final Callback onResetName;
-    public final Callback onReplacePhoto;
-    public final Callback onRestorePortrait;
-    public final Holder generationParams;
-    public final Callback onEditParams;
+    public final Function1 onTimbreSelect;
+    public final Function0 onRename;
+    public final Function0 onResetName;
+    public final Function0 onReplacePhoto;
+    public final Function0 onRestorePortrait;
+    public final GenerationParams generationParams;
+    public final Function0 onEditParams;
     public final ScrollState promptModifier;
     public final String customPrompt;
-    public final Callback onEditPrompt;
+    public final Function0 onEditPrompt;
     public final Persona voice;
 
     /**
      * Arguments are positional and in a different order from the fields; many share a type
      * (Function, Callback, ScrollState, boolean), so a swapped pair still compiles.
      */
-    public CharacterSettingsScreen(ColorPalette style, String name, int characterId, boolean friendlyMode, ScrollState modifier, Callback onClose, Function onFriendlyToggle, boolean male, Function onMaleToggle, boolean eventOfDay, Function onEventOfDayToggle, String photoUri, List optionGroups, String selectedVoice, Function onVoiceSelect, float voiceSpeed, Function onSpeedSelect, float selectedTimbre, Function onTimbreSelect, String characterName, Callback onRename, Callback onResetName, Callback onReplacePhoto, Callback onRestorePortrait, Holder generationParams, Callback onEditParams, ScrollState promptModifier, String customPrompt, Callback onEditPrompt, Persona voice) {
+    public CharacterSettingsScreen(ColorPalette style, String name, int characterId, boolean friendlyMode, ScrollState modifier, Function0 onClose, Function1 onFriendlyToggle, boolean male, Function1 onMaleToggle, boolean eventOfDay, Function1 onEventOfDayToggle, String photoUri, List optionGroups, String selectedVoice, Function1 onVoiceSelect, float voiceSpeed, Function1 onSpeedSelect, float selectedTimbre, Function1 onTimbreSelect, String characterName, Function0 onRename, Function0 onResetName, Function0 onReplacePhoto, Function0 onRestorePortrait, GenerationParams generationParams, Function0 onEditParams, ScrollState promptModifier, String customPrompt, Function0 onEditPrompt, Persona voice) {
         this.style = style;
         this.name = name;
         this.characterId = characterId;
@@ -91,53 +103,53 @@ public final class CharacterSettingsScreen implements Function2 {
         VerticalAlign startHorizontal = MiscPolicies.startHorizontal;
         // The body runs unless the low two bits of changedFlags equal 2 and the composer allows
         // skipping; in that case skipToGroupEnd keeps the previous output.
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 padded = PaddingKt.padding(modifier, 20.0F);
+            Modifier padded = PaddingKt.padding(modifier, 20.0F);
             int flags = ThemeColors.flags;
-            Modifier2 clipped = ClipKt.clip(padded, RoundedShapes.corner(26.0F));
+            Modifier clipped = ClipKt.clip(padded, RoundedShapes.corner(26.0F));
             ColorPalette palette = this.style;
             long background = palette.background;
             Shape defaultCorner = DefaultCorner.shape;
             // The card is clipped, filled and bordered with the same 26 corner radius so the
             // background never shows past the border.
-            Modifier2 cardModifier = BorderKt.border(BackgroundKt.background(clipped, background, defaultCorner), 1.0F, palette.border, RoundedShapes.corner(26.0F));
+            Modifier cardModifier = BorderKt.border(BackgroundKt.background(clipped, background, defaultCorner), 1.0F, palette.border, RoundedShapes.corner(26.0F));
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(topStart, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap localMap = composer.compositionLocalMap();
-            Modifier2 materialized = ComposeModifiers.materialize(composer, cardModifier);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposeModifiers.materialize(composer, cardModifier);
             UiNodeCompanion.INSTANCE.getClass();
-            NodeFactory constructor = ChatTheme.constructor;
+            Function0 constructor = ChatTheme.constructor;
             composer.startNode();
             // On first composition a new node is created; on recomposition the existing node at
             // this position is reused and only its setters are reapplied.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ChatTheme.setMeasurePolicy;
+            Function2 setMeasurePolicy = ChatTheme.setMeasurePolicy;
             Updater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = ChatTheme.setLocalMap;
+            Function2 setLocalMap = ChatTheme.setLocalMap;
             Updater.set(setLocalMap, composer, localMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ChatTheme.setKeyHash;
+            Function2 setKeyHash = ChatTheme.setKeyHash;
             Updater.setKeyHash(composer, boxedKeyHash, setKeyHash);
-            NodeInit initNode = ChatTheme.initNode;
+            Function1 initNode = ChatTheme.initNode;
             Updater.init(composer, initNode);
-            NodeSetter setModifier = ChatTheme.setModifier;
+            Function2 setModifier = ChatTheme.setModifier;
             Updater.set(setModifier, composer, materialized);
 
             // Заголовок карточки
-            Modifier2 headerModifier = PaddingKt.padding(modifier, 28.0F, 10.0F);
+            Modifier headerModifier = PaddingKt.padding(modifier, 28.0F, 10.0F);
             HorizontalAlign centerHorizontal = MiscPolicies.centerHorizontal;
-            VerticalArrangement arrangement = ArrangementSpec.Center;
-            ColumnPolicy headerPolicy = ColumnKt.column(arrangement, centerHorizontal, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap headerLocalMap = composer.compositionLocalMap();
-            Modifier2 headerMaterialized = ComposeModifiers.materialize(composer, headerModifier);
+            Arrangement.Vertical arrangement = Arrangement.INSTANCE.getCenter();
+            MeasurePolicy headerPolicy = ColumnKt.column(arrangement, centerHorizontal, composer, 48);
+            int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposeModifiers.materialize(composer, headerModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -150,7 +162,7 @@ public final class CharacterSettingsScreen implements Function2 {
             // For name "Mira" and characterId 7 the title reads "Характер — Mira (7)".
             String title = "Характер — " + name + " (" + this.characterId + ")";
             long titleSize = ThemeColors.titleSize;
-            TextWeight heading = TextWeight.heading;
+            FontWeight heading = TextWeight.heading;
             TextKt.Text(title, null, palette.titleColor, titleSize, heading, 0L, null, 0L, 0, false, 0, null, null, composer, 199680, 0, 65490);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 4.0F));
             boolean friendlyMode = this.friendlyMode;
@@ -164,14 +176,14 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 8.0F));
 
             // Прокручиваемая строка с двумя колонками настроек
-            Modifier2 scrollModifier = ScrollKt.verticalScroll(SizeKt.widthIn(modifier, 0.0F, 372.0F, 1), this.modifier);
+            Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.widthIn(modifier, 0.0F, 372.0F, 1), this.modifier);
             // 24 horizontal spacing between the left and right columns.
-            RowPolicy contentPolicy = RememberedHelpers.wrap(new SpacingSpec(24.0F, new Align((byte) 0)), startHorizontal, composer, 6);
-            int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap contentLocalMap = composer.compositionLocalMap();
-            Modifier2 contentMaterialized = ComposeModifiers.materialize(composer, scrollModifier);
+            MeasurePolicy contentPolicy = RememberedHelpers.wrap(new SpacingSpec(24.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ComposeModifiers.materialize(composer, scrollModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -182,13 +194,13 @@ public final class CharacterSettingsScreen implements Function2 {
             Updater.set(setModifier, composer, contentMaterialized);
 
             // Левая колонка
-            Modifier2 leftModifier = SizeKt.width(modifier, 396.0F);
-            ColumnPolicy leftPolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
-            int leftKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap leftLocalMap = composer.compositionLocalMap();
-            Modifier2 leftMaterialized = ComposeModifiers.materialize(composer, leftModifier);
+            Modifier leftModifier = SizeKt.width(modifier, 396.0F);
+            MeasurePolicy leftPolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
+            int leftKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap leftLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier leftMaterialized = ComposeModifiers.materialize(composer, leftModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -197,7 +209,7 @@ public final class CharacterSettingsScreen implements Function2 {
             Updater.set(setLocalMap, composer, leftLocalMap);
             CaseUtils.setKeyHashAndInit(leftKeyHash, composer, setKeyHash, composer, initNode);
             Updater.set(setModifier, composer, leftMaterialized);
-            Function onFriendlyToggle = this.onFriendlyToggle;
+            Function1 onFriendlyToggle = this.onFriendlyToggle;
             // Bitwise | rather than || so both changed() calls always run; each call records its
             // value in the slot table, and skipping one on a short circuit would shift later
             // slots.
@@ -215,9 +227,9 @@ public final class CharacterSettingsScreen implements Function2 {
             }
             // This field passes null for labels, while Пол and Событие дня pass an explicit label
             // pair.
-            SettingsControls.yesNoField("Дружеский", friendlyMode, (Callback) friendlyAction, SizeKt.fillMaxWidth(modifier, 1.0F), 46.0F, null, composer, 27654, 32);
+            SettingsControls.yesNoField("Дружеский", friendlyMode, (Function0) friendlyAction, SizeKt.fillMaxWidth(modifier, 1.0F), 46.0F, null, composer, 27654, 32);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 12.0F));
-            Function onMaleToggle = this.onMaleToggle;
+            Function1 onMaleToggle = this.onMaleToggle;
             boolean maleToggleChanged = composer.changed(onMaleToggle);
             boolean male = this.male;
             boolean maleChanged = maleToggleChanged | composer.changed(male);
@@ -227,9 +239,9 @@ public final class CharacterSettingsScreen implements Function2 {
                 composer.updateRememberedValue(maleAction);
             }
             // The pair gives the labels for the two states of male.
-            SettingsControls.yesNoField("Пол", male, (Callback) maleAction, SizeKt.fillMaxWidth(modifier, 1.0F), 46.0F, new ApiEndpoint("Мужской", "Женский"), composer, 224262, 0);
+            SettingsControls.yesNoField("Пол", male, (Function0) maleAction, SizeKt.fillMaxWidth(modifier, 1.0F), 46.0F, new Pair("Мужской", "Женский"), composer, 224262, 0);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 12.0F));
-            Function onEventOfDayToggle = this.onEventOfDayToggle;
+            Function1 onEventOfDayToggle = this.onEventOfDayToggle;
             boolean eventToggleChanged = composer.changed(onEventOfDayToggle);
             boolean eventOfDay = this.eventOfDay;
             boolean eventChanged = eventToggleChanged | composer.changed(eventOfDay);
@@ -238,16 +250,16 @@ public final class CharacterSettingsScreen implements Function2 {
                 eventAction = new ToggleHandler(onEventOfDayToggle, eventOfDay, (byte) 9);
                 composer.updateRememberedValue(eventAction);
             }
-            SettingsControls.yesNoField("Событие дня", eventOfDay, (Callback) eventAction, SizeKt.fillMaxWidth(modifier, 1.0F), 46.0F, new ApiEndpoint("Да", "Нет"), composer, 224262, 0);
+            SettingsControls.yesNoField("Событие дня", eventOfDay, (Function0) eventAction, SizeKt.fillMaxWidth(modifier, 1.0F), 46.0F, new Pair("Да", "Нет"), composer, 224262, 0);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 12.0F));
             SettingsControls.drawCaption("Голос", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            ColumnPolicy voicePolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
-            int voiceKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap voiceLocalMap = composer.compositionLocalMap();
-            Modifier2 voiceMaterialized = ComposeModifiers.materialize(composer, modifier);
+            MeasurePolicy voicePolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
+            int voiceKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap voiceLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier voiceMaterialized = ComposeModifiers.materialize(composer, modifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -267,14 +279,14 @@ public final class CharacterSettingsScreen implements Function2 {
                 Object row = rows.get(index);
                 index++;
                 List voices = (List) row;
-                RowPolicy voiceRowPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
-                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                PersistentHashMap rowLocalMap = composer.compositionLocalMap();
-                Modifier2 rowMaterialized = ComposeModifiers.materialize(composer, modifier);
+                MeasurePolicy voiceRowPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+                int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposeModifiers.materialize(composer, modifier);
                 UiNodeCompanion.INSTANCE.getClass();
-                NodeFactory rowConstructor = ChatTheme.constructor;
+                Function0 rowConstructor = ChatTheme.constructor;
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowConstructor);
                 } else {
                     composer.useNode();
@@ -285,11 +297,11 @@ public final class CharacterSettingsScreen implements Function2 {
                 Updater.init(composer, ChatTheme.initNode);
                 Updater.set(ChatTheme.setModifier, composer, rowMaterialized);
                 composer.startReplaceGroup(2027781100);
-                for (ApiEndpoint option : (List<ApiEndpoint>) voices) {
-                    String voiceId = (String) option.first;
-                    String label = (String) option.second;
+                for (Pair option : (List<Pair>) voices) {
+                    String voiceId = (String) option.getFirst();
+                    String label = (String) option.getSecond();
                     boolean selected = CollectionUtilsHelpers.isSame(voiceId, this.selectedVoice);
-                    Function onVoiceSelect = this.onVoiceSelect;
+                    Function1 onVoiceSelect = this.onVoiceSelect;
                     // Each chip's handler is remembered per voiceId, so it is rebuilt when that id
                     // or the callback changes, not when the selection moves.
                     boolean voiceChanged = composer.changed(onVoiceSelect) | composer.changed(voiceId);
@@ -300,7 +312,7 @@ public final class CharacterSettingsScreen implements Function2 {
                     }
                     // Chips are a fixed 90 wide, so a full row of four takes 360 plus 3 × 8
                     // spacing, 384 in all.
-                    SettingsControls.chipButton(label, selected, (Callback) voiceAction, null, 90.0F, 0.0F, composer, 24576, 40);
+                    SettingsControls.chipButton(label, selected, (Function0) voiceAction, null, 90.0F, 0.0F, composer, 24576, 40);
                 }
                 // An 8 gap follows every voice row, and a 10 gap follows the whole block.
                 SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 8.0F));
@@ -308,14 +320,14 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 10.0F));
             SettingsControls.drawCaption("Скорость голоса", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            RowPolicy speedPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
-            int speedKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap speedLocalMap = composer.compositionLocalMap();
-            Modifier2 speedMaterialized = ComposeModifiers.materialize(composer, modifier);
+            MeasurePolicy speedPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            int speedKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap speedLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier speedMaterialized = ComposeModifiers.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
-            NodeFactory speedConstructor = ChatTheme.constructor;
+            Function0 speedConstructor = ChatTheme.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(speedConstructor);
             } else {
                 composer.useNode();
@@ -328,33 +340,33 @@ public final class CharacterSettingsScreen implements Function2 {
             composer.startReplaceGroup(1193832258);
             // The options come from the shared speedOptions list, not from the constructor, so
             // every character sees the same choices.
-            for (ApiEndpoint option : (List<ApiEndpoint>) PersonaSettings.speedOptions) {
-                float speed = ((Number) option.first).floatValue();
-                String label = (String) option.second;
+            for (Pair option : (List<Pair>) PersonaSettings.speedOptions) {
+                float speed = ((Number) option.getFirst()).floatValue();
+                String label = (String) option.getSecond();
                 // Selection uses a 0.01 tolerance instead of ==, so a stored 1.2500001 still
                 // selects the 1.25 chip; options closer than 0.01 apart would both show as
                 // selected.
                 boolean selected = Math.abs(speed - this.voiceSpeed) < 0.01F;
-                Function onSpeedSelect = this.onSpeedSelect;
+                Function1 onSpeedSelect = this.onSpeedSelect;
                 boolean speedChanged = composer.changed(onSpeedSelect) | composer.changed(speed);
                 Object speedAction = composer.rememberedValue();
                 if (speedChanged || speedAction == empty) {
                     speedAction = new SpeedHandler(onSpeedSelect, speed, (byte) 0);
                     composer.updateRememberedValue(speedAction);
                 }
-                SettingsControls.chipButton(label, selected, (Callback) speedAction, null, 90.0F, 0.0F, composer, 24576, 40);
+                SettingsControls.chipButton(label, selected, (Function0) speedAction, null, 90.0F, 0.0F, composer, 24576, 40);
             }
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 10.0F));
             SettingsControls.drawCaption("Тембр (меньше — ниже голос)", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            RowPolicy timbrePolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
-            int timbreKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap timbreLocalMap = composer.compositionLocalMap();
-            Modifier2 timbreMaterialized = ComposeModifiers.materialize(composer, modifier);
+            MeasurePolicy timbrePolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            int timbreKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap timbreLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier timbreMaterialized = ComposeModifiers.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
-            NodeFactory timbreConstructor = ChatTheme.constructor;
+            Function0 timbreConstructor = ChatTheme.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(timbreConstructor);
             } else {
                 composer.useNode();
@@ -366,13 +378,13 @@ public final class CharacterSettingsScreen implements Function2 {
             Updater.set(ChatTheme.setModifier, composer, timbreMaterialized);
             composer.startReplaceGroup(1112072939);
             // Likewise, timbre choices come from the shared pitchOptions list.
-            for (ApiEndpoint option : (List<ApiEndpoint>) PersonaSettings.pitchOptions) {
-                float timbre = ((Number) option.first).floatValue();
-                String label = (String) option.second;
+            for (Pair option : (List<Pair>) PersonaSettings.pitchOptions) {
+                float timbre = ((Number) option.getFirst()).floatValue();
+                String label = (String) option.getSecond();
                 // Same 0.01 tolerance as for speed; selectedTimbre here is the field, since no
                 // local of that name exists.
                 boolean selected = Math.abs(timbre - selectedTimbre) < 0.01F;
-                Function onTimbreSelect = this.onTimbreSelect;
+                Function1 onTimbreSelect = this.onTimbreSelect;
                 boolean timbreChanged = composer.changed(onTimbreSelect) | composer.changed(timbre);
                 Object timbreAction = composer.rememberedValue();
                 if (timbreChanged || timbreAction == empty) {
@@ -381,20 +393,20 @@ public final class CharacterSettingsScreen implements Function2 {
                     timbreAction = new SpeedHandler(onTimbreSelect, timbre, (byte) 1);
                     composer.updateRememberedValue(timbreAction);
                 }
-                SettingsControls.chipButton(label, selected, (Callback) timbreAction, null, 90.0F, 0.0F, composer, 24576, 40);
+                SettingsControls.chipButton(label, selected, (Function0) timbreAction, null, 90.0F, 0.0F, composer, 24576, 40);
             }
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 10.0F));
 
             // Строка с именем персонажа
             VerticalAlign centerVertical = MiscPolicies.centerVertical;
-            RowPolicy nameRowPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), centerVertical, composer, 54);
-            int nameKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap nameLocalMap = composer.compositionLocalMap();
-            Modifier2 nameMaterialized = ComposeModifiers.materialize(composer, modifier);
+            MeasurePolicy nameRowPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), centerVertical, composer, 54);
+            int nameKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap nameLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier nameMaterialized = ComposeModifiers.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
             constructor = ChatTheme.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -427,17 +439,17 @@ public final class CharacterSettingsScreen implements Function2 {
                 composer.startReplaceGroup(-1830544223);
             }
             // Closes the replace group from the if/else; end(true) next closes the name row node.
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 10.0F));
             SettingsControls.drawCaption("Фото", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            RowPolicy photoPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
-            int photoKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap photoLocalMap = composer.compositionLocalMap();
-            Modifier2 photoMaterialized = ComposeModifiers.materialize(composer, modifier);
+            MeasurePolicy photoPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            int photoKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap photoLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier photoMaterialized = ComposeModifiers.materialize(composer, modifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -454,7 +466,7 @@ public final class CharacterSettingsScreen implements Function2 {
             SettingsControls.chipButton("Вернуть портрет", photoUri.length() == 0, onRestorePortrait, null, 194.0F, 0.0F, composer, 24582, 40);
             // Closes the photo row before the status text, which sits below the chips rather than
             // beside them.
-            composer.end(true);
+            composer.endNode();
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 4.0F));
             String photoStatus;
             if (photoUri.length() == 0) {
@@ -479,16 +491,16 @@ public final class CharacterSettingsScreen implements Function2 {
             }
             long captionSize = ThemeColors.captionSize;
             TextKt.Text(photoStatus, null, palette.bodyColor, captionSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
-            composer.end(true);
+            composer.endNode();
 
             // Правая колонка: параметры запроса и системный промпт
-            Modifier2 rightModifier = SizeKt.width(modifier, 400.0F);
-            ColumnPolicy rightPolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
-            int rightKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap rightLocalMap = composer.compositionLocalMap();
-            Modifier2 rightMaterialized = ComposeModifiers.materialize(composer, rightModifier);
+            Modifier rightModifier = SizeKt.width(modifier, 400.0F);
+            MeasurePolicy rightPolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
+            int rightKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rightLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rightMaterialized = ComposeModifiers.materialize(composer, rightModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -499,7 +511,7 @@ public final class CharacterSettingsScreen implements Function2 {
             Updater.set(setModifier, composer, rightMaterialized);
             SettingsControls.drawCaption("Параметры запроса", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            Holder genParams = generationParams;
+            GenerationParams genParams = generationParams;
             // The float parameters go through formatDecimal, while the int ones are appended as
             // they are.
             String temperature = PersonaSettings.formatDecimal(genParams.temperature);
@@ -520,14 +532,14 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
             // The prompt box keeps a fixed 92 height and fills the column width; longer text
             // scrolls inside it using the caller's promptModifier state.
-            Modifier2 promptBox = ScrollKt.verticalScroll(BorderKt.border(BackgroundKt.background(ClipKt.clip(SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0F), 92.0F), RoundedShapes.corner(12.0F)), palette.panelColor, defaultCorner), 1.0F, palette.outline,
+            Modifier promptBox = ScrollKt.verticalScroll(BorderKt.border(BackgroundKt.background(ClipKt.clip(SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0F), 92.0F), RoundedShapes.corner(12.0F)), palette.panelColor, defaultCorner), 1.0F, palette.outline,
                     RoundedShapes.corner(12.0F)), promptModifier);
             MeasurePolicy promptPolicy = BoxKt.boxMeasurePolicy(topStart, false);
-            int promptKeyHash = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap promptLocalMap = composer.compositionLocalMap();
-            Modifier2 promptMaterialized = ComposeModifiers.materialize(composer, promptBox);
+            int promptKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap promptLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier promptMaterialized = ComposeModifiers.materialize(composer, promptBox);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -554,7 +566,7 @@ public final class CharacterSettingsScreen implements Function2 {
                 text = DefaultNames.defaultName(voice.name);
             }
             TextKt.Text(text, PaddingKt.padding(modifier, 12.0F), palette.bodyColor, captionSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3120, 0, 65520);
-            composer.end(true);
+            composer.endNode();
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 8.0F));
             // Highlighted only when a non-blank custom prompt exists; this and the status line
             // below must use the same test as the text choice above.
@@ -566,12 +578,12 @@ public final class CharacterSettingsScreen implements Function2 {
                     : "Сейчас: шаблонный промпт (правок нет)",
                     null, palette.bodyColor, captionSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, true, true, modifier, 10.0F));
-            Modifier2 closeModifier = SizeKt.width(modifier, 200.0F);
+            Modifier closeModifier = SizeKt.width(modifier, 200.0F);
             // The close button is fixed at 200 wide and calls onClose directly, with no remembered
             // wrapper.
             SettingsControls.drawIcon("Закрыть", this.onClose, closeModifier, composer, 390);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             // Reached only when nothing has changed; the nodes from the previous composition stay
             // as they are.

@@ -37,7 +37,7 @@ class ChatJoinCoroutine(
         runCatching { repository.api.fetchMessages(request.accessToken, chatId, 50) }
             .onSuccess { data ->
                 val events = SyncParser.toObjectList(data.optJSONArray("chunk"))
-                val members = SyncParser.computeRoomName(request.userId, events)
+                val members = SyncParser.parseMembers(request.userId, events)
                 val msgs = events.mapNotNull { SyncParser.parseMessage(chatId, request.userId, it) { id -> members[id] } }
                     .sortedBy { it.ts }
                 if (msgs.isNotEmpty()) {

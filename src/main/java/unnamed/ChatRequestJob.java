@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,6 +13,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Pair;
 
 /**
  * One class for four jobs, chosen by kind. 0 posts the avatar scene, 1 queries GigaChat, 2 starts
@@ -41,7 +46,7 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
             case 0:
@@ -85,7 +90,7 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
             switch (this.kind) {
                 case 0: {
                     ResultUtils.throwOnFailure(obj);
-                    CoroutineScope2 coroutineScope = (CoroutineScope2) this.receiver;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                     String avatarId = (String) this.firstArg;
                     Log.i("Avatar3D", "[диаг] avatarId для сцены: ".concat(avatarId));
                     // The WebView may already be gone. A null reference skips the post without
@@ -103,9 +108,9 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                     ApiException lastError = null;
                     // Each endpoint is tried in turn; the first successful answer is returned.
                     while (it.hasNext()) {
-                        ApiEndpoint apiEndpoint = (ApiEndpoint) it.next();
-                        String address = (String) apiEndpoint.address;
-                        boolean alternate = (Boolean) apiEndpoint.alternate;
+                        Pair apiEndpoint = (Pair) it.next();
+                        String address = (String) apiEndpoint.getFirst();
+                        boolean alternate = (Boolean) apiEndpoint.getSecond();
                         String model = gigaChatClient.config.model;
                         // Only the base model name is switched for alternate endpoints. Any other
                         // configured model is sent unchanged.
@@ -114,23 +119,23 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                         }
                         String requestBody = gigaChatClient.buildRequestBody((List) this.secondArg, false, (String) this.firstArg, null, null, model);
                         try {
-                            HttpResponse response = new HttpCall(gigaChatClient.client, gigaChatClient.buildRequest(requestBody, address, false)).execute();
+                            Response response = gigaChatClient.client.newCall(gigaChatClient.buildRequest(requestBody, address, false)).execute();
                             String content;
                             try {
-                                ResponseBody responseBody = response.body;
+                                ResponseBody responseBody = response.body();
                                 String bodyText = responseBody != null ? responseBody.string() : null;
                                 if (bodyText == null) {
                                     bodyText = "";
                                 }
                                 if (!response.isSuccessful()) {
-                                    throw new ApiException(response.code, bodyText);
+                                    throw new ApiException(response.code(), bodyText);
                                 }
                                 // A non-JSON body, or an empty choices array at getJSONObject(0),
                                 // throws JSONException. The outer Throwable catch turns that into
                                 // ApiException(-1) and moves on to the next endpoint.
                                 JSONArray choices = new JSONObject(bodyText).optJSONArray("choices");
                                 if (choices == null) {
-                                    throw new ApiException(response.code, bodyText);
+                                    throw new ApiException(response.code(), bodyText);
                                 }
                                 JSONObject message = choices.getJSONObject(0).optJSONObject("message");
                                 content = message != null ? message.optString("content") : null;
@@ -140,7 +145,7 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                                 // A blank answer counts as a failure, so the next endpoint is
                                 // tried.
                                 if (StringUtils.isBlank(content)) {
-                                    throw new ApiException(response.code, bodyText);
+                                    throw new ApiException(response.code(), bodyText);
                                 }
                                 JSONObject usage = new JSONObject(bodyText).optJSONObject("usage");
                                 int totalTokens = usage != null ? usage.optInt("total_tokens", 0) : 0;
@@ -173,7 +178,7 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                 }
                 case 2: {
                     ResultUtils.throwOnFailure(obj);
-                    CoroutineScope2 coroutineScope = (CoroutineScope2) this.receiver;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                     ObservedState observedState = (ObservedState) this.firstArg;
                     StateObserver stateObserver = (StateObserver) this.secondArg;
                     // Both observers are launched in the same scope. Only the second launch's
@@ -186,18 +191,18 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                     YandexGptClient yandexGptClient = (YandexGptClient) this.receiver;
                     List list = (List) this.secondArg;
                     String str = (String) this.firstArg;
-                    ContentType contentType = YandexGptClient.CONTENT_TYPE;
+                    MediaType contentType = YandexGptClient.CONTENT_TYPE;
                     String requestJson = yandexGptClient.buildRequestJson(list, false, str, null, null);
-                    HttpResponse response = new HttpCall(yandexGptClient.httpClient, yandexGptClient.buildRequest(requestJson)).execute();
+                    Response response = yandexGptClient.httpClient.newCall(yandexGptClient.buildRequest(requestJson)).execute();
                     String text;
                     try {
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         String bodyText = body != null ? body.string() : null;
                         if (bodyText == null) {
                             bodyText = "";
                         }
                         if (!response.isSuccessful()) {
-                            throw new YandexApiException(response.code, bodyText);
+                            throw new YandexApiException(response.code(), bodyText);
                         }
                         // Unlike the GigaChat path, missing keys or an empty alternatives array
                         // throw straight out. The response is closed first.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.shape.CornerSize;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -15,6 +18,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Each screen opens a restart group, builds a change mask from its arguments, and then either
@@ -29,19 +38,19 @@ public abstract class ChatScreens {
         composer.startRestartGroup(1720914086);
         // There are no parameters, so only the caller's bits 0-1 decide. The value 2 in bits 0-1
         // means nothing to redraw.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             final Modifier box1 = Sizes.fillFraction(ModifierBase.base, 1.0F);
             final long accent = Palette.accent;
             final Modifier padded = Paddings.paddingHV(
                     Backgrounds.background(box1, ChromaColors.withAlpha(accent, 0.18F), CornerSizes.cornerSize(10.0F)),
                     16.0F, 10.0F);
             final MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(MiscPolicies.topStart, false);
-            final int hash = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals = composer.currentCompositionLocalMap();
+            final int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, padded);
-            final LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+            final Function0 nodeFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -53,15 +62,15 @@ public abstract class ChatScreens {
             ComposerUpdaters.set(ChatTheme.setLayout, composer, materialized);
             TextComposables.Text("Нет связи — сообщения отправятся позже", null, accent,
                     TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3078, 0, 65522);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         // The restart block captures the original changed value, not the computed mask. A restart
         // then compares the arguments again from scratch.
-        final ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new NoConnectionUpdate(changed, (byte) 13);
+            endRestartGroup.updateScope(new NoConnectionUpdate(changed, (byte) 13));
         }
     }
 
@@ -70,40 +79,40 @@ public abstract class ChatScreens {
         composer.startRestartGroup(519541635);
         // text is the only parameter, so its slot is set directly: 4 when changed, 2 when not.
         final int mask = changed | (composer.changed(text) ? 4 : 2);
-        if (composer.shouldExecute(mask & 1, (mask & 3) != 2)) {
-            final ModifierBase base1 = ModifierBase.base;
+        if (composer.shouldExecute((mask & 3) != 2, mask & 1)) {
+            final Modifier base1 = ModifierBase.base;
             final Modifier fill = Sizes.fillFraction(base1, 1.0F);
             final MeasurePolicy measurePolicy2 = BoxPolicies.boxMeasurePolicy(MiscPolicies.topCenter, false);
-            final int hash = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals = composer.currentCompositionLocalMap();
+            final int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, fill);
-            final LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+            final Function0 nodeFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            final Setter composeNode = ChatTheme.setMeasurePolicy;
+            final Function2 composeNode = ChatTheme.setMeasurePolicy;
             ComposerUpdaters.set(composeNode, composer, measurePolicy2);
-            final Setter set2 = ChatTheme.setDensity;
+            final Function2 set2 = ChatTheme.setDensity;
             ComposerUpdaters.set(set2, composer, locals);
             final Integer boxedHash = hash;
-            final Setter set3 = ChatTheme.setHash;
+            final Function2 set3 = ChatTheme.setHash;
             ComposerUpdaters.setHash(composer, boxedHash, set3);
-            final SetterBlock setBlock = ChatTheme.setBlock;
+            final Function1 setBlock = ChatTheme.setBlock;
             ComposerUpdaters.setBlock(composer, setBlock);
-            final Setter set4 = ChatTheme.setLayout;
+            final Function2 set4 = ChatTheme.setLayout;
             ComposerUpdaters.set(set4, composer, materialized);
             final Modifier padHV = Paddings.paddingHV(
                     Backgrounds.background(Paddings.paddingFrom(base1, 0.0F, 10.0F, 1), Palette.surface, CornerSizes.cornerSize(10.0F)),
                     14.0F, 4.0F);
             final MeasurePolicy measurePolicy3 = BoxPolicies.boxMeasurePolicy(MiscPolicies.topStart, false);
-            final int hash2 = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals2 = composer.currentCompositionLocalMap();
+            final int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             final Modifier pill = Materializers.materialize(composer, padHV);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -115,14 +124,14 @@ public abstract class ChatScreens {
             // mask & 0xe forwards text's change slot to Text's first slot, so Text can skip when
             // the string is unchanged.
             TextComposables.Text(text, null, Palette.onSurface, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, null, null, composer, mask & 0xe | 0xc00, 0, 65522);
-            composer.endNode(true);
-            composer.endNode(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        final ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new InfoLineUpdate((byte) 13, changed, text);
+            endRestartGroup.updateScope(new InfoLineUpdate((byte) 13, changed, text));
         }
     }
 
@@ -152,38 +161,38 @@ public abstract class ChatScreens {
         // changed and 2 when it did not. The second argument is false only when all five slots
         // read 2 and bit 0 is clear: 2|16|128|1024|8192 = 9362. Any changed parameter (for example
         // syncOk giving 32 instead of 16) breaks the equality.
-        if (composer.shouldExecute(finalMask & 1, (finalMask & 0x2493) != 9362)) {
-            final ModifierBase base = ModifierBase.base;
+        if (composer.shouldExecute((finalMask & 0x2493) != 9362, finalMask & 1)) {
+            final Modifier base = ModifierBase.base;
             final Modifier fill = Sizes.fillFraction(base, 1.0F);
-            final HorizontalAlignment centerHorizontal = MiscPolicies.centerHorizontal;
-            final LayoutPolicyHolder rememberSelection = PairMemo.rememberSelection(Alignments.centerHAlign, centerHorizontal, composer, 54);
-            final int nav = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals = composer.currentCompositionLocalMap();
+            final Alignment.Vertical centerHorizontal = MiscPolicies.centerHorizontal;
+            final MeasurePolicy rememberSelection = PairMemo.rememberSelection(Alignments.centerHAlign, centerHorizontal, composer, 54);
+            final int nav = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier modifier = Materializers.materialize(composer, fill);
-            final LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+            final Function0 nodeFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            final Setter setMeasure = ChatTheme.setMeasurePolicy;
+            final Function2 setMeasure = ChatTheme.setMeasurePolicy;
             ComposerUpdaters.set(setMeasure, composer, rememberSelection);
-            final Setter setDensity = ChatTheme.setDensity;
+            final Function2 setDensity = ChatTheme.setDensity;
             ComposerUpdaters.set(setDensity, composer, locals);
             final Integer hashed = nav;
-            final Setter setHash = ChatTheme.setHash;
+            final Function2 setHash = ChatTheme.setHash;
             ComposerUpdaters.setHash(composer, hashed, setHash);
-            final SetterBlock setBlock = ChatTheme.setBlock;
+            final Function1 setBlock = ChatTheme.setBlock;
             ComposerUpdaters.setBlock(composer, setBlock);
-            final Setter setLayout = ChatTheme.setLayout;
+            final Function2 setLayout = ChatTheme.setLayout;
             ComposerUpdaters.set(setLayout, composer, modifier);
-            final LayoutPolicyHolder selection = PairMemo.rememberSelection(Alignments.startAlign, centerHorizontal, composer, 48);
-            final int nav2 = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals2 = composer.currentCompositionLocalMap();
+            final MeasurePolicy selection = PairMemo.rememberSelection(Alignments.startAlign, centerHorizontal, composer, 48);
+            final int nav2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             final Modifier modifier2 = Materializers.materialize(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -198,12 +207,12 @@ public abstract class ChatScreens {
             // moves, these shifts must change with it.
             Buttons.TextButton(compact ? "‹" : "‹ Назад", onBack, null, false, compact, composer, finalMask >> 6 & 0x70 | finalMask & 0xe000, 12);
             Spacers.Spacer(composer, Sizes.widthOf(base, compact ? 10.0F : 16.0F));
-            final LayoutPolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, MiscPolicies.topVertical, composer, 0);
-            final int nav3 = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals3 = composer.currentCompositionLocalMap();
+            final MeasurePolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, MiscPolicies.topVertical, composer, 0);
+            final int nav3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             final Modifier modifier3 = Materializers.materialize(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -215,8 +224,8 @@ public abstract class ChatScreens {
             // Title is limited to one line. compact shrinks it from 28 to 20 sp.
             TextComposables.Text(title, null, Palette.textPrimary, TextUnits.sp(compact ? 20 : 28), BorderColors.heading, 0L, null, 0L, 0, false, 1, null, null, composer, finalMask & 0xe | 0x30000, 3072, 57298);
             TextComposables.Text(syncOk ? "● на связи" : "● нет связи", null, syncOk ? Palette.online : Palette.offline, compact ? TextUnits.sp(12) : TextUnits.sp(15), null, 0L, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65522);
-            composer.endNode(true);
-            composer.endNode(true);
+            composer.endNode();
+            composer.endNode();
             // Each branch opens a group with its own key, so switching compact swaps the
             // member-count text in or out as a whole. endNode(false) after the branch closes
             // whichever group was opened.
@@ -228,14 +237,14 @@ public abstract class ChatScreens {
             } else {
                 composer.startReplaceableGroup(-644565806);
             }
-            composer.endNode(false);
-            composer.endNode(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        final ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ChatHeaderLambda(title, syncOk, memberCount, onBack, compact, changed);
+            endRestartGroup.updateScope(new ChatHeaderLambda(title, syncOk, memberCount, onBack, compact, changed));
         }
     }
 
@@ -259,13 +268,13 @@ public abstract class ChatScreens {
         }
         // The four slots are text, onValueChange, onSend and compact. 1170 = 2+16+128+1024 means
         // all four are unchanged and bit 0 is clear.
-        if (composer.shouldExecute(mask & 1, (mask & 0x493) != 1170)) {
+        if (composer.shouldExecute((mask & 0x493) != 1170, mask & 1)) {
             final ClipboardAccess clipboardAccess = (ClipboardAccess) composer.consume(Locals.clipboard);
             // remembered slots are read strictly in call order. Here the order is focus flag, send
             // brush, field brush, indication, click, focus toggle, send handler. Adding, removing
             // or reordering a rememberedValue call shifts every later slot.
             Object rememberState = composer.rememberedValue();
-            final EmptyMarker empty = Markers.EMPTY;
+            final Object empty = Markers.EMPTY;
             if (rememberState == empty) {
                 rememberState = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberState);
@@ -273,41 +282,41 @@ public abstract class ChatScreens {
             final MutableState focused = (MutableState) rememberState;
             Object rememberState2 = composer.rememberedValue();
             if (rememberState2 == empty) {
-                rememberState2 = new BrushState();
+                rememberState2 = new FocusRequester();
                 composer.updateRememberedValue(rememberState2);
             }
-            final BrushState sendState = (BrushState) rememberState2;
+            final FocusRequester sendState = (FocusRequester) rememberState2;
             Object rememberState3 = composer.rememberedValue();
             if (rememberState3 == empty) {
-                rememberState3 = new BrushState();
+                rememberState3 = new FocusRequester();
                 composer.updateRememberedValue(rememberState3);
             }
-            final BrushState fieldState = (BrushState) rememberState3;
-            final CornerSize cornerSize = CornerSizes.cornerSize(14.0F);
-            final ModifierBase base = ModifierBase.base;
+            final FocusRequester fieldState = (FocusRequester) rememberState3;
+            final RoundedCornerShape cornerSize = CornerSizes.cornerSize(14.0F);
+            final Modifier base = ModifierBase.base;
             final Modifier modifier = Sizes.fillFraction(base, 1.0F);
-            final HorizontalAlignment centerHorizontal = MiscPolicies.centerHorizontal;
-            final LayoutPolicyHolder row = PairMemo.rememberSelection(Alignments.startAlign, centerHorizontal, composer, 48);
-            final int id = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals = composer.currentCompositionLocalMap();
+            final Alignment.Vertical centerHorizontal = MiscPolicies.centerHorizontal;
+            final MeasurePolicy row = PairMemo.rememberSelection(Alignments.startAlign, centerHorizontal, composer, 48);
+            final int id = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, modifier);
-            final LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+            final Function0 nodeFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            final Setter setMeasure = ChatTheme.setMeasurePolicy;
+            final Function2 setMeasure = ChatTheme.setMeasurePolicy;
             ComposerUpdaters.set(setMeasure, composer, row);
-            final Setter setDensity = ChatTheme.setDensity;
+            final Function2 setDensity = ChatTheme.setDensity;
             ComposerUpdaters.set(setDensity, composer, locals);
             final Integer valueOf = id;
-            final Setter setHash = ChatTheme.setHash;
+            final Function2 setHash = ChatTheme.setHash;
             ComposerUpdaters.setHash(composer, valueOf, setHash);
-            final SetterBlock setBlock = ChatTheme.setBlock;
+            final Function1 setBlock = ChatTheme.setBlock;
             ComposerUpdaters.setBlock(composer, setBlock);
-            final Setter setLayout = ChatTheme.setLayout;
+            final Function2 setLayout = ChatTheme.setLayout;
             ComposerUpdaters.set(setLayout, composer, materialized);
             // В фокусе рамка толще и цвета акцента
             final Modifier pillBorder = Borders.border(
@@ -355,11 +364,11 @@ public abstract class ChatScreens {
             }
             final Modifier paddingHV = Paddings.paddingHV(withTrailing, padH, padV);
             final MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(MiscPolicies.topEnd, false);
-            final int id2 = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals2 = composer.currentCompositionLocalMap();
+            final int id2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             final Modifier materialized2 = Materializers.materialize(composer, paddingHV);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -377,69 +386,69 @@ public abstract class ChatScreens {
             } else {
                 composer.startReplaceableGroup(1926317025);
             }
-            composer.endNode(false);
-            final TextStyle style = new TextStyle(Palette.textPrimary, compact ? TextUnits.sp(16) : TextUnits.sp(20), null, 0L, null, 0, 0L, 16777212);
-            final SolidBrush cursorBrush = new SolidBrush(Palette.accent);
-            ProgressText.ProgressText(text, onValueChange, BrushModifiers.brushBackground(Sizes.fillFraction(base, 1.0F), fieldState), false, style, null, null, true, 0, 0, null, null, cursorBrush, null, composer, mask & 0xe | 0x6000000 | mask & 0x70, 0, 48856);
-            composer.endNode(true);
+            composer.endReplaceGroup();
+            final TextStyle style = TextStyles.create(Palette.textPrimary, compact ? TextUnits.sp(16) : TextUnits.sp(20), null, 0L, null, 0, 0L, 16777212);
+            final Brush cursorBrush = ColorValue.solid(Palette.accent);
+            StatusTextKt.ProgressText(text, onValueChange, BrushModifiers.brushBackground(Sizes.fillFraction(base, 1.0F), fieldState), false, style, null, null, true, 0, 0, null, null, cursorBrush, null, composer, mask & 0xe | 0x6000000 | mask & 0x70, 0, 48856);
+            composer.endNode();
             Spacers.Spacer(composer, Sizes.widthOf(base, compact ? 8.0F : 12.0F));
             // onSend's slot (bits 7-9) shifted right by 3 becomes slot 2, onClick. compact's slot
             // (bits 10-12) shifted left by 3 becomes slot 5. 0xc00 marks the constant fourth
             // argument as fixed.
             Buttons.TextButton(compact ? "➤" : "Отправить", onSend, BrushModifiers.brushBackground(base, sendState), true, compact, composer, mask >> 3 & 0x70 | 0xc00 | mask << 3 & 0xe000, 0);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        final ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new MessageInputBarLambda(text, onValueChange, onSend, compact, changed, (byte) 1);
+            endRestartGroup.updateScope(new MessageInputBarLambda(text, onValueChange, onSend, compact, changed, (byte) 1));
         }
     }
 
     /** Пузырь сообщения с выравниванием слева/справа, временем и статусом доставки. */
-    public static final void messageBubble(final ChatMessage message, final boolean compact, final Composer composer, final int changed) {
-        final VerticalAlignment topVAlign = MiscPolicies.topVertical;
-        final VerticalAlignment bottomVAlign = MiscPolicies.bottomVertical;
+    public static final void messageBubble(final MatrixMessage message, final boolean compact, final Composer composer, final int changed) {
+        final Alignment.Horizontal topVAlign = MiscPolicies.topVertical;
+        final Alignment.Horizontal bottomVAlign = MiscPolicies.bottomVertical;
         composer.startRestartGroup(-123815281);
         // message has slot bits 1-3 and compact has bits 4-6. 18 = 2+16 means both are unchanged.
         final int scopeMask = changed | (composer.changed(message) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
-        if (composer.shouldExecute(scopeMask & 1, (scopeMask & 0x13) != 18)) {
-            final boolean isMe = message.outgoing;
+        if (composer.shouldExecute((scopeMask & 0x13) != 18, scopeMask & 1)) {
+            final boolean isMe = message.mine;
             final DeliveryStatus deliveryStatus = message.status;
-            final ModifierBase base = ModifierBase.base;
+            final Modifier base = ModifierBase.base;
             final Modifier modifier = Paddings.paddingFrom(Sizes.fillFraction(base, 1.0F), 0.0F, compact ? 2.0F : 4.0F, 1);
-            final Alignment startAlign = Alignments.startAlign;
-            final LayoutPolicyHolder outer = PairMemo.rememberSelection(isMe ? Alignments.endAlign : startAlign, MiscPolicies.bottomStart, composer, 0);
-            final int p0 = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap p1 = composer.currentCompositionLocalMap();
+            final Arrangement.Horizontal startAlign = Alignments.startAlign;
+            final MeasurePolicy outer = PairMemo.rememberSelection(isMe ? Alignments.endAlign : startAlign, MiscPolicies.bottomStart, composer, 0);
+            final int p0 = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap p1 = composer.getCurrentCompositionLocalMap();
             final Modifier outerModifier = Materializers.materialize(composer, modifier);
-            final LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+            final Function0 nodeFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            final Setter setMeasure = ChatTheme.setMeasurePolicy;
+            final Function2 setMeasure = ChatTheme.setMeasurePolicy;
             ComposerUpdaters.set(setMeasure, composer, outer);
-            final Setter setDensity = ChatTheme.setDensity;
+            final Function2 setDensity = ChatTheme.setDensity;
             ComposerUpdaters.set(setDensity, composer, p1);
             final Integer valueOf = p0;
-            final Setter setHash = ChatTheme.setHash;
+            final Function2 setHash = ChatTheme.setHash;
             ComposerUpdaters.setHash(composer, valueOf, setHash);
-            final SetterBlock setBlock = ChatTheme.setBlock;
+            final Function1 setBlock = ChatTheme.setBlock;
             ComposerUpdaters.setBlock(composer, setBlock);
-            final Setter setLayout = ChatTheme.setLayout;
+            final Function2 setLayout = ChatTheme.setLayout;
             ComposerUpdaters.set(setLayout, composer, outerModifier);
-            final VerticalAlignment header = isMe ? bottomVAlign : topVAlign;
-            final Alignment centerAlign = Alignments.centerAlign;
-            final LayoutPolicy column = RowPolicies.rowPolicy(centerAlign, header, composer, 0);
-            final int p0b = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap p1b = composer.currentCompositionLocalMap();
+            final Alignment.Horizontal header = isMe ? bottomVAlign : topVAlign;
+            final Arrangement.HorizontalOrVertical centerAlign = Alignments.centerAlign;
+            final MeasurePolicy column = RowPolicies.rowPolicy(centerAlign, header, composer, 0);
+            final int p0b = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap p1b = composer.getCurrentCompositionLocalMap();
             final Modifier columnModifier = Materializers.materialize(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -456,7 +465,7 @@ public abstract class ChatScreens {
             } else {
                 composer.startReplaceableGroup(-1502992231);
             }
-            composer.endNode(false);
+            composer.endReplaceGroup();
             // The bubble width is required, not a maximum: 300 in compact mode and 720 otherwise,
             // whatever the body length.
             final Modifier sizedBackground = Backgrounds.background(Sizes.requiredWidthOf(compact ? 300.0F : 720.0F), isMe ? Palette.outgoingBubble : Palette.incomingBubble, CornerSizes.cornerSize(16.0F));
@@ -470,11 +479,11 @@ public abstract class ChatScreens {
             }
             final Modifier contentPadding = Paddings.paddingHV(sizedBackground, contentPadH, contentPadV);
             final MeasurePolicy boxMeasure = BoxPolicies.boxMeasurePolicy(MiscPolicies.topStart, false);
-            final int p0c = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap p1c = composer.currentCompositionLocalMap();
+            final int p0c = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap p1c = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, contentPadding);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -492,12 +501,12 @@ public abstract class ChatScreens {
                 textColor = Palette.textPrimary;
             }
             long metaColor = isMe ? ChromaColors.withAlpha(Palette.outgoingText, 0.8F) : Palette.onSurface;
-            final LayoutPolicy bodyColumn = RowPolicies.rowPolicy(centerAlign, topVAlign, composer, 0);
-            final int bodyHash = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap bodyLocals = composer.currentCompositionLocalMap();
+            final MeasurePolicy bodyColumn = RowPolicies.rowPolicy(centerAlign, topVAlign, composer, 0);
+            final int bodyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
             final Modifier bodyModifier = Materializers.materialize(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -508,12 +517,12 @@ public abstract class ChatScreens {
             ComposerUpdaters.set(setLayout, composer, bodyModifier);
             TextComposables.Text(message.body, null, textColor, compact ? TextUnits.sp(16) : TextUnits.sp(22), null, 0L, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65522);
             final Modifier statusModifier = Paddings.paddingEdges(new AlignModifier(bottomVAlign), 0.0F, 2.0F, 0.0F, 0.0F, 13);
-            final LayoutPolicyHolder statusRow = PairMemo.rememberSelection(startAlign, MiscPolicies.centerHorizontal, composer, 48);
-            final int statusRowHash = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap statusRowLocals = composer.currentCompositionLocalMap();
+            final MeasurePolicy statusRow = PairMemo.rememberSelection(startAlign, MiscPolicies.centerHorizontal, composer, 48);
+            final int statusRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap statusRowLocals = composer.getCurrentCompositionLocalMap();
             final Modifier statusRowModifier = Materializers.materialize(composer, statusModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -522,7 +531,7 @@ public abstract class ChatScreens {
             ComposerUpdaters.set(setDensity, composer, statusRowLocals);
             Strings.setHashAndBlock(statusRowHash, composer, setHash, composer, setBlock);
             ComposerUpdaters.set(setLayout, composer, statusRowModifier);
-            TextComposables.Text(Buttons.formatTime(message.time), null, metaColor, compact ? TextUnits.sp(10) : TextUnits.sp(12), null, 0L, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65522);
+            TextComposables.Text(Buttons.formatTime(message.ts), null, metaColor, compact ? TextUnits.sp(10) : TextUnits.sp(12), null, 0L, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65522);
             // Значок статуса доставки — только для своих сообщений
             if (isMe) {
                 composer.startReplaceableGroup(1476958621);
@@ -557,18 +566,18 @@ public abstract class ChatScreens {
             // This closes the status-mark group. The five endNode(true) calls that follow close
             // the status row, body column, bubble box, outer column and row, in reverse order of
             // opening.
-            composer.endNode(false);
-            composer.endNode(true);
-            composer.endNode(true);
-            composer.endNode(true);
-            composer.endNode(true);
-            composer.endNode(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        final ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        final ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new MessageBubbleLambda(message, compact, changed, (byte) 3);
+            scopeUpdate.updateScope(new MessageBubbleLambda(message, compact, changed, (byte) 3));
         }
     }
 
@@ -576,11 +585,11 @@ public abstract class ChatScreens {
      * Экран чата: шапка, лента сообщений с разделителями по дням и поле ввода.
      * Лента прокручивается при изменении списка.
      */
-    public static final void chatMessageList(final SimpleViewModel viewState, final Action2 onBack, final FunctionOne onSend, final boolean compact, final Composer composer, final int changed) {
+    public static final void chatMessageList(final MessengerState viewState, final Function0 onBack, final Function1 onSend, final boolean compact, final Composer composer, final int changed) {
         final String openRoomId = viewState.openRoomId;
         composer.startRestartGroup(-319597971);
         final int traceMask = changed | (composer.changedInstance(viewState) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16) | (composer.changedInstance(onSend) ? 256 : 128) | (composer.changed(compact) ? 2048 : 1024);
-        if (composer.shouldExecute(traceMask & 1, (traceMask & 0x493) != 1170)) {
+        if (composer.shouldExecute((traceMask & 0x493) != 1170, traceMask & 1)) {
             final Iterator iterator = ((Iterable) viewState.rooms).iterator();
             Object next;
             do {
@@ -589,16 +598,16 @@ public abstract class ChatScreens {
                     break;
                 }
                 next = iterator.next();
-            } while (!ObjectUtils.equal(((RoomRecord) next).id, openRoomId));
-            final RoomRecord room = (RoomRecord) next;
+            } while (!ObjectUtils.equal(((RoomSummary) next).roomId, openRoomId));
+            final RoomSummary room = (RoomSummary) next;
             // The first room whose id matches openRoomId wins. If none matches, the restart group
             // is still closed and a restart block is registered, so the screen recomposes once the
             // room appears.
             if (room == null) {
                 // комнаты нет в списке — ничего не рисуем
-                final ScopeUpdate scopeUpdate2 = composer.endRestartGroup();
+                final ScopeUpdateScope scopeUpdate2 = composer.endRestartGroup();
                 if (scopeUpdate2 != null) {
-                    scopeUpdate2.block = new LambdaCase(viewState, onBack, onSend, compact, changed, (byte) 0);
+                    scopeUpdate2.updateScope(new LambdaCase(viewState, onBack, onSend, compact, changed, (byte) 0));
                 }
                 return;
             }
@@ -612,7 +621,7 @@ public abstract class ChatScreens {
             // factory is remembered once, so it is not recreated on each recomposition.
             final Object[] saveKeys = new Object[0];
             Object initialValue = composer.rememberedValue();
-            final EmptyMarker empty = Markers.EMPTY;
+            final Object empty = Markers.EMPTY;
             if (initialValue == empty) {
                 initialValue = new DensitySpec((byte) 4);
                 composer.updateRememberedValue(initialValue);
@@ -628,8 +637,8 @@ public abstract class ChatScreens {
                 final ArrayList items = new ArrayList<>(messages.size() + 4);
                 rememberedItems = items;
                 String lastDay = "";
-                for (ChatMessage m : (List<ChatMessage>) messages) {
-                    final long timestamp = m.time;
+                for (MatrixMessage m : (List<MatrixMessage>) messages) {
+                    final long timestamp = m.ts;
                     String day;
                     // A message with a zero or negative time gets no separator and leaves lastDay
                     // unchanged. A timeless message between two same-day messages therefore does
@@ -668,7 +677,7 @@ public abstract class ChatScreens {
                 composer.updateRememberedValue(rememberedItems);
             }
             final List listItems = (List) rememberedItems;
-            final ListState listState = ListStates.rememberLazyListState(composer);
+            final LazyListState listState = ListStates.rememberLazyListState(composer);
             final Integer itemCount = listItems.size();
             // The scroll effect is rebuilt when the item list instance or the list state changes.
             final boolean scrollKeysChanged = composer.changedInstance(listItems) | composer.changed(listState);
@@ -690,13 +699,13 @@ public abstract class ChatScreens {
                 padV = 24.0F;
             }
             final Modifier padded = Paddings.paddingHV(Sizes.fillSize, padH, padV);
-            final LayoutPolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, MiscPolicies.topVertical, composer, 0);
-            final int hash = Long.hashCode(composer.compositeKeyHash);
-            final PersistentHashMap locals = composer.currentCompositionLocalMap();
+            final MeasurePolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, MiscPolicies.topVertical, composer, 0);
+            final int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, padded);
-            final LocalDefaultProvider nodeFactory = ChatTheme.nodeFactory;
+            final Function0 nodeFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -711,9 +720,9 @@ public abstract class ChatScreens {
             // fourth slot. compact's slot (0x1c00) shifted left by 3 becomes 0xe000, its fifth
             // slot. The other slots are left at zero, so chatHeader compares those arguments
             // itself.
-            chatHeader(TextChecks.isBlank(roomName) ? "Чат" : roomName, viewState.synced, room.memberCount, onBack, compact, composer, traceMask << 6 & 0x1c00 | traceMask << 3 & 0xe000);
+            chatHeader(TextChecks.isBlank(roomName) ? "Чат" : roomName, viewState.syncOk, room.members, onBack, compact, composer, traceMask << 6 & 0x1c00 | traceMask << 3 & 0xe000);
             final boolean network = viewState.network;
-            final ModifierBase base = ModifierBase.base;
+            final Modifier base = ModifierBase.base;
             if (!network) {
                 composer.startReplaceableGroup(-639293044);
                 Spacers.Spacer(composer, Sizes.heightOf(base, 10.0F));
@@ -721,7 +730,7 @@ public abstract class ChatScreens {
             } else {
                 composer.startReplaceableGroup(-642940225);
             }
-            composer.endNode(false);
+            composer.endReplaceGroup();
             Spacers.Spacer(composer, Sizes.heightOf(base, compact ? 8.0F : 12.0F));
             final Modifier outer = Sizes.fillFraction(new WeightModifier(1.0F, true), 1.0F);
             final int compactMask = traceMask & 0x1c00;
@@ -754,13 +763,13 @@ public abstract class ChatScreens {
             // Only compact's bits are passed on. 0x1c00 is compact's slot both here and as
             // messageInputBar's fourth parameter, so no shift is needed.
             messageInputBar(inputText, onValueChange, (Action2) submit, compact, composer, compactMask);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        final ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        final ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new LambdaCase(viewState, onBack, onSend, compact, changed, (byte) 1);
+            scopeUpdate.updateScope(new LambdaCase(viewState, onBack, onSend, compact, changed, (byte) 1));
         }
     }
 }

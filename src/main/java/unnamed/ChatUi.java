@@ -1,7 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import java.util.Locale;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.Alignment;
 
 public abstract class ChatUi {
     public static final void drawAvatar(final String title, final boolean compact, le0 composer, final int changed) {
@@ -34,12 +43,12 @@ public abstract class ChatUi {
             } else {
                 size = 56.0F;
             }
-            e21 background = og2.b(om2.f(om2.l(b21.a, size), size), xq.c(Palette.ACCENT, 0.55F), ql1.a);
-            a11 box = vh.c(uk3.j, false);
+            Modifier background = og2.b(om2.f(om2.l(b21.a, size), size), xq.c(Palette.ACCENT, 0.55F), ql1.a);
+            MeasurePolicy box = vh.c(uk3.j, false);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, background);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, background);
+            Function0 factory = tt.b;
             // Emit the layout node: create it while inserting, reuse it otherwise.
             composer.e0();
             if (composer.S) {
@@ -64,7 +73,7 @@ public abstract class ChatUi {
         }
     }
 
-    public static final void drawChatList(final List rooms, final int selectedIndex, final fd0 onItemClick, final fd0 onItemLongClick, e21 modifier, boolean compact, le0 composer, final int changed, final int defaults) {
+    public static final void drawChatList(final List rooms, final int selectedIndex, final fd0 onItemClick, final fd0 onItemLongClick, Modifier modifier, boolean compact, le0 composer, final int changed, final int defaults) {
         composer.c0(-96222772);
         int dirty;
         if ((changed & 6) == 0) {
@@ -82,7 +91,7 @@ public abstract class ChatUi {
             dirty |= composer.h(onItemLongClick) ? 2048 : 1024;
         }
         int modifierDefault = defaults & 16;
-        e21 modifier2;
+        Modifier modifier2;
         if (modifierDefault != 0) {
             // A defaulted modifier gets both slot bits (8192 | 16384), so it is neither compared
             // nor counted as changed; b21.a is substituted inside the body.
@@ -113,7 +122,7 @@ public abstract class ChatUi {
                 compact = false;
             }
             vr0 listState = xr0.a(composer);
-            e21 fillWidth = om2.d(modifier2, 1.0F);
+            Modifier fillWidth = om2.d(modifier2, 1.0F);
             // The stored callback is rebuilt when composer.h reports rooms as different, or when
             // the selectedIndex, onItemClick, onItemLongClick or compact slot holds exactly its
             // changed value. The modifier is left out because the callback does not capture it.
@@ -167,34 +176,34 @@ public abstract class ChatUi {
             composer.a0(1321491279);
             composer.p(false);
             t70 fillMaxSize = om2.c;
-            e21 paddingSymmetric = bl2.c(fillMaxSize, 40.0F, 28.0F);
+            Modifier paddingSymmetric = bl2.c(fillMaxSize, 40.0F, 28.0F);
             wl1 screenRow = vl1.a(vd2.a, uk3.o, composer, 0);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, paddingSymmetric);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, paddingSymmetric);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, screenRow);
-            ia setLocalMap = tt.d;
+            Function2 setLocalMap = tt.d;
             bt3.c(setLocalMap, composer, localMap);
-            ia setHash = tt.f;
+            Function2 setHash = tt.f;
             bt3.a(composer, hash, setHash);
-            k4 initNode = tt.g;
+            Function1 initNode = tt.g;
             bt3.b(composer, initNode);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, materialize);
-            b21 base = b21.a;
-            e21 sidebar = om2.a(om2.l(base, 420.0F), 1.0F);
-            lr sidebarColumn = jr.a(vd2.c, uk3.q, composer, 0);
+            Modifier base = b21.a;
+            Modifier sidebar = om2.a(om2.l(base, 420.0F), 1.0F);
+            MeasurePolicy sidebarColumn = jr.a(vd2.c, uk3.q, composer, 0);
             int hash2 = Long.hashCode(composer.T);
             uc1 localMap2 = composer.l();
-            e21 materialize2 = z83.c(composer, sidebar);
+            Modifier materialize2 = z83.c(composer, sidebar);
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -253,10 +262,10 @@ public abstract class ChatUi {
             v32.b("OK — открыть    Назад — выход", null, hintColor, gs3.b(16), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3462, 0, 65522);
             composer.p(true);
             vq3.a(composer, om2.l(base, 32.0F));
-            a11 detailBox = vh.c(uk3.f, false);
+            MeasurePolicy detailBox = vh.c(uk3.f, false);
             int hash3 = Long.hashCode(composer.T);
             uc1 localMap3 = composer.l();
-            e21 materialize3 = z83.c(composer, fillMaxSize);
+            Modifier materialize3 = z83.c(composer, fillMaxSize);
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -270,14 +279,14 @@ public abstract class ChatUi {
             // The bounds passed to pn3.c are 0 and the last index, which is held at 0 for an empty
             // list. With 3 rooms they are 0 and 2; with none, both are 0.
             int lastIndex = rooms.size() - 1;
-            ChatRoom selectedRoom = (ChatRoom) qq.v(pn3.c(selectedIndex, 0, lastIndex < 0 ? 0 : lastIndex), rooms);
+            RoomSummary selectedRoom = (RoomSummary) qq.v(pn3.c(selectedIndex, 0, lastIndex < 0 ? 0 : lastIndex), rooms);
             // A null lookup shows the "Выберите чат" prompt in place of the message list.
             if (selectedRoom == null) {
                 composer.a0(-278288110);
-                a11 centerBox = vh.c(uk3.j, false);
+                MeasurePolicy centerBox = vh.c(uk3.j, false);
                 int hash4 = Long.hashCode(composer.T);
                 uc1 localMap4 = composer.l();
-                e21 materialize4 = z83.c(composer, fillMaxSize);
+                Modifier materialize4 = z83.c(composer, fillMaxSize);
                 composer.e0();
                 if (composer.S) {
                     composer.k(factory);
@@ -294,7 +303,7 @@ public abstract class ChatUi {
             } else {
                 composer.a0(-278075853);
                 // A room with no entry in state.messages gets w50.d rather than null.
-                List list = (List) state.messages.get(selectedRoom.id);
+                List list = (List) state.messages.get(selectedRoom.roomId);
                 drawMessageList(selectedRoom, list == null ? w50.d : list, composer, 0);
                 composer.p(false);
             }
@@ -310,7 +319,7 @@ public abstract class ChatUi {
         endRestartGroup.d = new ComposeLambda(state, selectedIndex, onRoomClick, onRoomLongClick, onNewChat, onProfile, compact, changed, (byte) 1);
     }
 
-    public static final void drawChatItem(final ChatRoom room, final boolean selected, final dd0 onClick, final dd0 onLongClick, final boolean compact, le0 composer, final int changed) {
+    public static final void drawChatItem(final RoomSummary room, final boolean selected, final dd0 onClick, final dd0 onLongClick, final boolean compact, le0 composer, final int changed) {
         composer.c0(1301885011);
         int dirty = changed | (composer.f(room) ? 4 : 2) | (composer.g(selected) ? 32 : 16) | (composer.h(onClick) ? 256 : 128) | (composer.h(onLongClick) ? 2048 : 1024)
                 | (composer.g(compact) ? 16384 : 8192);
@@ -325,12 +334,12 @@ public abstract class ChatUi {
                 rememberedValue = rq3.c(Boolean.FALSE);
                 composer.k0(rememberedValue);
             }
-            gx1 focused = (i41) rememberedValue;
-            pl1 rounded = ql1.a(14.0F);
-            b21 base = b21.a;
+            gx1 focused = (MutableState) rememberedValue;
+            RoundedCornerShape rounded = ql1.a(14.0F);
+            Modifier base = b21.a;
             // Focus wins over selection for the background. Focus alone switches the border to
             // 3.0F and FOCUSED_BORDER; otherwise it is 1.0F and BORDER.
-            e21 border = t13.a(og2.b(om2.d(base, 1.0F), ((Boolean) focused.getValue()).booleanValue() ? Palette.FOCUSED_BACKGROUND : selected ? Palette.SELECTED_BACKGROUND : Palette.ITEM_BACKGROUND,
+            Modifier border = t13.a(og2.b(om2.d(base, 1.0F), ((Boolean) focused.getValue()).booleanValue() ? Palette.FOCUSED_BACKGROUND : selected ? Palette.SELECTED_BACKGROUND : Palette.ITEM_BACKGROUND,
                     rounded), ((Boolean) focused.getValue()).booleanValue() ? 3.0F : 1.0F,
                     ((Boolean) focused.getValue()).booleanValue() ? Palette.FOCUSED_BORDER : Palette.BORDER, rounded);
             boolean clickChanged = (dirty & 896) == 256;
@@ -341,8 +350,8 @@ public abstract class ChatUi {
                 rememberedValue2 = new ToggleCapture(onClick, focused, (byte) 7);
                 composer.k0(rememberedValue2);
             }
-            e21 focusAware = cj2.a(border, (fd0) rememberedValue2);
-            e21 trailing = tj2.a(mz1.a(gj2.b(focusAware, null, 3), onLongClick, new ClickCapture(onLongClick, (byte) 2)), new SwipeCapture(onLongClick, (byte) 1));
+            Modifier focusAware = cj2.a(border, (fd0) rememberedValue2);
+            Modifier trailing = tj2.a(mz1.a(gj2.b(focusAware, null, 3), onLongClick, new ClickCapture(onLongClick, (byte) 2)), new SwipeCapture(onLongClick, (byte) 1));
             float horizontal;
             float vertical;
             if (compact) {
@@ -352,43 +361,43 @@ public abstract class ChatUi {
                 horizontal = 16.0F;
                 vertical = 14.0F;
             }
-            e21 paddingSymmetric = bl2.c(trailing, horizontal, vertical);
-            wg centerVertically = uk3.p;
+            Modifier paddingSymmetric = bl2.c(trailing, horizontal, vertical);
+            Alignment.Vertical centerVertically = uk3.p;
             wl1 itemRow = vl1.a(vd2.a, centerVertically, composer, 48);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, paddingSymmetric);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, paddingSymmetric);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, itemRow);
-            ia setLocalMap = tt.d;
+            Function2 setLocalMap = tt.d;
             bt3.c(setLocalMap, composer, localMap);
-            ia setHash = tt.f;
+            Function2 setHash = tt.f;
             bt3.a(composer, hash, setHash);
-            k4 initNode = tt.g;
+            Function1 initNode = tt.g;
             bt3.b(composer, initNode);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, materialize);
-            String title = room.title;
-            int unreadCount = room.unreadCount;
+            String title = room.name;
+            int unreadCount = room.unread;
             // The avatar gets "чат" when xx1.u holds for the title, while the text column shows
             // "Чат". dirty >> 9 & 112 moves compact's slot (8192..32768) to drawAvatar's second
             // slot (16..64). title's slot is 0, so drawAvatar compares it.
             drawAvatar(xx1.u(title) ? "чат" : title, compact, composer, dirty >> 9 & 112);
             vq3.a(composer, om2.l(base, compact ? 10.0F : 16.0F));
             wp0 weight = new wp0(1.0F, true);
-            vg start = uk3.q;
-            qc top = vd2.c;
-            lr textColumn = jr.a(top, start, composer, 0);
+            Alignment.Horizontal start = uk3.q;
+            Arrangement.Vertical top = vd2.c;
+            MeasurePolicy textColumn = jr.a(top, start, composer, 0);
             int hash2 = Long.hashCode(composer.T);
             uc1 localMap2 = composer.l();
-            e21 materialize2 = z83.c(composer, weight);
+            Modifier materialize2 = z83.c(composer, weight);
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -399,14 +408,14 @@ public abstract class ChatUi {
             bt3.c(setLocalMap, composer, localMap2);
             vw1.v(hash2, composer, setHash, composer, initNode);
             bt3.c(setModifier, composer, materialize2);
-            String title2 = room.title;
+            String title2 = room.name;
             v32.b(xx1.u(title2) ? "Чат" : title2, null, Palette.TEXT_PRIMARY, compact ? gs3.b(17) : gs3.b(22), gb0.h, 0L, null, 0L,
                     2, false, 1, null, null, composer, 196992, 3120, 55250);
-            String subtitle = room.subtitle;
+            String subtitle = room.lastText;
             // Without a subtitle, invited rooms read "приглашение" and other rooms "нет
             // сообщений".
             if (xx1.u(subtitle)) {
-                if (room.invited) {
+                if (room.isInvite) {
                     subtitle = "приглашение";
                 } else {
                     subtitle = "нет сообщений";
@@ -417,10 +426,10 @@ public abstract class ChatUi {
                     55282);
             composer.p(true);
             vq3.a(composer, om2.l(base, compact ? 6.0F : 10.0F));
-            lr metaColumn = jr.a(top, uk3.s, composer, 48);
+            MeasurePolicy metaColumn = jr.a(top, uk3.s, composer, 48);
             int hash3 = Long.hashCode(composer.T);
             uc1 localMap3 = composer.l();
-            e21 materialize3 = z83.c(composer, base);
+            Modifier materialize3 = z83.c(composer, base);
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -431,7 +440,7 @@ public abstract class ChatUi {
             bt3.c(setLocalMap, composer, localMap3);
             vw1.v(hash3, composer, setHash, composer, initNode);
             bt3.c(setModifier, composer, materialize3);
-            v32.b(CommonUi.formatTimestamp(room.preview), null, secondary, compact ? gs3.b(12) : gs3.b(15), null, 0L, null, 0L, 0, false, 0, null, null, composer,
+            v32.b(CommonUi.formatTimestamp(room.lastTs), null, secondary, compact ? gs3.b(12) : gs3.b(15), null, 0L, null, 0L, 0, false, 0, null, null, composer,
                     384, 0, 65522);
             // The badge is drawn only for counts above zero. The else branch still calls
             // composer.a0 with its own key, so both paths are matched by the one composer.p(false)
@@ -439,11 +448,11 @@ public abstract class ChatUi {
             if (unreadCount > 0) {
                 composer.a0(1480344690);
                 vq3.a(composer, om2.f(base, 6.0F));
-                e21 badge = bl2.c(og2.b(base, Palette.ACCENT, ql1.a), 10.0F, 2.0F);
-                a11 box = vh.c(uk3.f, false);
+                Modifier badge = bl2.c(og2.b(base, Palette.ACCENT, ql1.a), 10.0F, 2.0F);
+                MeasurePolicy box = vh.c(uk3.f, false);
                 int hash4 = Long.hashCode(composer.T);
                 uc1 localMap4 = composer.l();
-                e21 materialize4 = z83.c(composer, badge);
+                Modifier materialize4 = z83.c(composer, badge);
                 composer.e0();
                 if (composer.S) {
                     composer.k(factory);
@@ -476,12 +485,12 @@ public abstract class ChatUi {
         composer.c0(913963320);
         // With no parameters, changed alone decides: any nonzero value makes the condition true.
         if (composer.S(changed & 1, changed != 0)) {
-            e21 height = om2.f(om2.d(b21.a, 1.0F), 220.0F);
-            a11 box = vh.c(uk3.j, false);
+            Modifier height = om2.f(om2.d(b21.a, 1.0F), 220.0F);
+            MeasurePolicy box = vh.c(uk3.j, false);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, height);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, height);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -531,36 +540,36 @@ public abstract class ChatUi {
             if (compactDefault != 0) {
                 compact = false;
             }
-            b21 base = b21.a;
-            e21 fillMaxWidth = om2.d(base, 1.0F);
-            wg centerVertically = uk3.p;
+            Modifier base = b21.a;
+            Modifier fillMaxWidth = om2.d(base, 1.0F);
+            Alignment.Vertical centerVertically = uk3.p;
             wl1 headerRow = vl1.a(vd2.e, centerVertically, composer, 54);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, fillMaxWidth);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, fillMaxWidth);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, headerRow);
-            ia setLocalMap = tt.d;
+            Function2 setLocalMap = tt.d;
             bt3.c(setLocalMap, composer, localMap);
-            ia setHash = tt.f;
+            Function2 setHash = tt.f;
             bt3.a(composer, hash, setHash);
-            k4 initNode = tt.g;
+            Function1 initNode = tt.g;
             bt3.b(composer, initNode);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, materialize);
             v32.b("Мессенджер", null, Palette.TEXT_PRIMARY, gs3.b(compact ? 24 : 32),
                     gb0.i, 0L, null, 0L, 0, false, 0, null, null, composer, 196998, 0, 65490);
             wl1 statusRow = vl1.a(vd2.a, centerVertically, composer, 48);
             int hash2 = Long.hashCode(composer.T);
             uc1 localMap2 = composer.l();
-            e21 materialize2 = z83.c(composer, base);
+            Modifier materialize2 = z83.c(composer, base);
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -609,12 +618,12 @@ public abstract class ChatUi {
         }
         // The mask 1171 covers bit 0 and the unchanged bit of the four slots.
         if (composer.S(dirty & 1, (dirty & 1171) != 1170)) {
-            e21 paddingSymmetric = bl2.c(om2.c, 16.0F, 14.0F);
-            lr panelColumn = jr.a(vd2.c, uk3.q, composer, 0);
+            Modifier paddingSymmetric = bl2.c(om2.c, 16.0F, 14.0F);
+            MeasurePolicy panelColumn = jr.a(vd2.c, uk3.q, composer, 0);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, paddingSymmetric);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, paddingSymmetric);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -632,7 +641,7 @@ public abstract class ChatUi {
             // dirty >> 3 & 896 moves onProfile (1024..4096) into drawConnectionStatus's third
             // slot. 3072 marks the literal true for compact so it is not compared.
             drawConnectionStatus(syncOk, busy, onProfile, true, composer, shifted & 896 | 3072, 0);
-            b21 base = b21.a;
+            Modifier base = b21.a;
             vq3.a(composer, om2.f(base, 12.0F));
             if (state.rooms.isEmpty()) {
                 composer.a0(-1240607661);
@@ -677,43 +686,43 @@ public abstract class ChatUi {
         }
     }
 
-    public static final void drawMessageItem(final ChatMessage message, le0 composer, final int changed) {
+    public static final void drawMessageItem(final MatrixMessage message, le0 composer, final int changed) {
         composer.c0(-608025696);
         int dirty = changed | (composer.f(message) ? 4 : 2);
         // The condition is false only when the message slot reads unchanged (2) and bit 0 is
         // clear.
         if (composer.S(dirty & 1, (dirty & 3) != 2)) {
-            boolean own = message.own;
-            b21 base = b21.a;
-            e21 fillMaxWidth = om2.d(base, 1.0F);
+            boolean own = message.mine;
+            Modifier base = b21.a;
+            Modifier fillMaxWidth = om2.d(base, 1.0F);
             // own picks both the row arrangement and the bubble color below, so the two always
             // agree.
             wl1 messageRow = vl1.a(own ? vd2.b : vd2.a, uk3.o, composer, 0);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, fillMaxWidth);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, fillMaxWidth);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, messageRow);
-            ia setLocalMap = tt.d;
+            Function2 setLocalMap = tt.d;
             bt3.c(setLocalMap, composer, localMap);
-            ia setHash = tt.f;
+            Function2 setHash = tt.f;
             bt3.a(composer, hash, setHash);
-            k4 initNode = tt.g;
+            Function1 initNode = tt.g;
             bt3.b(composer, initNode);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, materialize);
-            e21 paddingSymmetric = bl2.c(og2.b(base, own ? Palette.OWN_BUBBLE : Palette.OTHER_BUBBLE, ql1.a(14.0F)), 16.0F, 10.0F);
-            a11 box = vh.c(uk3.f, false);
+            Modifier paddingSymmetric = bl2.c(og2.b(base, own ? Palette.OWN_BUBBLE : Palette.OTHER_BUBBLE, ql1.a(14.0F)), 16.0F, 10.0F);
+            MeasurePolicy box = vh.c(uk3.f, false);
             int hash2 = Long.hashCode(composer.T);
             uc1 localMap2 = composer.l();
-            e21 materialize2 = z83.c(composer, paddingSymmetric);
+            Modifier materialize2 = z83.c(composer, paddingSymmetric);
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -724,7 +733,7 @@ public abstract class ChatUi {
             bt3.c(setLocalMap, composer, localMap2);
             vw1.v(hash2, composer, setHash, composer, initNode);
             bt3.c(setModifier, composer, materialize2);
-            v32.b(message.text, null, Palette.TEXT_PRIMARY, gs3.b(19), null, 0L, null, 0L, 2, false, 2, null, null, composer, 3456, 3120, 55282);
+            v32.b(message.body, null, Palette.TEXT_PRIMARY, gs3.b(19), null, 0L, null, 0L, 2, false, 2, null, null, composer, 3456, 3120, 55282);
             composer.p(true);
             composer.p(true);
         } else {
@@ -736,18 +745,18 @@ public abstract class ChatUi {
         }
     }
 
-    public static final void drawMessageList(final ChatRoom room, final List messages, le0 composer, final int changed) {
+    public static final void drawMessageList(final RoomSummary room, final List messages, le0 composer, final int changed) {
         composer.c0(211273265);
         int dirty = changed | (composer.f(room) ? 4 : 2) | (composer.h(messages) ? 32 : 16);
         // The condition is false only when room and messages both read unchanged (2 | 16 = 18) and
         // bit 0 is clear.
         if (composer.S(dirty & 1, (dirty & 19) != 18)) {
-            e21 padding = bl2.b(om2.c, 16.0F);
-            lr listColumn = jr.a(vd2.c, uk3.q, composer, 0);
+            Modifier padding = bl2.b(om2.c, 16.0F);
+            MeasurePolicy listColumn = jr.a(vd2.c, uk3.q, composer, 0);
             int hash = Long.hashCode(composer.T);
             uc1 localMap = composer.l();
-            e21 materialize = z83.c(composer, padding);
-            ku factory = tt.b;
+            Modifier materialize = z83.c(composer, padding);
+            Function0 factory = tt.b;
             composer.e0();
             if (composer.S) {
                 composer.k(factory);
@@ -759,10 +768,10 @@ public abstract class ChatUi {
             bt3.a(composer, hash, tt.f);
             bt3.b(composer, tt.g);
             bt3.c(tt.c, composer, materialize);
-            String title = room.title;
+            String title = room.name;
             v32.b(xx1.u(title) ? "Чат" : title, null, Palette.TEXT_PRIMARY, gs3.b(30), gb0.i, 0L, null, 0L, 0, false, 0, null,
                     null, composer, 200064, 0, 65490);
-            b21 base = b21.a;
+            Modifier base = b21.a;
             vq3.a(composer, om2.f(base, 4.0F));
             long secondary = Palette.TEXT_SECONDARY;
             v32.b("последние сообщения", null, secondary, gs3.b(16), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3462, 0, 65522);
@@ -775,7 +784,7 @@ public abstract class ChatUi {
             } else {
                 composer.a0(-1423374592);
                 // Only the twelve most recent messages are shown.
-                for (ChatMessage message : (List<ChatMessage>) qq.F(12, messages)) {
+                for (MatrixMessage message : (List<MatrixMessage>) qq.F(12, messages)) {
                     drawMessageItem(message, composer, 0);
                     vq3.a(composer, om2.f(base, 10.0F));
                 }

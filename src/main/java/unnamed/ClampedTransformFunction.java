@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 /**
@@ -9,11 +10,11 @@ import android.content.Context;
 public final class ClampedTransformFunction implements TripleFunction {
     public final byte variant;
     public final Context context;
-    public final MutableValue xState;
-    public final MutableValue yState;
-    public final MutableValue zState;
+    public final MutableState xState;
+    public final MutableState yState;
+    public final MutableState zState;
 
-    public ClampedTransformFunction(Context context, MutableValue x, MutableValue y, MutableValue z, byte variant) {
+    public ClampedTransformFunction(Context context, MutableState x, MutableState y, MutableState z, byte variant) {
         this.variant = variant;
         this.context = context;
         this.xState = x;

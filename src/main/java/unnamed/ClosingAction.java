@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class ClosingAction implements Callback {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.ui.focus.FocusRequester;
 
-    public final LayoutSpec spec;
+public final class ClosingAction implements Function0 {
+
+    public final FocusRequester spec;
     public final byte type;
 
-    public ClosingAction(LayoutSpec spec, byte type) {
+    public ClosingAction(FocusRequester spec, byte type) {
         this.type = type;
         this.spec = spec;
     }
@@ -13,14 +17,14 @@ public final class ClosingAction implements Callback {
     @Override
     public final Object invoke() {
         byte type = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
-        LayoutSpec spec = this.spec;
+        Unit unit = UnitValue.INSTANCE;
+        FocusRequester spec = this.spec;
         switch (type) {
             case 0:
-                LayoutSpec.release(spec);
+                spec.requestFocus();
                 return unit;
             default:
-                LayoutSpec.release(spec);
+                spec.requestFocus();
                 return unit;
         }
     }

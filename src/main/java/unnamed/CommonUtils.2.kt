@@ -111,7 +111,7 @@ fun UpdateNoticeScreen() {
  * key.
  */
 fun getBooleanOrDefault(prefs: AvatarCache, key: String): Boolean = 
-    prefs.get(key) ?: RbnAvatars.isMale(key)
+    prefs.get(key) ?: PersonaSettings.isMalePersona(key)
 
 @Composable
 fun ThemedContainer(content: Callback) {
@@ -126,12 +126,12 @@ fun startSplashSequence(
     scope: CoroutineScope,
     launched: MutableState<Boolean>,
     context: Context,
-    progressState: MutableState<String?>,
-    errorState: MutableState<String?>,
+    progressState: MutableState<MediaPlayer?>,
+    errorState: MutableState<Boolean>,
     showAlisaChat: MutableState<Boolean>,
-    chatSource: MutableState<String?>,
-    openAttachPicker: MutableState<Boolean>,
-    findSeconds: MutableState<Int>
+    chatSource: MutableState<Boolean>,
+    openAttachPicker: MutableState<Int>,
+    findSeconds: MutableState<Boolean>
 ) {
     // Setting launched before launching means a second call during recomposition returns early
     // instead of starting a second coroutine.
@@ -300,10 +300,10 @@ fun playStreamWithFallback(
     playerHolder: MutableState<MediaPlayer?>,
     audioUrl: MutableState<String>,
     isPlaying: MutableState<Boolean>,
-    playProgress: MutableState<Float>,
-    playPosStr: MutableState<String>,
-    playDurStr: MutableState<String>,
-    playStatusText: MutableState<String>,
+    playProgress: MutableState<Boolean>,
+    playPosStr: MutableState<MediaPlayer?>,
+    playDurStr: MutableState<Boolean>,
+    playStatusText: MutableState<Boolean>,
     playError: MutableState<String?>,
     startIdx: Int
 ) {

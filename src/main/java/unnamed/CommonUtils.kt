@@ -12,7 +12,7 @@ import android.widget.VideoView
 // and launching a file picker.
 object CommonUtils {
 
-    fun stopMedia(videoViewState: i41<Any?>, player: i41<Any?>) {
+    fun stopMedia(videoViewState: i41, player: i41) {
         // Each step has its own runCatching, so a failure in one does not skip the later ones. The
         // references are always cleared afterwards.
         runCatching {
@@ -30,13 +30,13 @@ object CommonUtils {
         Log.d("DrugGPT6", "video: ролик остановлен")
     }
 
-    fun booleanValue(value: i41<Any?>): Boolean = value.value as Boolean
+    fun booleanValue(value: i41): Boolean = value.value as Boolean
 
     /**
      * Throws if the value is null or not a Number. Fractions are truncated, so 2.9 becomes 2.
      */
-    fun readInt(value: i41<Any?>): Int = (value.value as Number).toInt()
-    fun readIntAlt(value: i41<Any?>): Int = (value.value as Number).toInt()
+    fun readInt(value: i41): Int = (value.value as Number).toInt()
+    fun readIntAlt(value: i41): Int = (value.value as Number).toInt()
 
     fun launchFilePicker(launcher: IntentLauncher, context: Context) {
         val candidates = listOf(

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.graphics.Brush;
@@ -7,6 +11,13 @@ import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 import java.util.Map;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Two composable bodies share this class, chosen by kind. Each constructor stores different types
@@ -25,7 +36,7 @@ public final class CompanionPickerContent implements Function2
     public final Object brush;
     public final Object insets;
     public final Object extra;
-    public final Function function;
+    public final Function1 function;
     public final int variant;
     public final int selectedIconRes;
 
@@ -34,7 +45,7 @@ public final class CompanionPickerContent implements Function2
      * on to CompanionCard.show as flag words.
      */
     public CompanionPickerContent(
-            final Modifier2 modifier,
+            final Modifier modifier,
             final CacheTrimmer cacheTrimmer,
             final Size size,
             final Shape shape,
@@ -42,7 +53,7 @@ public final class CompanionPickerContent implements Function2
             final Brush brush,
             final Insets insets,
             final Typography typography,
-            final Function function,
+            final Function1 function,
             final int variant,
             final int selectedIconRes
     ) {
@@ -67,16 +78,16 @@ public final class CompanionPickerContent implements Function2
      */
     public CompanionPickerContent(
             final ColorPalette colors,
-            final Callback onClose,
+            final Function0 onClose,
             final String title,
             final boolean noneSelected,
-            final Callback onRemove,
-            final LayoutSpec spec,
+            final Function0 onRemove,
+            final FocusRequester spec,
             final int variant,
             final int selectedIconRes,
             final Map<String, String> labels,
-            final Function onPersonaClick,
-            final Function onPersonaSettings
+            final Function1 onPersonaClick,
+            final Function1 onPersonaSettings
     ) {
         kind = 1;
         modifier = colors;
@@ -107,7 +118,7 @@ public final class CompanionPickerContent implements Function2
         final Object modifier = this.modifier;
         switch (kind) {
             case 0: {
-                final Modifier2 modifier2 = (Modifier2)modifier;
+                final Modifier modifier2 = (Modifier)modifier;
                 final CacheTrimmer cacheTrimmer2 = (CacheTrimmer)cacheTrimmer;
                 final Size size2 = (Size)size;
                 final Shape shape2 = (Shape)shape;
@@ -124,36 +135,36 @@ public final class CompanionPickerContent implements Function2
             }
             default: {
                 final ColorPalette colorPalette = (ColorPalette)modifier;
-                final Callback callback = (Callback)cacheTrimmer;
+                final Function0 callback = (Function0)cacheTrimmer;
                 final String title = (String)size;
-                final Callback callback2 = (Callback)shape;
-                final LayoutSpec layoutSpec = (LayoutSpec)brush;
+                final Function0 callback2 = (Function0)shape;
+                final FocusRequester layoutSpec = (FocusRequester)brush;
                 final Map<String, String> map = (Map<String, String>)insets;
-                final Function function = (Function)extra;
+                final Function1 function = (Function1)extra;
                 final Composer composer2 = (Composer)param1;
                 // The unboxing cast throws if param2 is null or not an Integer.
                 final int flags = (int)param2;
-                final Insets alignment = Alignments.centerVertical;
+                final Alignment.Vertical alignment = Alignments.centerVertical;
                 // The second argument is false only when the low two bits are exactly 2. For
                 // example, flags 2 gives false and flags 3 gives true. When the call returns
                 // false, the whole dialog is skipped through skipToGroupEnd.
-                if (composer2.shouldExecute(flags & 0x1, (flags & 0x3) != 0x2)) {
+                if (composer2.shouldExecute((flags & 0x3) != 0x2, flags & 0x1)) {
                     final ModifierCompanion modifier3 = ModifierCompanion.INSTANCE;
-                    final Modifier2 sized = SizeModifiers.size(modifier3, 28.0f);
+                    final Modifier sized = SizeModifiers.size(modifier3, 28.0f);
                     final int paletteIndex = Palette.index;
-                    Modifier2 background = BorderModifiers.border(BackgroundModifiers.background(PaddingModifiers.padding(sized, Dp.dp(26.0f)), colorPalette.cardColor, ShapeDefaults.rectangle), 1.0f, colorPalette.borderColor, Dp.dp(26.0f));
+                    Modifier background = BorderModifiers.border(BackgroundModifiers.background(PaddingModifiers.padding(sized, Dp.dp(26.0f)), colorPalette.cardColor, ShapeDefaults.rectangle), 1.0f, colorPalette.borderColor, Dp.dp(26.0f));
                     final MeasurePolicy boxPolicy = BoxComponents.measurePolicy(Alignments.boxAlignment, false);
-                    final int hashCode = Long.hashCode(composer2.compositeKeyHash);
-                    final PersistentHashMap compositionLocalMap = composer2.currentCompositionLocalMap();
-                    final Modifier2 modifier4 = ComposedModifiers.materialize(composer2, background);
-                    final Theme theme = ChatThemeHolder.theme;
+                    final int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    final CompositionLocalMap compositionLocalMap = composer2.getCurrentCompositionLocalMap();
+                    final Modifier modifier4 = ComposedModifiers.materialize(composer2, background);
+                    final ComposeUiNode.Companion theme = ChatThemeHolder.theme;
                     theme.getClass();
-                    final LocalDefaultProvider setter = ChatTheme.setter;
+                    final Function0 setter = ChatTheme.setter;
                     composer2.startDefaults();
                     // The node is created only while inserting; on later passes the existing one
                     // is reused. Every node below follows this pattern and then the same five
                     // Updater writes.
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(setter);
                     }
                     else {
@@ -164,14 +175,14 @@ public final class CompanionPickerContent implements Function2
                     Updater.setInt(composer2, hashCode, ChatTheme.keyKey);
                     Updater.setFunction(composer2, ChatTheme.applierKey);
                     Updater.set(ChatTheme.modifierKey, composer2, modifier4);
-                    final Modifier2 sizeIn = SizeModifiers.sizeIn(modifier3, 36.0f, 30.0f);
+                    final Modifier sizeIn = SizeModifiers.sizeIn(modifier3, 36.0f, 30.0f);
                     final ColorRole surface = ColorRoles.surface;
                     final Painter create = IconFactory.create(surface, alignment, composer2, 48);
-                    final int hashCode2 = Long.hashCode(composer2.compositeKeyHash);
-                    final PersistentHashMap compositionLocalMap2 = composer2.currentCompositionLocalMap();
-                    final Modifier2 modifier5 = ComposedModifiers.materialize(composer2, sizeIn);
+                    final int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    final CompositionLocalMap compositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
+                    final Modifier modifier5 = ComposedModifiers.materialize(composer2, sizeIn);
                     composer2.startDefaults();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(setter);
                     }
                     else {
@@ -182,19 +193,19 @@ public final class CompanionPickerContent implements Function2
                     NodeUpdates.setKeyAndApplier(hashCode2, composer2, ChatTheme.keyKey, composer2, ChatTheme.applierKey);
                     Updater.set(ChatTheme.modifierKey, composer2, modifier5);
                     final long primaryTone = Palette.primary;
-                    final FontWeight bold = FontWeight.bold;
+                    final FontWeight bold = FontWeight.Companion.getBold();
                     TextComponents.text("Выберите собеседника", null, colorPalette.titleColor, primaryTone, bold, 0L, null, 0L, 0, false, 0, null, null, composer2, 199686, 0, 65490);
                     SpacerComponents.spacer(composer2, Sizes.height(modifier3, 6.0f));
                     final long secondaryTone = Palette.secondary;
                     TextComponents.text("Юлька, Жорик, Друзья или своё фото с диска", null, colorPalette.subtitleColor, secondaryTone, null, 0L, null, 0L, 0, false, 0, null, null, composer2, 3078, 0, 65522);
                     SpacerComponents.spacer(composer2, Sizes.height(modifier3, 26.0f));
                     final Inset inset = new Inset(24.0f, new Edges((byte)0));
-                    final Selection rememberSelection = PairMemo.rememberSelection(inset, Alignments.rowAlignment, composer2, 54);
-                    final int hashCode3 = Long.hashCode(composer2.compositeKeyHash);
-                    final PersistentHashMap compositionLocalMap3 = composer2.currentCompositionLocalMap();
-                    final Modifier2 modifier6 = ComposedModifiers.materialize(composer2, modifier3);
+                    final MeasurePolicy rememberSelection = PairMemo.rememberSelection(inset, Alignments.rowAlignment, composer2, 54);
+                    final int hashCode3 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    final CompositionLocalMap compositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
+                    final Modifier modifier6 = ComposedModifiers.materialize(composer2, modifier3);
                     composer2.startDefaults();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(setter);
                     }
                     else {
@@ -242,13 +253,13 @@ public final class CompanionPickerContent implements Function2
                         // so several tiles can match at once.
                         final boolean selected = iconRes == selectedIconRes && !this.noneSelected;
                         final Painter create2 = IconFactory.create(surface, alignment, composer2, 48);
-                        final int hashCode4 = Long.hashCode(composer2.compositeKeyHash);
-                        final PersistentHashMap compositionLocalMap4 = composer2.currentCompositionLocalMap();
-                        final Modifier2 modifier7 = ComposedModifiers.materialize(composer2, modifier3);
+                        final int hashCode4 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                        final CompositionLocalMap compositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
+                        final Modifier modifier7 = ComposedModifiers.materialize(composer2, modifier3);
                         theme.getClass();
-                        final LocalDefaultProvider setter2 = ChatTheme.setter;
+                        final Function0 setter2 = ChatTheme.setter;
                         composer2.startDefaults();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(setter2);
                         }
                         else {
@@ -300,7 +311,7 @@ public final class CompanionPickerContent implements Function2
                         else {
                             imageRes = persona.imageRes;
                         }
-                        Modifier2 tileModifier;
+                        Modifier tileModifier;
                         if (selected) {
                             tileModifier = SelectionModifiers.selected(modifier3, layoutSpec);
                         }
@@ -323,20 +334,20 @@ public final class CompanionPickerContent implements Function2
                             rememberedValue = new PersonaSettingsAction(function, persona, (byte)1);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        AppIconComponents.drawSettingsButton("Настройка характера", false, (Callback)rememberedValue, null, 176.0f, 0.0f, composer2, 24630, 40);
-                        composer2.endToggleGroup(true);
+                        AppIconComponents.drawSettingsButton("Настройка характера", false, (Function0)rememberedValue, null, 176.0f, 0.0f, composer2, 24630, 40);
+                        composer2.endNode();
                         index = nextIndex;
                     }
-                    composer2.endToggleGroup(false);
+                    composer2.endReplaceGroup();
                     // callback2 is onRemove. This row is highlighted exactly when noneSelected is
                     // true.
                     AppIconComponents.drawAppTitleLabel(title, this.noneSelected, callback2, (this.noneSelected ? SelectionModifiers.selected(modifier3, layoutSpec) : modifier3), composer2, 0);
-                    composer2.endToggleGroup(true);
+                    composer2.endNode();
                     SpacerComponents.spacer(composer2, Sizes.height(modifier3, 24.0f));
                     // callback is onClose.
                     AppIconComponents.drawIcon("Закрыть", callback, Sizes.width(modifier3, 240.0f), composer2, 390);
-                    composer2.endToggleGroup(true);
-                    composer2.endToggleGroup(true);
+                    composer2.endNode();
+                    composer2.endNode();
                     return instance;
                 }
                 // This is reached only when shouldExecute returned false. Nothing is emitted, and

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class ComposableContent implements td0 {
     public final TextStyle2 typography;
     public final long durationMillis;
     public final boolean visible;
-    public final Modifier2 state;
+    public final Modifier state;
     public final ContentState content;
 
-    public ComposableContent(TextStyle2 textStyle, long durationMillis, boolean visible, Modifier2 state, ContentState content) {
+    public ComposableContent(TextStyle2 textStyle, long durationMillis, boolean visible, Modifier state, ContentState content) {
         this.typography = textStyle;
         this.durationMillis = durationMillis;
         this.visible = visible;

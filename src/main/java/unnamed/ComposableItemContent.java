@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.lazy.layout.IntervalList;
 
 public final class ComposableItemContent implements BinaryFunction {
@@ -13,10 +14,10 @@ public final class ComposableItemContent implements BinaryFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UiComposer composer = (UiComposer) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Integer) p2).intValue();
 
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             ContentState state = this.contentState;
             IntervalList intervals = state.itemProvider.intervals;
             int index = this.index;

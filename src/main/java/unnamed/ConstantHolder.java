@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import android.graphics.Path;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ import java.util.concurrent.Executors;
  * One class backs many small constants. kind picks the behaviour of apply, get and toString, and
  * the other methods return the same fixed result for every kind.
  */
-public final class ConstantHolder implements Context2, Comparator2, IdentityMapping, AlphaSource, SpacingSource, ColorSource, HorizontalArrangement, VerticalArrangement, Supplier, EventListener, EqualityPolicy {
+public final class ConstantHolder implements CoroutineContext.Key, Comparator2, IdentityMapping, AlphaSource, SpacingSource, ColorSource, HorizontalArrangement, VerticalArrangement, Supplier, EventListener, EqualityPolicy {
     public static ConstantHolder instance;
     public static final CoroutineErrors ERRORS = new CoroutineErrors((byte) 6);
     public static final ConstantHolder TYPE_2 = new ConstantHolder((byte) 2);

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class ContentLambda implements td0 {
     public final String title;
-    public final zi0 config;
+    public final ImageVector config;
     public final List items;
     public final long duration;
-    public final Callback onClose;
-    public final Modifier2 style;
+    public final Function0 onClose;
+    public final Modifier style;
     public final int maxLines;
 
-    public ContentLambda(String title, zi0 config, List items, long duration, Callback onClose, Modifier2 style, int maxLines) {
+    public ContentLambda(String title, ImageVector config, List items, long duration, Function0 onClose, Modifier style, int maxLines) {
         this.title = title;
         this.config = config;
         this.items = items;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class ContentRenderer implements td0 {
     public final byte $$default;
     public final wv $contentPadding;
     public final fd0 $onAction;
-    public final e21 $topPadding;
+    public final Modifier $topPadding;
 
-    public ContentRenderer(e21 topPadding, wv contentPadding, fd0 onAction, int changed, int defaults) {
+    public ContentRenderer(Modifier topPadding, wv contentPadding, fd0 onAction, int changed, int defaults) {
         this.$topPadding = topPadding;
         this.$contentPadding = contentPadding;
         this.$onAction = onAction;

@@ -85,7 +85,7 @@ class CoroutineTask : kz1, td0 {
      * 13, 14, 15 and 16 store it in primary as their receiver. Task 6 copies only tertiary,
      * because it rebuilds primary and secondary itself.
      */
-    override fun o(completion: ew, p1: Any?): ew {
+    override fun o(completion: ew?, p1: Any?): ew {
         return when(taskId.toInt()) {
             10 -> CoroutineTask(this.tertiary, completion, 10).also { it.secondary = p1 }
             11 -> CoroutineTask(this.primary, this.secondary, this.tertiary, completion, 11)
@@ -535,11 +535,11 @@ class CoroutineTask : kz1, td0 {
                 val viewModel = tertiary as MessengerViewModel
                 val suspended = mx.COROUTINE_SUSPENDED
                 var failure: Throwable? = null
-                var parser: uk3? = null
+                var parser: MiscPolicies? = null
                 var fetched: Any? = null
                 var parsed: Any? = null
                 if (invoked) {
-                    parser = primary as uk3
+                    parser = primary as MiscPolicies
                     try {
                         io3.b(result)
                         fetched = result
@@ -549,7 +549,7 @@ class CoroutineTask : kz1, td0 {
                 } else {
                     io3.b(result)
                     try {
-                        parser = WellKnownConfig.parser
+                        parser = WellKnownConfig.descriptor
                         val client = viewModel.client
                         secondary = null
                         // The parser is kept in primary so that a resumed call can still parse the

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Recomposer;
+import kotlinx.coroutines.flow.SharingCommand;
 import kotlin.Unit;
 import kotlin.collections.IntIterator;
 import kotlin.coroutines.Continuation;
@@ -15,6 +19,11 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.Pair;
 
 /**
  * Runs one of five small suspend bodies, chosen by kind; state holds the single argument for that
@@ -38,16 +47,16 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                 return ((DayFactsTask) create((Continuation) completion, (MessengerState) state)).invokeSuspend(unit);
             }
             case 1: {
-                return ((DayFactsTask) create((Continuation) completion, (ServerStatus) state)).invokeSuspend(unit);
+                return ((DayFactsTask) create((Continuation) completion, (Recomposer.State) state)).invokeSuspend(unit);
             }
             case 2: {
-                return ((DayFactsTask) create((Continuation) completion, (CoroutineScope2) state)).invokeSuspend(unit);
+                return ((DayFactsTask) create((Continuation) completion, (CoroutineScope) state)).invokeSuspend(unit);
             }
             case 3: {
-                return ((DayFactsTask) create((Continuation) completion, (StartPhase) state)).invokeSuspend(unit);
+                return ((DayFactsTask) create((Continuation) completion, (SharingCommand) state)).invokeSuspend(unit);
             }
             default: {
-                return ((DayFactsTask) create((Continuation) completion, (CoroutineScope2) state)).invokeSuspend(unit);
+                return ((DayFactsTask) create((Continuation) completion, (CoroutineScope) state)).invokeSuspend(unit);
             }
         }
     }
@@ -93,10 +102,10 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
             case 1:
                 ResultUtils.throwOnFailure(result);
                 // True only when the server status is ShutDown.
-                return ((ServerStatus) this.state) != ServerStatus.ShutDown ? false : flag;
+                return ((Recomposer.State) this.state) != Recomposer.State.ShutDown ? false : flag;
             case 2: {
                 Object emptyResult = CoroutineIntrinsics.empty;
-                CoroutineScope2 scope = (CoroutineScope2) this.state;
+                CoroutineScope scope = (CoroutineScope) this.state;
                 ResultUtils.throwOnFailure(result);
                 Calendar cal = Calendar.getInstance();
                 Locale locale = Locale.ROOT;
@@ -107,18 +116,18 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                 String u = "https://ru.wikipedia.org/api/rest_v1/feed/onthisday/events/" + mm + "/" + dd;
                 Object useResult;
                 try {
-                    HttpClient httpClient = VoiceSearchHelper.requestConfig;
-                    DiscoverySession exchange = new DiscoverySession((byte) 4);
-                    exchange.setUrl(u);
+                    OkHttpClient httpClient = VoiceSearchHelper.requestConfig;
+                    Request.Builder exchange = new Request.Builder();
+                    exchange.url(u);
                     exchange.addHeader("Accept", "application/json");
                     exchange.addHeader("User-Agent", "DrugGPT-TV/1.0");
-                    HttpCall c = new HttpCall(httpClient, exchange.build());
-                    HttpResponse response = c.execute();
+                    Call c = httpClient.newCall(exchange.build());
+                    Response response = c.execute();
                     String text;
                     // A missing body is read as an empty string. Parsing that throws, and the
                     // outer catch turns it into the empty result.
                     try {
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (body != null) {
                             text = body.string();
                         } else {
@@ -142,7 +151,7 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                         IntRange range = RangesUtils.until(0, n);
                         ArrayList temp = new ArrayList();
                         IntIterator iterator = (IntIterator) range.iterator();
-                        while (iterator.hasMore) {
+                        while (iterator.hasNext()) {
                             int i = iterator.nextInt();
                             JSONObject event = events.optJSONObject(i);
                             String line;
@@ -187,14 +196,14 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
             case 3:
                 ResultUtils.throwOnFailure(result);
                 // True for every phase except START.
-                return ((StartPhase) this.state) == StartPhase.START ? false : flag;
+                return ((SharingCommand) this.state) == SharingCommand.START ? false : flag;
             case 0:
                 MessengerState messengerState = (MessengerState) this.state;
                 ResultUtils.throwOnFailure(result);
                 // True only when the messenger stage is READY.
                 return messengerState.stage == LoadState.READY ? flag : false;
             default: {
-                CoroutineScope2 scope2 = (CoroutineScope2) this.state;
+                CoroutineScope scope2 = (CoroutineScope) this.state;
                 ResultUtils.throwOnFailure(result);
                 Object useResult;
                 try {
@@ -208,7 +217,7 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                         if (o.optBoolean("success", false)) {
                             Double lat = new Double(o.optDouble("latitude", Double.NaN));
                             Double lon = new Double(o.optDouble("longitude", Double.NaN));
-                            useResult = new ApiEndpoint(lat, lon);
+                            useResult = new Pair(lat, lon);
                         } else {
                             useResult = null;
                         }
@@ -219,10 +228,10 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                 } catch (Throwable e) {
                     useResult = new Failure(e);
                 }
-                ApiEndpoint endpoint = (ApiEndpoint) (useResult instanceof Failure ? null : useResult);
+                Pair endpoint = (Pair) (useResult instanceof Failure ? null : useResult);
                 if (endpoint != null) {
-                    double lat = ((Number) endpoint.first).doubleValue();
-                    double lon = ((Number) endpoint.second).doubleValue();
+                    double lat = ((Number) endpoint.getFirst()).doubleValue();
+                    double lon = ((Number) endpoint.getSecond()).doubleValue();
                     if (!Double.isNaN(lat) && !Double.isNaN(lon)) {
                         return WeatherCities.nearestCity(lat, lon);
                     }
@@ -238,7 +247,7 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                         if (parts.size() == 2) {
                             Double lat = new Double(Double.parseDouble((String) parts.get(0)));
                             Double lon = new Double(Double.parseDouble((String) parts.get(1)));
-                            useResult2 = new ApiEndpoint(lat, lon);
+                            useResult2 = new Pair(lat, lon);
                         } else {
                             useResult2 = null;
                         }
@@ -248,9 +257,9 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                 } catch (Throwable e) {
                     useResult2 = new Failure(e);
                 }
-                ApiEndpoint coords2 = (ApiEndpoint) (useResult2 instanceof Failure ? null : useResult2);
+                Pair coords2 = (Pair) (useResult2 instanceof Failure ? null : useResult2);
                 if (coords2 != null) {
-                    return WeatherCities.nearestCity(((Number) coords2.first).doubleValue(), ((Number) coords2.second).doubleValue());
+                    return WeatherCities.nearestCity(((Number) coords2.getFirst()).doubleValue(), ((Number) coords2.getSecond()).doubleValue());
                 }
                 Object useResult3;
                 try {
@@ -259,17 +268,17 @@ public final class DayFactsTask extends CoroutineBase implements Function2 {
                         JSONObject o = new JSONObject(free);
                         Double lat = new Double(o.optDouble("latitude", Double.NaN));
                         Double lon = new Double(o.optDouble("longitude", Double.NaN));
-                        useResult3 = new ApiEndpoint(lat, lon);
+                        useResult3 = new Pair(lat, lon);
                     } else {
                         useResult3 = null;
                     }
                 } catch (Throwable e) {
                     useResult3 = new Failure(e);
                 }
-                ApiEndpoint coords = (ApiEndpoint) (useResult3 instanceof Failure ? null : useResult3);
+                Pair coords = (Pair) (useResult3 instanceof Failure ? null : useResult3);
                 if (coords != null) {
-                    double lat = ((Number) coords.first).doubleValue();
-                    double lon = ((Number) coords.second).doubleValue();
+                    double lat = ((Number) coords.getFirst()).doubleValue();
+                    double lon = ((Number) coords.getSecond()).doubleValue();
                     // This service has no success flag, so only the NaN check guards its
                     // coordinates. If all three fail, the result is null.
                     if (!Double.isNaN(lat) && !Double.isNaN(lon)) {

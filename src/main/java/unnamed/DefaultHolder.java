@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public abstract class DefaultHolder {
    /**
     * Mutable static with no initializer, so it is null until assigned.
     */
-   public static zi0 defaultValue;
+   public static ImageVector defaultValue;
 }

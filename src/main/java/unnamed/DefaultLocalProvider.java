@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
-public final class DefaultLocalProvider implements Callback {
+public final class DefaultLocalProvider implements Function0 {
     public final byte type;
 
     /**
@@ -17,7 +19,7 @@ public final class DefaultLocalProvider implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Types 3–6 each create a new state on every call, so no state is shared between calls.
         // Type 2 always throws. Type 23 and unknown types return Unit.
         switch (type) {

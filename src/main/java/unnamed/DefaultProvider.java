@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import java.util.UUID;
 
 /**
  * One callback type serves many defaults, and kind picks the value produced.
  */
-public final class DefaultProvider implements Callback {
+public final class DefaultProvider implements Function0 {
     public final byte kind;
 
     public DefaultProvider(byte kind) {

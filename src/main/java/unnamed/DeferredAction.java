@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import java.util.List;
 
-public final class DeferredAction implements Callback {
+public final class DeferredAction implements Function0 {
     public final byte kind;
     public final Object target;
     public final int index;
@@ -33,7 +34,7 @@ public final class DeferredAction implements Callback {
             case 1:
                 return ((TextSource) ((SelectionInfo) target).source).mapper.map(index);
             default:
-                ((Callback) ((List) target).get(index)).invoke();
+                ((Function0) ((List) target).get(index)).invoke();
                 return unit;
         }
     }

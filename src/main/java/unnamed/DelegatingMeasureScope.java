@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.unit.Density;
@@ -67,7 +68,7 @@ public final class DelegatingMeasureScope implements MeasureScope {
 
     @Override
     public final MeasureResult layout(int width, int height, Map alignmentLines,
-                                Function rulers) {
+                                Function1 rulers) {
         return density.layout(width, height, alignmentLines, rulers);
     }
 
@@ -86,7 +87,7 @@ public final class DelegatingMeasureScope implements MeasureScope {
      */
     @Override
     public final MeasureResult layout(int width, int height, Map alignmentLines,
-                                Action onPlaced, Function rulers) {
+                                Action onPlaced, Function1 rulers) {
         return density.layout(width, height, alignmentLines, onPlaced, rulers);
     }
 

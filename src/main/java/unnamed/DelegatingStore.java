@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Map;
 
 /**
@@ -31,7 +32,7 @@ public final class DelegatingStore implements Delegating {
    }
 
    @Override
-   public final Entry open(String key, Callback onWriteLock) {
+   public final Entry open(String key, Function0 onWriteLock) {
       return this.delegate.open(key, onWriteLock);
    }
 }

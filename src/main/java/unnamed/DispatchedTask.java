@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -9,7 +10,7 @@ import java.util.concurrent.CancellationException;
 public abstract class DispatchedTask extends TaskBase {
     public int resumeMode;
 
-    public abstract TaskContinuation delegateContext();
+    public abstract Continuation delegateContext();
 
     public abstract Object takeState();
 
@@ -54,7 +55,7 @@ public abstract class DispatchedTask extends TaskBase {
         JobHandle job;
         ThreadContextState threadContextState;
         try {
-            TaskContinuation delegateContext = delegateContext();
+            Continuation delegateContext = delegateContext();
             // delegateContext must return a CoroutineState. Otherwise the cast throws, and the
             // error goes to handleFatalException.
             CoroutineState coroutineState = (CoroutineState) delegateContext;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /** Передаёт все вызовы обёрнутому объекту и хранит связанную с ним ошибку. */
@@ -19,7 +20,7 @@ public final class ErrorFlow implements Flow {
     }
 
     @Override
-    public final Collector resolve(Context2 ctx) {
+    public final CoroutineContext.Element resolve(Context2 ctx) {
         return this.delegate.resolve(ctx);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.Composer;
@@ -13,6 +18,9 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
 
 // Settings file panel: stage "list" picks a backup file, "confirm" asks before loading it,
 // any other stage shows the export/import actions.
@@ -22,21 +30,21 @@ public final class FileDownloadScreen implements Function2 {
     public final MutableState statusText;
     public final MutableState stage;
     public final MutableState entries;
-    public final CoroutineScope2 fileSaver;
+    public final CoroutineScope fileSaver;
     public final Context context;
     public final MutableState selected;
     public final MutableState navigator;
     public final boolean canClose;
-    public final Callback onClose;
+    public final Function0 onClose;
 
     /**
      * The state holders are passed on to the click actions built below, so the actions and this
      * panel work on the same holder objects.
      */
     public FileDownloadScreen(ColorPalette style, MutableState statusText, MutableState stage,
-                              MutableState entries, CoroutineScope2 fileSaver, Context context,
+                              MutableState entries, CoroutineScope fileSaver, Context context,
                               MutableState selected, MutableState navigator,
-                              boolean canClose, Callback onClose) {
+                              boolean canClose, Function0 onClose) {
         this.style = style;
         this.statusText = statusText;
         this.stage = stage;
@@ -53,11 +61,11 @@ public final class FileDownloadScreen implements Function2 {
     public final Object invoke(Object proj, Object num) {
         Composer kp = (Composer) proj;
         int changed = (Integer) num;
-        RowAlignment top = MiscPolicies.startHorizontal;
+        Alignment.Vertical top = MiscPolicies.startHorizontal;
         // Low bits equal to 2 mean nothing changed. In that case the composer may skip the whole
         // body and keep the previous output (see the final else).
-        if (kp.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+        if (kp.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier base = EmptyModifier.INSTANCE;
             // Order matters here. Padding comes first, so the 24dp margin lies outside the rounded
             // clip. The rectangular background is drawn inside that clip, so its corners show
             // rounded.
@@ -66,40 +74,40 @@ public final class FileDownloadScreen implements Function2 {
             Modifier framed = Border.border(Background.background(clipped, style.background, RectShape.INSTANCE),
                     1.0F, style.border, RoundedShapes.rounded(24.0F));
             MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(MiscPolicies.topStart, false);
-            int boxKeyHash = Long.hashCode(kp.compoundKeyHash);
+            int boxKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = kp.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifiers.materialize(kp, framed);
-            NodeFactory constructor = UiNodeOps.constructor;
+            Function0 constructor = UiNodeOps.constructor;
             // Every node opened this way must be closed by a matching end(true) further down.
             // While inserting, a new node is created; otherwise the existing one is reused.
             kp.startReusableNode();
-            if (kp.inserting) {
+            if (kp.getInserting()) {
                 kp.createNode(constructor);
             } else {
                 kp.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updater.set(setMeasurePolicy, kp, boxPolicy);
-            NodeSetter setLocals = UiNodeOps.setLocals;
+            Function2 setLocals = UiNodeOps.setLocals;
             Updater.set(setLocals, kp, boxLocals);
             Integer keyHash = boxKeyHash;
-            NodeSetter setKeyHash = UiNodeOps.setKeyHash;
+            Function2 setKeyHash = UiNodeOps.setKeyHash;
             Updater.setKeyHash(kp, keyHash, setKeyHash);
-            NodeAction initNode = UiNodeOps.initNode;
+            Function1 initNode = UiNodeOps.initNode;
             Updater.run(kp, initNode);
-            NodeSetter setModifier = UiNodeOps.setModifier;
+            Function2 setModifier = UiNodeOps.setModifier;
             Updater.set(setModifier, kp, boxModifier);
             // The column is at most 620dp wide, with 28dp padding at the sides and 18dp at top and
             // bottom.
             Modifier columnModifier = Padding.paddingSymmetric(Sizing.widthIn(base, 0.0F, 620.0F, 1), 28.0F, 18.0F);
-            ColumnAlignment centered = MiscPolicies.centerVertical;
-            ColumnArrangement arrangeTop = Arrangements.top;
-            ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(arrangeTop, centered, kp, 48);
-            int columnKeyHash = Long.hashCode(kp.compoundKeyHash);
+            Alignment.Horizontal centered = MiscPolicies.centerVertical;
+            Arrangement.Vertical arrangeTop = Arrangements.top;
+            MeasurePolicy columnPolicy = Columns.measurePolicy(arrangeTop, centered, kp, 48);
+            int columnKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = kp.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifiers.materialize(kp, columnModifier);
             kp.startReusableNode();
-            if (kp.inserting) {
+            if (kp.getInserting()) {
                 kp.createNode(constructor);
             } else {
                 kp.useNode();
@@ -109,7 +117,7 @@ public final class FileDownloadScreen implements Function2 {
             LayoutHelpers.applyKeyHash(columnKeyHash, kp, setKeyHash, kp, initNode);
             Updater.set(setModifier, kp, columnMaterialized);
             long titleSize = TextUnits.sp(22);
-            TextWeight titleWeight = TextWeight.STRONG;
+            FontWeight titleWeight = TextWeight.STRONG;
             Texts.text("Настройки из файла",
                     null, style.textPrimary, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, kp, 199686, 0, 65490);
             Spacers.spacer(kp, Sizing.height(base, 8.0F));
@@ -119,19 +127,19 @@ public final class FileDownloadScreen implements Function2 {
             long secondaryColor = style.textSecondary;
             // This is the same 620dp as the column cap, so long status lines wrap inside the
             // panel.
-            Texts.text(status, Sizing.width(base, 620.0F), secondaryColor, statusSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0,
+            Texts.text(status, Sizing.width(base, 620.0F), secondaryColor, statusSize, null, 0L, DefaultStyle.center(), 0L, 0, false, 0,
                     null, null, kp, 3120, 0, 65008);
             Spacers.spacer(kp, Sizing.height(base, 10.0F));
             MutableState stage = this.stage;
             String currentStage = (String) stage.getValue();
             boolean listing = ObjectUtils.areEqual(currentStage, "list");
             MutableState entries = this.entries;
-            CoroutineScope2 fileSaver = this.fileSaver;
+            CoroutineScope fileSaver = this.fileSaver;
             Context context = this.context;
             MutableState selected = this.selected;
             MutableState navigator = this.navigator;
             // This marker means an empty remembered slot, i.e. the first pass at this position.
-            Lock empty = Markers.EMPTY;
+            Object empty = Markers.EMPTY;
             if (listing) {
                 // Each stage branch opens a group with its own key. Switching stage therefore
                 // replaces the whole subtree instead of reusing slots from another branch.
@@ -139,14 +147,14 @@ public final class FileDownloadScreen implements Function2 {
                 // The list is weighted and scrollable, so a long file list scrolls inside the
                 // panel instead of growing it.
                 Modifier listModifier = Scrolling.verticalScroll(new WeightModifier(1.0F, false), Scrolling.rememberScroll(kp));
-                ColumnMeasurePolicy listPolicy = Columns.measurePolicy(new SpacedArrangement(6.0F, new SpacingAlignment((byte) 0)),
+                MeasurePolicy listPolicy = Columns.measurePolicy(new SpacedArrangement(6.0F, new SpacingAlignment((byte) 0)),
                         centered, kp, 54);
-                ReadableState entryList = entries;
-                int listKeyHash = Long.hashCode(kp.compoundKeyHash);
+                State entryList = entries;
+                int listKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
                 CompositionLocalMap listLocals = kp.getCurrentCompositionLocalMap();
                 Modifier listMaterialized = ComposedModifiers.materialize(kp, listModifier);
                 kp.startReusableNode();
-                if (kp.inserting) {
+                if (kp.getInserting()) {
                     kp.createNode(constructor);
                 } else {
                     kp.useNode();
@@ -165,7 +173,7 @@ public final class FileDownloadScreen implements Function2 {
                 } else {
                     kp.startReplaceGroup(476782475);
                 }
-                kp.end(false);
+                kp.endReplaceGroup();
                 kp.startReplaceGroup(-815181748);
                 // Buttons are not keyed by item, so remembered callbacks follow list position. A
                 // different item at the same position is caught by changedInstance.
@@ -191,21 +199,21 @@ public final class FileDownloadScreen implements Function2 {
                         kp.updateRememberedValue(action);
                         onPick = action;
                     }
-                    AppIconComponents.button(label, (Callback) onPick, Sizing.width(base, 620.0F), kp, 384);
+                    AppIconComponents.button(label, (Function0) onPick, Sizing.width(base, 620.0F), kp, 384);
                 }
                 // Closes, in this order, the loop group, the list node and the "list" branch
                 // group.
-                kp.end(false);
-                kp.end(true);
-                kp.end(false);
+                kp.endReplaceGroup();
+                kp.endNode();
+                kp.endReplaceGroup();
             } else if (ObjectUtils.areEqual(currentStage, "confirm")) {
                 kp.startReplaceGroup(-1391959944);
-                ColumnMeasurePolicy confirmPolicy = Columns.measurePolicy(arrangeTop, centered, kp, 48);
-                int confirmKeyHash = Long.hashCode(kp.compoundKeyHash);
+                MeasurePolicy confirmPolicy = Columns.measurePolicy(arrangeTop, centered, kp, 48);
+                int confirmKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
                 CompositionLocalMap confirmLocals = kp.getCurrentCompositionLocalMap();
                 Modifier confirmModifier = ComposedModifiers.materialize(kp, base);
                 kp.startReusableNode();
-                if (kp.inserting) {
+                if (kp.getInserting()) {
                     kp.createNode(constructor);
                 } else {
                     kp.useNode();
@@ -220,12 +228,12 @@ public final class FileDownloadScreen implements Function2 {
                 long nameSize = TextUnits.sp(13);
                 Texts.text(chosenName, null, style.textSecondary, nameSize, null, 0L, null, 0L, 0, false, 0, null, null, kp, 3072, 0, 65522);
                 Spacers.spacer(kp, Sizing.height(base, 8.0F));
-                RowMeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), top, kp, 6);
-                int rowKeyHash = Long.hashCode(kp.compoundKeyHash);
+                MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), top, kp, 6);
+                int rowKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
                 CompositionLocalMap rowLocals = kp.getCurrentCompositionLocalMap();
                 Modifier rowModifier = ComposedModifiers.materialize(kp, base);
                 kp.startReusableNode();
-                if (kp.inserting) {
+                if (kp.getInserting()) {
                     kp.createNode(constructor);
                 } else {
                     kp.useNode();
@@ -242,27 +250,27 @@ public final class FileDownloadScreen implements Function2 {
                     onLoad = new LoadAction(selected, context, fileSaver, statusText, stage);
                     kp.updateRememberedValue(onLoad);
                 }
-                AppIconComponents.button("Загрузить", (Callback) onLoad, Sizing.width(base, 260.0F), kp, 390);
+                AppIconComponents.button("Загрузить", (Function0) onLoad, Sizing.width(base, 260.0F), kp, 390);
                 // Cancel is built once and never rebuilt, since it captures only navigator and
                 // stage.
                 Object onCancel = kp.rememberedValue();
                 if (onCancel == empty) {
-                    onCancel = new StateResetAction(navigator, stage, (byte) 17);
+                    onCancel = new StageAction(navigator, stage, (byte) 17);
                     kp.updateRememberedValue(onCancel);
                 }
-                AppIconComponents.button("Отмена", (Callback) onCancel, Sizing.width(base, 200.0F), kp, 438);
+                AppIconComponents.button("Отмена", (Function0) onCancel, Sizing.width(base, 200.0F), kp, 438);
                 // Closes the button row, the confirm column and the branch group.
-                kp.end(true);
-                kp.end(true);
-                kp.end(false);
+                kp.endNode();
+                kp.endNode();
+                kp.endReplaceGroup();
             } else {
                 kp.startReplaceGroup(-1391903623);
-                RowMeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), top, kp, 6);
-                int rowKeyHash = Long.hashCode(kp.compoundKeyHash);
+                MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), top, kp, 6);
+                int rowKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
                 CompositionLocalMap rowLocals = kp.getCurrentCompositionLocalMap();
                 Modifier rowModifier = ComposedModifiers.materialize(kp, base);
                 kp.startReusableNode();
-                if (kp.inserting) {
+                if (kp.getInserting()) {
                     kp.createNode(constructor);
                 } else {
                     kp.useNode();
@@ -277,7 +285,7 @@ public final class FileDownloadScreen implements Function2 {
                     onExport = new ExportAction(context, fileSaver, statusText, stage, (byte) 0);
                     kp.updateRememberedValue(onExport);
                 }
-                AppIconComponents.button("Выгрузить в файл", (Callback) onExport,
+                AppIconComponents.button("Выгрузить в файл", (Function0) onExport,
                         Sizing.width(base, 240.0F), kp, 390);
                 boolean importInvalid = kp.changedInstance(fileSaver) | kp.changedInstance(context);
                 Object onImport = kp.rememberedValue();
@@ -288,7 +296,7 @@ public final class FileDownloadScreen implements Function2 {
                     onImport = loadAction;
                 }
                 AppIconComponents.button("Загрузить из файла",
-                        (Callback) onImport, Sizing.width(base, 240.0F), kp, 390);
+                        (Function0) onImport, Sizing.width(base, 240.0F), kp, 390);
                 // The "Без медиа" export appears only while the status text mentions "200 МБ". The
                 // other branch opens an empty group to keep the nesting balanced.
                 if (StringUtils.contains((String) statusText.getValue(), "200 МБ", false)) {
@@ -299,25 +307,25 @@ public final class FileDownloadScreen implements Function2 {
                         onSkipMedia = new ExportAction(context, fileSaver, statusText, stage, (byte) 1);
                         kp.updateRememberedValue(onSkipMedia);
                     }
-                    AppIconComponents.button("Без медиа", (Callback) onSkipMedia, Sizing.width(base, 200.0F), kp, 390);
+                    AppIconComponents.button("Без медиа", (Function0) onSkipMedia, Sizing.width(base, 200.0F), kp, 390);
                 } else {
                     kp.startReplaceGroup(1926437204);
                 }
-                kp.end(false);
+                kp.endReplaceGroup();
                 boolean canClose = this.canClose;
                 // changed compares by value, so a new onClose or a flipped canClose rebuilds the
                 // guarded close callback.
                 boolean closeFlagChanged = kp.changed(canClose);
-                Callback onClose = this.onClose;
+                Function0 onClose = this.onClose;
                 boolean closeInvalid = closeFlagChanged | kp.changed(onClose);
                 Object onCloseClick = kp.rememberedValue();
                 if (closeInvalid || onCloseClick == empty) {
                     onCloseClick = new GuardedCallback((byte) 2, onClose, canClose);
                     kp.updateRememberedValue(onCloseClick);
                 }
-                AppIconComponents.button("Закрыть", (Callback) onCloseClick, Sizing.width(base, 160.0F), kp, 390);
-                kp.end(true);
-                kp.end(false);
+                AppIconComponents.button("Закрыть", (Function0) onCloseClick, Sizing.width(base, 160.0F), kp, 390);
+                kp.endNode();
+                kp.endReplaceGroup();
             }
             Spacers.spacer(kp, Sizing.height(base, 10.0F));
             // stage is read again after the branches. The Back button shows only in the "list" and
@@ -329,15 +337,15 @@ public final class FileDownloadScreen implements Function2 {
                 Object onBack = kp.rememberedValue();
                 // Built once, because it captures only stage and statusText.
                 if (onBack == empty) {
-                    onBack = new StateResetAction(stage, statusText, (byte) 16);
+                    onBack = new StageAction(stage, statusText, (byte) 16);
                     kp.updateRememberedValue(onBack);
                 }
-                AppIconComponents.button("Назад", (Callback) onBack, Sizing.width(base, 200.0F), kp, 438);
+                AppIconComponents.button("Назад", (Function0) onBack, Sizing.width(base, 200.0F), kp, 438);
             }
             // Closes the Back group, the outer column and the box, in that order.
-            kp.end(false);
-            kp.end(true);
-            kp.end(true);
+            kp.endReplaceGroup();
+            kp.endNode();
+            kp.endNode();
         } else {
             // Nothing changed, so the previous output of this group is kept.
             kp.skipToGroupEnd();

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface FloatValued extends Collector {
+import kotlin.coroutines.CoroutineContext;
+
+public interface FloatValued extends CoroutineContext.Element {
     @Override
-    default ElementKey getKey() {
+    default CoroutineContext.Key getKey() {
         return ConstantHolder.FLOAT_VALUE_KEY;
     }
 

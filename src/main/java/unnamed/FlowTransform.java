@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 public final class FlowTransform implements fd0 {
    public final byte kind;
-   public final Callback delegate;
+   public final Function0 delegate;
 
-   public FlowTransform(Callback delegate, byte kind) {
+   public FlowTransform(Function0 delegate, byte kind) {
       super();
       this.kind = kind;
       this.delegate = delegate;
@@ -13,8 +16,8 @@ public final class FlowTransform implements fd0 {
    @Override
    public final Object invoke(Object value) {
       byte kind = this.kind;
-      v72 unit = v72.a;
-      Callback delegate = this.delegate;
+      Unit unit = v72.a;
+      Function0 delegate = this.delegate;
       // Kind 0 calls the delegate only when event.b() holds, and kind 1 always does; other kinds
       // return the delegate's result cast to Interpolator2.
       switch (kind) {

@@ -6,9 +6,9 @@ package unnamed
 class ForwardCoroutine(
     block: Lambda2,
     state: ObservableValue,
-    continuation: Resumable,
+    continuation: Resumable?,
     kind: Byte
-) : CoroutineBase(2, continuation), Lambda2 {
+) : SuspendLambdaImpl(2, continuation), Lambda2 {
     val block: Lambda2
     val kind: Byte
     val state: ObservableValue
@@ -32,7 +32,7 @@ class ForwardCoroutine(
         }
     }
 
-    override fun create(continuation: Resumable, value: Any?): Resumable {
+    override fun create(continuation: Resumable?, value: Any?): Resumable {
         val coroutine = ForwardCoroutine(block, state, continuation, (if (kind == 0.toByte()) 0 else 1).toByte())
         coroutine.scope = value
         return coroutine

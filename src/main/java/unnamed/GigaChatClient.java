@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 import android.util.Base64;
 
 import java.security.SecureRandom;
@@ -13,6 +16,13 @@ import javax.net.ssl.TrustManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.concurrent.TimeUnit;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Pair;
 
 /**
  * Клиент GigaChat с поддержкой стриминга (SSE) и колбэком прогресса.
@@ -20,7 +30,7 @@ import org.json.JSONObject;
 public final class GigaChatClient implements ChatClient {
 
     public final AuthConfig config;
-    public final HttpClient client;
+    public final OkHttpClient client;
 
     public volatile String accessToken;
     public volatile long tokenExpiresAt;
@@ -33,9 +43,9 @@ public final class GigaChatClient implements ChatClient {
     public GigaChatClient(AuthConfig config) {
         try {
             this.config = config;
-            ApiEndpoint[] endpointArray = new ApiEndpoint[] {
-                new ApiEndpoint("https://gigachat.devices.sberbank.ru/api/v1/chat/completions", Boolean.FALSE),
-                new ApiEndpoint("https://api.giga.chat/v1/chat/completions", Boolean.TRUE)
+            Pair[] endpointArray = new Pair[] {
+                new Pair("https://gigachat.devices.sberbank.ru/api/v1/chat/completions", Boolean.FALSE),
+                new Pair("https://api.giga.chat/v1/chat/completions", Boolean.TRUE)
             };
             this.endpoints = CollectionHelpers.listOf(endpointArray);
 
@@ -47,16 +57,14 @@ public final class GigaChatClient implements ChatClient {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustAllCerts, new SecureRandom());
 
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            clientBuilder.sslSocketFactory = sslSocketFactory;
-            clientBuilder.certificateChainCleaner = ClientFactory.instance.buildCertificateChainCleaner(trustManager);
-            clientBuilder.trustManager = trustManager;
-            clientBuilder.hostnameVerifier = new AcceptAllHostnameVerifier();
-            clientBuilder.connectTimeout(30L);
-            clientBuilder.readTimeout(120L);
-            clientBuilder.writeTimeoutMillis = CallUtil.checkDuration(30L);
-            HttpClient httpClientA = new HttpClient(clientBuilder);
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+            clientBuilder.hostnameVerifier(new AcceptAllHostnameVerifier());
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(120L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+            OkHttpClient httpClientA = clientBuilder.build();
             this.client = httpClientA;
         } catch (Throwable thrown) {
             throw rethrowFromThrowable(thrown);
@@ -79,15 +87,15 @@ public final class GigaChatClient implements ChatClient {
     }
 
     @Override
-    public BufferedFlow streamChat(List list, String str, Double d2, Integer num) {
+    public Flow streamChat(List list, String str, Double d2, Integer num) {
         StreamChatBlock block = new StreamChatBlock(this, list, str, d2, num, null, (byte) 1);
         OverflowStrategy overflow = OverflowStrategy.SUSPEND;
         EmptyContext context = EmptyContext.instance;
-        return new BufferedFlow(block, context, -2, overflow);
+        return FlowKt.callbackFlow(block);
     }
 
     @Override
-    public Object chat(List list, String str, SuspendContinuation continuation) {
+    public Object chat(List list, String str, Continuation continuation) {
         TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         return Coroutines.runWithContext(CoroutineDispatchers.io, new ChatRequestJob(this, list, str, null, (byte) 1), continuation);
     }
@@ -119,9 +127,9 @@ public final class GigaChatClient implements ChatClient {
             ArrayList values = new ArrayList<>();
             names.add(UrlEncoding.canonicalize("scope", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
             values.add(UrlEncoding.canonicalize("GIGACHAT_API_PERS", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", 91));
-            HttpFormBody formBodyBuild = new HttpFormBody(names, values);
+            FormBody formBodyBuild = new FormBody(names, values);
 
-            DiscoverySession request = new DiscoverySession((byte) 4);
+            Request.Builder request = new Request.Builder();
             request.url("https://ngw.devices.sberbank.ru:9443/api/v2/oauth");
 
             request.header("Authorization", "Basic " + base64Credentials);
@@ -132,26 +140,26 @@ public final class GigaChatClient implements ChatClient {
             request.header("Accept", "application/json");
             request.method("POST", formBodyBuild);
 
-            HttpRequest oAuthRequest = request.build();
+            Request oAuthRequest = request.build();
 
-            HttpResponse response = new HttpCall(this.client, oAuthRequest).execute();
+            Response response = this.client.newCall(oAuthRequest).execute();
             String strOptString;
             try {
-                HttpResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 String strI = responseBody != null ? responseBody.string() : null;
                 if (strI == null) {
                     strI = "";
                 }
 
                 if (!response.isSuccessful()) {
-                    throw new ApiException(response.code, strI);
+                    throw new ApiException(response.code(), strI);
                 }
 
                 JSONObject json = new JSONObject(strI);
                 strOptString = json.optString("access_token");
 
                 if (StringUtils.isBlank(strOptString)) {
-                    throw new ApiException(response.code, strI);
+                    throw new ApiException(response.code(), strI);
                 }
 
                 this.accessToken = strOptString;
@@ -171,8 +179,8 @@ public final class GigaChatClient implements ChatClient {
     }
 
 
-    public HttpRequest buildRequest(String body, String url, boolean stream) {
-        DiscoverySession request = new DiscoverySession((byte) 4);
+    public Request buildRequest(String body, String url, boolean stream) {
+        Request.Builder request = new Request.Builder();
         request.url(url);
 
         String token = obtainAccessToken();

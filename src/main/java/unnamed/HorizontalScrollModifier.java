@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class HorizontalScrollModifier implements MeasureModifier {
     public final ScrollerState scrollerPosition;
     public final int cursorOffset;
     public final MappedText transformedText;
-    public final Callback textLayoutResultProvider;
+    public final Function0 textLayoutResultProvider;
 
-    public HorizontalScrollModifier(ScrollerState scrollerPosition, int cursorOffset, MappedText transformedText, Callback textLayoutResultProvider) {
+    public HorizontalScrollModifier(ScrollerState scrollerPosition, int cursorOffset, MappedText transformedText, Function0 textLayoutResultProvider) {
         this.scrollerPosition = scrollerPosition;
         this.cursorOffset = cursorOffset;
         this.transformedText = transformedText;

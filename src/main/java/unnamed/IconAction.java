@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import android.graphics.drawable.Icon;
 
 public final class IconAction implements TwoArgFunction {
@@ -18,10 +20,10 @@ public final class IconAction implements TwoArgFunction {
       // first must be a ComposeContext. Every variant paints the icon with the same change flags
       // and returns UnitValue.INSTANCE.
       byte variant = this.variant;
-      UnitValue result = UnitValue.INSTANCE;
+      Unit result = UnitValue.INSTANCE;
       Icon icon = this.icon;
       IconPainter handler = this.handler;
-      ComposeContext composer = (ComposeContext) first;
+      Composer composer = (Composer) first;
       switch (variant) {
          case 0:
             handler.paint(icon, composer, ChangeFlags.of(49));

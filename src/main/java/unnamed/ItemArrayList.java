@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
 import java.util.RandomAccess;
 
-public final class ItemArrayList extends AbstractList2 implements RandomAccess {
+public final class ItemArrayList extends AbstractList implements RandomAccess {
     public final ListItem[] elements;
     public final int[] indices;
 

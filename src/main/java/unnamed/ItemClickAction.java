@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Every kind does the same thing: it passes the item's value to callback and returns
  * UnitValue.INSTANCE.
@@ -18,7 +20,7 @@ public final class ItemClickAction implements Action0 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         SearchItem searchItem = this.item;
         Action1 callback = this.callback;
         switch (kind) {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
 import kotlin.jvm.functions.Function1;
 import java.io.File;
 import java.util.Iterator;
 
-public final class IterableSwitch implements IteratorSource {
+public final class IterableSwitch implements Sequence {
    // kind selects the iterator; the File constructor uses kind 1 with a bottom-up walk
    public final byte kind;
    public final Object source;

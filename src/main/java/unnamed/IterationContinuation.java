@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IterationContinuation extends ScopedComponent {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class IterationContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -10,7 +13,7 @@ public final class IterationContinuation extends ScopedComponent {
     public PendingJob job;
     public final Defaults2 outer;
 
-    public IterationContinuation(Defaults2 defaults2, ContinuationRef continuation) {
+    public IterationContinuation(Defaults2 defaults2, Continuation continuation) {
         super(continuation);
         this.outer = defaults2;
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.view.KeyEvent;
 
 /**
  * The type picks the behaviour. Types 0 and 1 have their own handlers; every other type falls
  * through to the colour conversion.
  */
-public final class KeyEventHandler implements Function {
+public final class KeyEventHandler implements Function1 {
              public static final KeyEventHandler NO_OP = new KeyEventHandler((byte) 0);
            public static final KeyEventHandler KEY_HANDLER = new KeyEventHandler((byte) 1);
     public static final KeyEventHandler INTENT_HANDLER = new KeyEventHandler((byte) 2);
@@ -18,12 +19,12 @@ public final class KeyEventHandler implements Function {
     }
 
     @Override
-    public final Object handle(Object value) {
+    public final Object invoke(Object value) {
         switch (type) {
             case 0:
                 return handle((Number) value);
             case 1:
-                return handle((KeyEventContainer) value);
+                return handle(new KeyEventContainer(value));
             default:
                 return handleColor(value);
         }
@@ -79,7 +80,7 @@ public final class KeyEventHandler implements Function {
         // false maps to an unspecified colour. Any other value must be an Integer, or the cast
         // throws.
         return ObjectUtils.equals(value, false) ?
-                new ColorValue(ColorValue.UNSPECIFIED) :
-                new ColorValue(ColorUtils.fromInt((Integer)value));
+                ColorValue.box(ColorValue.UNSPECIFIED) :
+                ColorValue.box(ColorUtils.fromInt((Integer)value));
     }
 }

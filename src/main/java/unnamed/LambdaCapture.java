@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -17,8 +22,8 @@ public final class LambdaCapture implements Function2 {
     /**
      * Kind 0 renders a messenger state view with a handler and two callbacks.
      */
-    public LambdaCapture(MessengerState owner, Function handler, Callback label,
-                         Callback fallback, int changedFlags) {
+    public LambdaCapture(MessengerState owner, Function1 handler, Function0 label,
+                         Function0 fallback, int changedFlags) {
         this.owner = owner;
         this.kind = 0;
         this.handler = handler;
@@ -30,8 +35,8 @@ public final class LambdaCapture implements Function2 {
     /**
      * Kind 1 shows a state cell for an animated target along a timeline.
      */
-    public LambdaCapture(StateCell owner, AnimatedTarget handler, Timeline fallback,
-                         Callback label, int changedFlags) {
+    public LambdaCapture(ComposableLambdaImpl owner, AnimatedTarget handler, Timeline fallback,
+                         Function0 label, int changedFlags) {
         this.owner = owner;
         this.kind = 1;
         this.handler = handler;
@@ -46,7 +51,7 @@ public final class LambdaCapture implements Function2 {
      * argument.
      */
     public LambdaCapture(Boolean owner, ItemSpec label, ItemStyle fallback,
-                         Function handler, int changedFlags) {
+                         Function1 handler, int changedFlags) {
         this.owner = owner;
         this.kind = 2;
         this.label = label;
@@ -61,32 +66,32 @@ public final class LambdaCapture implements Function2 {
         switch (this.kind) {
             case 0: {
                 MessengerState state = (MessengerState) this.owner;
-                Function handler = (Function) this.handler;
-                Callback label = (Callback) this.label;
-                Callback fallback = (Callback) this.fallback;
+                Function1 handler = (Function1) this.handler;
+                Function0 label = (Function0) this.label;
+                Function0 fallback = (Function0) this.fallback;
                 Composer composer = (Composer) a0;
                 ((Integer) a1).intValue();
                 StateViews.render(state, handler, label, fallback, composer, RecomposeFlags.update(this.changedFlags | 1));
                 return unit;
             }
             case 1: {
-                StateCell cell = (StateCell) this.owner;
+                ComposableLambdaImpl cell = (ComposableLambdaImpl) this.owner;
 
                 AnimatedTarget target = (AnimatedTarget) this.handler;
                 Timeline timeline = (Timeline) this.fallback;
-                Callback callback = (Callback) this.label;
+                Function0 callback = (Function0) this.label;
 
 
                 Composer composer = (Composer) a0;
                 ((Integer) a1).getClass();
-                cell.show(target, timeline, callback, composer, RecomposeFlags.update(this.changedFlags) | 1);
+                cell.invoke(target, timeline, callback, composer, RecomposeFlags.update(this.changedFlags) | 1);
                 return unit;
             }
             default: {
                 Boolean m = (Boolean) this.owner;
                 ItemSpec label = (ItemSpec) this.label;
                 ItemStyle fallback = (ItemStyle) this.fallback;
-                Function handler = (Function) this.handler;
+                Function1 handler = (Function1) this.handler;
 
                 Composer composer = (Composer) a0;
                 ((Integer) a1).getClass();

@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class LambdaCase implements Function2 {
     public final MessengerState settings;
-    public final Callback content;
-    public final Function label;
+    public final Function0 content;
+    public final Function1 label;
     public final boolean enabled;
     public final byte kind;
 
-    public LambdaCase(MessengerState settings, Callback content, Function label, boolean enabled, int changedFlags, byte kind) {
+    public LambdaCase(MessengerState settings, Function0 content, Function1 label, boolean enabled, int changedFlags, byte kind) {
         this.kind = kind;
         this.settings = settings;
         this.content = content;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Applied to one map entry of observer to node, it steps the node one lifecycle event at a time
  * toward the registry's state. Direction 0 steps down and any other value steps up.
  */
-public final class LifecycleTransition implements Function {
+public final class LifecycleTransition implements Function1 {
 
     public final byte direction;
     public final LifecycleRegistry observerState;
@@ -26,7 +28,7 @@ public final class LifecycleTransition implements Function {
         // The result is always the unit value v72.a, or null when no event exists for the node's
         // state.
         byte direction = this.direction;
-        v72 unit = v72.a;
+        Unit unit = v72.a;
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         LifecycleRegistry observerState = this.observerState;
         Map.Entry entry = (Map.Entry) item;

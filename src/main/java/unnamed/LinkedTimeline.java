@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class LinkedTimeline extends ViewBase implements Attachable, Timeline {
     public TrackLoaderCoroutine source;
     public BoundsMapper cache;
-    public final LazyValue lazyRoot;
+    public final Lazy lazyRoot;
     public TextScanner holder;
     public SettingsSource settings;
     public ContextHolder context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.graphics.PathMeasure;
 
 /**
@@ -7,8 +9,8 @@ import android.graphics.PathMeasure;
  * shared instance uses arity 0.
  */
 public final class LocalDefaultProvider
-extends FunctionBase
-implements Callback {
+extends Lambda
+implements Function0 {
     public final byte kind;
     public static final LocalDefaultProvider KIND_0 = new LocalDefaultProvider(0, (byte)0);
     public static final LocalDefaultProvider KIND_1 = new LocalDefaultProvider(0, (byte)1);
@@ -69,7 +71,7 @@ implements Callback {
             }
             case 7: {
                 long color = ColorValue.defaultColor;
-                return new ColorValue(color);
+                return ColorValue.box(color);
             }
             case 8: {
                 return Boolean.FALSE;
@@ -90,7 +92,7 @@ implements Callback {
                 return new ScrollHolder();
             }
             case 14: {
-                return new DpValue(0.0f);
+                return DpValue.box(0.0f);
             }
             case 15: {
                 return EmptyState.INSTANCE;

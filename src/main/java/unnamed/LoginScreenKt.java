@@ -1,54 +1,64 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.focus.FocusRequester;
 
 public abstract class LoginScreenKt {
     public static final void LoginScreen(boolean compact, MessengerState settings, Function2 onLogin, TripleFunction action, ProfileData errorProfile, Composer composer, int composerChanged) {
         String error = settings.error;
-        boolean loading = settings.loading;
+        boolean loading = settings.busy;
         // The group key must match the endRestartGroup call at the end; the restart lambda re-runs
         // this function with the same arguments.
         composer.startRestartGroup(183896977);
         // Bit flags recording which parameters changed since the last composition
-        int dirty = composerChanged | (composer.changedBoolean(compact) ? 4 : 2) | (composer.changedInstance(settings) ? 32 : 16)
+        int dirty = composerChanged | (composer.changed(compact) ? 4 : 2) | (composer.changedInstance(settings) ? 32 : 16)
                 | (composer.changedInstance(onLogin) ? 256 : 128) | (composer.changedInstance(action) ? 2048 : 1024)
                 | (composer.changed(errorProfile) ? 16384 : 8192);
         // Runs the body unless every parameter reports "unchanged" and no forced recomposition is
         // flagged. Each parameter's unchanged code is 2, 16, 128, 1024 and 8192, which sum to 9362
         // (0x2492). Mask 0x2493 also keeps bit 1, so a set bit 1 always runs the body.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // The remembered slots below are read in a fixed order on every composition. Adding,
             // removing or reordering any rememberedValue call shifts every later slot.
             Object[] loginInputs = new Object[0];
             Object loginInit = composer.rememberedValue();
-            EmptyMarker empty = Markers.empty;
+            Object empty = Markers.empty;
             if (loginInit == empty) {
                 loginInit = new StateInitializer((byte) 3);
                 composer.updateRememberedValue(loginInit);
             }
-            MutableState mutableState = (MutableState) StateFactory.rememberSaveable(loginInputs, (Callback) loginInit, composer);
+            MutableState mutableState = (MutableState) StateFactory.rememberSaveable(loginInputs, (Function0) loginInit, composer);
             Object[] passwordInputs = new Object[0];
             Object passwordInit = composer.rememberedValue();
             if (passwordInit == empty) {
                 passwordInit = new StateInitializer((byte) 4);
                 composer.updateRememberedValue(passwordInit);
             }
-            MutableState mutableState2 = (MutableState) StateFactory.rememberSaveable(passwordInputs, (Callback) passwordInit, composer);
+            MutableState mutableState2 = (MutableState) StateFactory.rememberSaveable(passwordInputs, (Function0) passwordInit, composer);
             Object[] tokenInputs = new Object[0];
             Object tokenInit = composer.rememberedValue();
             if (tokenInit == empty) {
                 tokenInit = new StateInitializer((byte) 5);
                 composer.updateRememberedValue(tokenInit);
             }
-            MutableState mutableState3 = (MutableState) StateFactory.rememberSaveable(tokenInputs, (Callback) tokenInit, composer);
+            MutableState mutableState3 = (MutableState) StateFactory.rememberSaveable(tokenInputs, (Function0) tokenInit, composer);
             Object[] visibilityInputs = new Object[0];
             Object visibilityInit = composer.rememberedValue();
             if (visibilityInit == empty) {
                 visibilityInit = new StateInitializer((byte) 6);
                 composer.updateRememberedValue(visibilityInit);
             }
-            MutableState mutableState4 = (MutableState) StateFactory.rememberSaveable(visibilityInputs, (Callback) visibilityInit, composer);
+            MutableState mutableState4 = (MutableState) StateFactory.rememberSaveable(visibilityInputs, (Function0) visibilityInit, composer);
             // A local message slot that starts as null. The click lambda receives it, and it takes
             // priority over the state's error when displayed.
             Object messageState = composer.rememberedValue();
@@ -56,7 +66,7 @@ public abstract class LoginScreenKt {
                 messageState = MutableStates.mutableStateOf(null);
                 composer.updateRememberedValue(messageState);
             }
-            StateValue stateValue = (MutableState) messageState;
+            State stateValue = (MutableState) messageState;
             Object flagState = composer.rememberedValue();
             if (flagState == empty) {
                 flagState = MutableStates.mutableStateOf(Boolean.FALSE);
@@ -65,10 +75,10 @@ public abstract class LoginScreenKt {
             MutableState mutableState5 = (MutableState) flagState;
             Object focus = composer.rememberedValue();
             if (focus == empty) {
-                focus = new LayoutSpec();
+                focus = new FocusRequester();
                 composer.updateRememberedValue(focus);
             }
-            LayoutSpec layoutSpec = (LayoutSpec) focus;
+            FocusRequester layoutSpec = (FocusRequester) focus;
             // 16384 in these bits means errorProfile changed since the last composition.
             int errorProfileBits = dirty & 0xe000;
             // The first effect is rebuilt whenever errorProfile or any of the three saveable field
@@ -99,41 +109,41 @@ public abstract class LoginScreenKt {
             ElementState.launchEffectForKeys(errorProfile, loadingKey, (Function2) sessionEffect, composer);
             long background = Palette.BACKGROUND;
             Shape shape = ShapeDefaults.RECTANGLE;
-            Modifier2 boxModifier = Backgrounds.background(Sizes.FILL_MAX_SIZE, background, shape);
+            Modifier boxModifier = Backgrounds.background(Sizes.FILL_MAX_SIZE, background, shape);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Defaults.center, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap l = composer.currentLocalMap();
-            Modifier2 c = ModifierMaterializer.materialize(composer, boxModifier);
-            NodeFactory nodeFactory = ChatTheme.NODE_FACTORY;
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
+            Modifier c = ModifierMaterializer.materialize(composer, boxModifier);
+            Function0 nodeFactory = ChatTheme.NODE_FACTORY;
             // A node is created only on first insertion; otherwise the existing node is reused.
             // The measure policy, locals, key hash, attach action and modifier are then applied in
             // this order to either one.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocals = ChatTheme.SET_LOCALS;
+            Function2 setLocals = ChatTheme.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, l);
             Integer hash = hashCode;
-            NodeSetter setKeyHash = ChatTheme.SET_KEY_HASH;
+            Function2 setKeyHash = ChatTheme.SET_KEY_HASH;
             NodeUpdater.setCompositeHash(composer, hash, setKeyHash);
-            NodeAction onAttach = ChatTheme.ON_ATTACH;
+            Function1 onAttach = ChatTheme.ON_ATTACH;
             NodeUpdater.apply(composer, onAttach);
-            NodeSetter setModifier = ChatTheme.SET_MODIFIER;
+            Function2 setModifier = ChatTheme.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, c);
             // The column is at most 820 wide and fills 62% of the available width. It scrolls
             // vertically and is padded by 18 when compact, otherwise 24.
-            Modifier2 modifier2 = Paddings.padding(ScrollKt.verticalScroll(Sizes.fillFraction(Sizes.widthAtMost(820.0F), 0.62F), ScrollKt.rememberScrollState(composer)), compact ? 18.0F : 24.0F);
-            ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Defaults.centerVertically, composer, 0);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap l2 = composer.currentLocalMap();
-            Modifier2 c2 = ModifierMaterializer.materialize(composer, modifier2);
+            Modifier modifier2 = Paddings.padding(ScrollKt.verticalScroll(Sizes.fillFraction(Sizes.widthAtMost(820.0F), 0.62F), ScrollKt.rememberScrollState(composer)), compact ? 18.0F : 24.0F);
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Defaults.centerVertically, composer, 0);
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
+            Modifier c2 = ModifierMaterializer.materialize(composer, modifier2);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -143,9 +153,9 @@ public abstract class LoginScreenKt {
             LayoutHelpers.setHashAndAttach(hashCode2, composer, setKeyHash, composer, onAttach);
             NodeUpdater.set(setModifier, composer, c2);
             Texts.text("Мессенджер «Телетайп»", null, Palette.TITLE, TextUnits.sp(32), FontWeights.TITLE, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
-            ModifierRoot b21Var2 = ModifierRoot.INSTANCE;
+            Modifier b21Var2 = ModifierRoot.INSTANCE;
             Spacers.spacer(composer, Sizes.height(b21Var2, 6.0F));
-            String serverLine = "Сервер: " + settings.server;
+            String serverLine = "Сервер: " + settings.homeserver;
             long secondary = Palette.SECONDARY;
             Texts.text(serverLine, null, secondary, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
@@ -156,7 +166,7 @@ public abstract class LoginScreenKt {
                 onLoginChange = new SetterLambda(mutableState, (byte) 5);
                 composer.updateRememberedValue(onLoginChange);
             }
-            FormControls.textField("Логин", value, (Function) onLoginChange, null, false, false, 0, "например, tv1", null, composer, 12582918, 376);
+            FormControls.textField("Логин", value, (Function1) onLoginChange, null, false, false, 0, "например, tv1", null, composer, 12582918, 376);
             Spacers.spacer(composer, Sizes.height(b21Var2, 16.0F));
             String value2 = (String) mutableState2.getValue();
             boolean f2 = composer.changed(mutableState2);
@@ -167,7 +177,7 @@ public abstract class LoginScreenKt {
             }
             // Whether the password is masked follows the saveable visibility state, which the
             // toggle below flips.
-            FormControls.textField("Пароль", value2, (Function) onPasswordChange, null, true, (Boolean) mutableState4.getValue(), 0, "пароль устройства", null, composer, 12607494, 328);
+            FormControls.textField("Пароль", value2, (Function1) onPasswordChange, null, true, (Boolean) mutableState4.getValue(), 0, "пароль устройства", null, composer, 12607494, 328);
             Spacers.spacer(composer, Sizes.height(b21Var2, 10.0F));
             boolean passwordVisible = (Boolean) mutableState4.getValue();
             boolean f4 = composer.changed(mutableState4);
@@ -176,7 +186,7 @@ public abstract class LoginScreenKt {
                 onToggle = new ToggleLambda(mutableState4, (byte) 9);
                 composer.updateRememberedValue(onToggle);
             }
-            FormControls.visibilityToggle(6, (Callback) onToggle, composer, null, passwordVisible);
+            FormControls.visibilityToggle(6, (Function0) onToggle, composer, null, passwordVisible);
             Spacers.spacer(composer, Sizes.height(b21Var2, 16.0F));
             String value3 = (String) mutableState3.getValue();
             boolean f3 = composer.changed(mutableState3);
@@ -185,7 +195,7 @@ public abstract class LoginScreenKt {
                 onTokenChange = new SetterLambda(mutableState3, (byte) 7);
                 composer.updateRememberedValue(onTokenChange);
             }
-            Function tokenSetter = (Function) onTokenChange;
+            Function1 tokenSetter = (Function1) onTokenChange;
             Object onTokenDone = composer.rememberedValue();
             // Remembered once with no keys, because layoutSpec is itself remembered for the life
             // of the composition. The same layoutSpec is attached to the login button through
@@ -194,14 +204,14 @@ public abstract class LoginScreenKt {
                 onTokenDone = new FocusLambda(layoutSpec, (byte) 0);
                 composer.updateRememberedValue(onTokenDone);
             }
-            FormControls.textField("Токен регистрации (только для нового устройства)", value3, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Callback) onTokenDone, composer, 113246214, 120);
+            FormControls.textField("Токен регистрации (только для нового устройства)", value3, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Function0) onTokenDone, composer, 113246214, 120);
             Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
-            RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(new SpacedArrangement(20.0F, new AlignmentLambda((byte) 0)), Defaults.centerHorizontally, composer, 54);
-            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap l3 = composer.currentLocalMap();
-            Modifier2 c6 = ModifierMaterializer.materialize(composer, b21Var2);
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(new SpacedArrangement(20.0F, new AlignmentLambda((byte) 0)), Defaults.centerHorizontally, composer, 54);
+            int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
+            Modifier c6 = ModifierMaterializer.materialize(composer, b21Var2);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -217,7 +227,7 @@ public abstract class LoginScreenKt {
                 StringUtils.isBlank((String) mutableState3.getValue());
                 str = "Войти";
             }
-            Modifier2 a = FocusModifiers.focusRequester(b21Var2, layoutSpec);
+            Modifier a = FocusModifiers.focusRequester(b21Var2, layoutSpec);
             // The click lambda is rebuilt when a field state, action or onLogin changes, so it
             // always captures the current states and callbacks.
             boolean clickChanged = composer.changed(mutableState) | composer.changed(mutableState2) | composer.changed(mutableState3) | actionBits == 2048 | onLoginBits == 256;
@@ -227,15 +237,15 @@ public abstract class LoginScreenKt {
                 composer.updateRememberedValue(loginClickLambda);
                 onClick = loginClickLambda;
             }
-            FormControls.primaryButton(str, (Callback) onClick, a, true, false, composer, 3072, 16);
+            FormControls.primaryButton(str, (Function0) onClick, a, true, false, composer, 3072, 16);
             // Closes the button row node.
-            composer.end(true);
+            composer.endNode();
             Spacers.spacer(composer, Sizes.height(b21Var2, 20.0F));
             // Local message first, then the state's error, then its info text
             String value4 = (String) stateValue.getValue();
             if (value4 == null) {
                 if (error == null) {
-                    value4 = settings.info;
+                    value4 = settings.status;
                 } else {
                     value4 = error;
                 }
@@ -250,13 +260,13 @@ public abstract class LoginScreenKt {
             } else {
                 composer.startReplaceGroup(1312378229);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             Spacers.spacer(composer, Sizes.height(b21Var2, 8.0F));
             Texts.text("Каждое устройство регистрируется своим токеном. После первого входа токен не нужен — сессия хранится в защищённом хранилище.", null, secondary, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             Spacers.spacer(composer, Sizes.width(b21Var2, 1.0F));
             // The first end closes the column and the second closes the full-size box.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

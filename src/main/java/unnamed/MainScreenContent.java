@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+
 public final class MainScreenContent
 implements TwoArgFunction {
     public final SelectionManager viewModelState;
@@ -9,10 +13,10 @@ implements TwoArgFunction {
     public final HeaderState header;
     public final ListState listState;
     public final TextTransformation listener;
-    public final Modifier2 topPadding;
-    public final Modifier2 bottomPadding;
-    public final Modifier2 startPadding;
-    public final Modifier2 endPadding;
+    public final Modifier topPadding;
+    public final Modifier bottomPadding;
+    public final Modifier startPadding;
+    public final Modifier endPadding;
     public final GestureHandler gesture;
     public final TextLayoutProvider shape;
     public final boolean expanded;
@@ -20,7 +24,7 @@ implements TwoArgFunction {
     public final ColorPalette colors;
     public final ExtraOptions extras;
 
-    public MainScreenContent(SelectionManager viewModelState, Navigator navigator, int enabledFlag, int index, HeaderState header, ListState listState, TextTransformation listener, Modifier2 topPadding, Modifier2 bottomPadding, Modifier2 startPadding, Modifier2 endPadding, GestureHandler gesture, TextLayoutProvider shape, boolean expanded, ActionCallback callback, ColorPalette colors, ExtraOptions extras) {
+    public MainScreenContent(SelectionManager viewModelState, Navigator navigator, int enabledFlag, int index, HeaderState header, ListState listState, TextTransformation listener, Modifier topPadding, Modifier bottomPadding, Modifier startPadding, Modifier endPadding, GestureHandler gesture, TextLayoutProvider shape, boolean expanded, ActionCallback callback, ColorPalette colors, ExtraOptions extras) {
         this.viewModelState = viewModelState;
         this.navigator = navigator;
         // Any nonzero flag counts as enabled. FocusConfig gets it back as 1 or 0.
@@ -48,16 +52,16 @@ implements TwoArgFunction {
         // selection packs two offsets: the high 32 bits hold one edge and the low 32 bits the
         // other.
         long selection = listState.selection;
-        ComposeContext composer = (ComposeContext)object;
+        Composer composer = (Composer)object;
         int flags = (Integer)object2;
-        if (composer.shouldSkip(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             SelectionManager viewModelState = this.viewModelState;
-            float width = ((DpValue)viewModelState.widthState.getValue()).value;
-            Modifier2 sized = Modifiers.sized(EmptyModifier.INSTANCE, width, 0.0f, 2);
+            float width = DpValue.unbox(viewModelState.widthState.getValue());
+            Modifier sized = Modifiers.sized(EmptyModifier.INSTANCE, width, 0.0f, 2);
             int index = this.index;
             Navigator navigator = this.navigator;
             FocusConfig config = new FocusConfig(this.enabled ? 1 : 0, index, navigator);
-            Modifier2 configured = sized.then(new ConfigElement(config));
+            Modifier configured = sized.then(new ConfigElement(config));
             // The action is rebuilt only when viewModelState changes or nothing is remembered yet.
             // Otherwise the same instance is kept across passes.
             boolean changed = composer.changed(viewModelState);
@@ -66,7 +70,7 @@ implements TwoArgFunction {
                 remembered = new ManagerAction(viewModelState, (byte)3);
                 composer.updateRememberedValue(remembered);
             }
-            Callback action = (Callback)remembered;
+            Function0 action = (Function0)remembered;
             HeaderState header = this.header;
             HandleMode mode = (HandleMode)header.modeState.getValue();
             int initialOffset = TextRanges.initialOffset;
@@ -86,7 +90,7 @@ implements TwoArgFunction {
             TextContent content = listState.content;
             TransformedContent transformed = TextTransforms.transform(this.listener, content);
             int ordinal = mode.ordinal();
-            Modifier2 handle;
+            Modifier handle;
             // Only two modes are handled: ordinal 0 gives the primary handle and 1 the secondary.
             // Any other ordinal ends the call with null.
             if (ordinal != 0) {

@@ -6,10 +6,14 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ChatRequest as Session
 
 class MatrixClient(baseUrl: String) {
-    private val httpClient: HttpClient
-    private var homeserver: String
+    @JvmField val httpClient: OkHttpClient
+    @JvmField var homeserver: String
 
     init {
         val trimmed = baseUrl.trim().trimEnd('/')
@@ -19,11 +23,11 @@ class MatrixClient(baseUrl: String) {
             trimmed
         }
         // таймауты HTTP-клиента
-        val builder = HttpClientBuilder()
-        builder.setConnectTimeout(15L)
-        builder.setReadTimeout(75L)
-        builder.setWriteTimeout(60L)
-        this.httpClient = HttpClient(builder)
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        builder.readTimeout(75L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
+        this.httpClient = builder.build()
     }
 
     private suspend fun request(
@@ -32,7 +36,7 @@ class MatrixClient(baseUrl: String) {
         at: String?,
         body: JSONObject?
     ): ApiResponse = withContext(Dispatchers.IO) {
-        httpClient.execute(HttpRequest(homeserver, method, path, at, body))
+        (MessengerRequest(null, this@MatrixClient, path, at, method, body) as suspend CoroutineScope.() -> ApiResponse).invoke(this)
     }
 
     /**

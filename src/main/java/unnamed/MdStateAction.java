@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MdStateAction extends Listener implements Function {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class MdStateAction extends Listener implements Function1 {
    public final byte variant;
    public final MeasuredNode measured;
 

@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.focus.FocusState;
 
 public final class MeasuredLayoutNode extends ViewBase implements PointerInputNode, FocusEventNode, TouchBoundsNode {
     public boolean focused;
-    public Callback onTap;
+    public Function0 onTap;
     public final PointerNodeImpl pointerNode;
 
-    public MeasuredLayoutNode(Callback callback) {
+    public MeasuredLayoutNode(Function0 callback) {
         this.onTap = callback;
         PointerHandlerAdapter measure = new PointerHandlerAdapter(this, (byte) 4);
         LayoutPass site = PointerInputModifiers.EMPTY;

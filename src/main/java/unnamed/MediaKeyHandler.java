@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.VideoView;
 
 import java.util.List;
+import androidx.compose.ui.focus.FocusRequester;
 
 // Mode 0 drives a MediaPlayer; mode 1 drives a VideoView over a list of items.
-public final class MediaKeyHandler implements Function {
+public final class MediaKeyHandler implements Function1 {
 
     public final byte mode;
     public final MutableState player;
@@ -23,7 +26,7 @@ public final class MediaKeyHandler implements Function {
      * Mode 1 constructor. Here source is a LayoutSpec, which receives seek keys, and player holds
      * a VideoView.
      */
-    public MediaKeyHandler(LayoutSpec source, MutableState player, MutableState index, MutableState items, MutableState paused, MutableState position) {
+    public MediaKeyHandler(FocusRequester source, MutableState player, MutableState index, MutableState items, MutableState paused, MutableState position) {
         this.mode = (byte) 1;
         this.source = source;
         this.player = player;
@@ -80,7 +83,7 @@ public final class MediaKeyHandler implements Function {
                     MediaPlayer mp = (MediaPlayer) player.getValue();
                     if (mp == null) return Boolean.TRUE;
 
-                    StateValue maxDurState = (MutableState) source;
+                    State maxDurState = (MutableState) source;
                     int targetPos = mp.getCurrentPosition() + 10000;
                     // With no positive limit, the limit equals the target, so min leaves it
                     // unchanged. From 55000 with a limit of 60000 the result is 60000; with a
@@ -134,7 +137,7 @@ public final class MediaKeyHandler implements Function {
                                 return true;
                             }
                         } else if ((Boolean) position.getValue()) {
-                            LayoutSpec.onSeekKey((LayoutSpec) source);
+                            ((FocusRequester) source).requestFocus();
                             return true;
                         } else {
                             return Boolean.FALSE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,6 +15,7 @@ import android.util.Log;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Kind 0 lists recent images. Kinds 1 and 2 list backups in Downloads. Any other kind (3) saves a
@@ -37,13 +40,13 @@ public final class MediaStoreLoader extends CoroutineBase implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
-                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope2) p1)).invokeSuspend(unit);
+                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(unit);
             case 1:
-                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope2) p1)).invokeSuspend(unit);
+                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(unit);
             case 2:
-                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope2) p1)).invokeSuspend(unit);
+                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(unit);
             default:
-                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope2) p1)).invokeSuspend(unit);
+                return ((MediaStoreLoader) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(unit);
         }
     }
 
@@ -99,7 +102,7 @@ public final class MediaStoreLoader extends CoroutineBase implements Function2 {
                                 // The row's content Uri is built from the collection Uri and the
                                 // id.
                                 Uri imageUri = ContentUris.withAppendedId(uri, id);
-                                out.add(new ApiEndpoint(name, imageUri));
+                                out.add(new Pair(name, imageUri));
                             }
                         } catch (Throwable th) {
                             CloseUtils.closeFinally(cr, th);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import android.util.Log;
@@ -7,6 +11,14 @@ import android.util.Log;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
 
 /**
  * Performs one HTTP call against the client's baseUrl, with an optional bearer token. It returns
@@ -31,7 +43,7 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((MessengerRequest) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -47,15 +59,15 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
     // Sends the request, logs its status and duration and parses the reply as JSON
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ResultUtils.throwOnFailure(obj);
         MatrixClient matrixClient = this.client;
         // Trailing slashes are trimmed from the base, so a path starting with '/' joins cleanly:
         // base "host/" and path "/rooms" give "host/rooms".
-        String base = StringUtils.trimEnd((String) matrixClient.baseUrl, '/');
+        String base = StringUtils.trimEnd((String) matrixClient.homeserver, '/');
         String path = this.path;
         String url = base + path;
-        DiscoverySession builder = new DiscoverySession((byte) 4);
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         String token = this.token;
         // With a null token, no Authorization header is sent.
@@ -63,11 +75,11 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
             builder.header("Authorization", "Bearer ".concat(token));
         }
         Pattern pattern = Patterns.PATTERN;
-        Patterns mediaType = MediaTypes.parse("application/json");
+        MediaType mediaType = MediaTypes.parse("application/json");
         String method = this.method;
         Object missing = null;
         JSONObject body = this.body;
-        ByteBody requestBody;
+        RequestBody requestBody;
         // A GET without a body sends no body. Any other method without one sends an empty,
         // zero-length JSON-typed body.
         if (body == null) {
@@ -75,8 +87,8 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
                 requestBody = null;
             } else {
                 byte[] bytes = new byte[0];
-                TimeUtils.checkRange(0L, 0L, 0L);
-                requestBody = new ByteBody(mediaType, 0, bytes);
+                Util.checkOffsetAndCount(0L, 0L, 0L);
+                requestBody = RequestBody.create(bytes, mediaType, 0, 0);
             }
         } else {
             String json = body.toString();
@@ -86,13 +98,13 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
         // Timing starts before execute, so the elapsed time covers the call and reading the reply
         // body.
         long currentTimeMillis = System.currentTimeMillis();
-        HttpClient httpClient = (HttpClient) matrixClient.httpClient;
-        HttpRequest request = builder.build();
-        HttpResponse response = new HttpCall(httpClient, request).execute();
-        int code = response.code;
+        OkHttpClient httpClient = (OkHttpClient) matrixClient.httpClient;
+        Request request = builder.build();
+        Response response = new RealCall(httpClient, request, false).execute();
+        int code = response.code();
         ApiResponse apiResponse;
         try {
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             byte[] bytes = responseBody != null ? responseBody.bytes() : new byte[0];
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             Object parsed;
@@ -110,7 +122,7 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
             apiResponse = new ApiResponse(code, json);
         } catch (Throwable e) {
             try {
-                throw e;
+                throw rethrowUnchecked(e);
             } finally {
                 CloseUtils.closeFinally(response, e);
             }
@@ -118,5 +130,10 @@ public final class MessengerRequest extends CoroutineBase implements Function2 {
         // On success the response is closed only after its body bytes have been read.
         response.close();
         return apiResponse;
+    }
+
+    // Kotlin has no checked exceptions: an IOException from reading the body passes through as it is.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
     }
 }

@@ -14,7 +14,7 @@ public final class MessengerState {
     public final LiveKitConfig liveKit;
     public final boolean network;
     public final String openRoomId;
-    public final Map<String, List<ChatMessage>> messages;
+    public final Map<String, List<MatrixMessage>> messages;
     public final ChatRequest session;
     public final LoadState stage;
     public final String status;
@@ -146,7 +146,7 @@ public final class MessengerState {
                 + ", network=" + this.network + ", homeserver=" + this.homeserver + ", liveKit=" + this.liveKit + ")";
     }
 
-    public MessengerState(LoadState stage, ChatRequest session, List<RoomSummary> rooms, Map<String, List<ChatMessage>> messages, String openRoomId, boolean busy, String status, String error, boolean syncOk, boolean network, String homeserver, LiveKitConfig liveKit) {
+    public MessengerState(LoadState stage, ChatRequest session, List<RoomSummary> rooms, Map<String, List<MatrixMessage>> messages, String openRoomId, boolean busy, String status, String error, boolean syncOk, boolean network, String homeserver, LiveKitConfig liveKit) {
         this.stage = stage;
         this.session = session;
         this.rooms = rooms;

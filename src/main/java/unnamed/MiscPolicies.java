@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import android.graphics.Typeface;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * One class covers many unrelated roles; the kind byte picks the behaviour of the overridden
  * methods, e.g. 6 never-equal and 9 structural equality.
  */
-public final class MiscPolicies implements Context2, uq0, Comparator2, r52, i51, sv, e61 {
+public final class MiscPolicies implements CoroutineContext.Key, uq0, Comparator2, r52, i51, sv, e61 {
    public static MiscPolicies instance;
    public static final xg topStart;
    public static final xg topCenter;
@@ -188,7 +190,7 @@ public final class MiscPolicies implements Context2, uq0, Comparator2, r52, i51,
       return text.substring(fromIndex, toIndex);
    }
 
-   public static Typeface createTypeface(String familyName, gb0 fontWeight, int style) {
+   public static Typeface createTypeface(String familyName, FontWeight fontWeight, int style) {
       // Plain style, weight equal to gb0.f and no family name: the shared default is returned and
       // nothing is created.
       if (style == 0
@@ -439,7 +441,7 @@ public final class MiscPolicies implements Context2, uq0, Comparator2, r52, i51,
             int hash = this.hashCode();
             m43.a(16);
             String hex = Integer.toString(hash, 16);
-            return vw1.o("CreationExtras.Key@", hex, "<", ti1.a(na2.class).a(), ">");
+            return vw1.o("CreationExtras.Key@", hex, "<", ti1.a(na2.class).getSimpleName(), ">");
          case 28:
             return "ReusedSlotId";
          default:

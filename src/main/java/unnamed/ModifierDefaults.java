@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public interface ModifierDefaults extends Modifier2 {
@@ -9,7 +10,7 @@ public interface ModifierDefaults extends Modifier2 {
     }
 
     @Override
-    default boolean all(Function predicate) {
+    default boolean all(Function1 predicate) {
         return ((Boolean) predicate.invoke(this)).booleanValue();
     }
 }

@@ -25,7 +25,7 @@ public final class MultiComparator implements Comparator {
                 ChatRepository chatRepository = (ChatRepository) target;
                 // Arguments are passed swapped, so chats with a later last-message time sort
                 // first.
-                return Comparisons.compareValues(chatRepository.getLastMessageTime(chatRecord.id), chatRepository.getLastMessageTime(((ChatRecord) obj).id));
+                return Comparisons.compareValues(chatRepository.lastMessageTime(chatRecord.id), chatRepository.lastMessageTime(((ChatRecord) obj).id));
             case 1:
                 int compare = ((Comparator) target).compare(obj, obj2);
                 // Ties in the delegate are broken by FocusModifier.COMPARATOR.

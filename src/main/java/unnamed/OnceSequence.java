@@ -1,19 +1,20 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class OnceSequence implements ItemSequence {
+public final class OnceSequence implements Sequence {
 
     public final AtomicReference source;
 
-    public OnceSequence(ItemSequence sequence) {
+    public OnceSequence(Sequence sequence) {
         this.source = new AtomicReference<>(sequence);
     }
 
     @Override
     public final Iterator iterator() {
-        ItemSequence andSet = (ItemSequence) this.source.getAndSet(null);
+        Sequence andSet = (Sequence) this.source.getAndSet(null);
         if (andSet != null) {
             return andSet.iterator();
         }

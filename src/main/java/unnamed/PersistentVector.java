@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Arrays;
 import java.util.ListIterator;
 
@@ -89,7 +90,7 @@ public final class PersistentVector extends PersistentList {
     }
     
     @Override
-    public final PersistentList mutate(final BuilderEdit builderEdit) {
+    public final PersistentList mutate(final Function1 builderEdit) {
         final VectorBuilder vectorBuilder = new VectorBuilder(this, this.root, this.tail, this.shift);
         vectorBuilder.applyEdit(builderEdit);
         return vectorBuilder.build();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.example.tv.R;
 
 import java.io.File;
 import java.util.Arrays;
@@ -9,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.Pair;
 
 /**
  * Every setting lives in the private "alisa_settings" preferences file, and most keys end with the
@@ -36,12 +38,20 @@ public abstract class PersonaSettings {
         // These ids must match isMalePersona and the gender_ keys in fixGenderDefaults. The first
         // entry is the fallback persona, so the list must not be empty.
         personas = ListUtils.listOf(new Persona[]{new Persona("yulka", "Юлька", R.drawable.yulka, false, "Привет! Как дела?", R.drawable.yulka), new Persona("zhorka", "Жорик", R.drawable.zhorka, true, "Привет! Рад тебя видеть!", R.drawable.zhorka), new Persona("koresha", "Друзья", R.drawable.koresha, true, "Привет! Рад тебя видеть!", R.drawable.koresha)});
-        mediaTypes = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint(0, "Фото"), new ApiEndpoint(1, "Рисованные")});
-        femaleNames = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint("alena", "Алёна"), new ApiEndpoint("jane", "Джейн"), new ApiEndpoint("omazh", "Омаж"), new ApiEndpoint("marina", "Марина"), new ApiEndpoint("oksana", "Оксана")});
-        maleNames = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint("filipp", "Филипп"), new ApiEndpoint("zahar", "Захар"), new ApiEndpoint("ermil", "Ермил"), new ApiEndpoint("madirus", "Мадирус")});
+        mediaTypes = ListUtils.listOf(new Pair[]{new Pair(0, "Фото"), new Pair(1, "Рисованные")});
+        femaleNames = ListUtils.listOf(new Pair[]{new Pair("alena", "Алёна"), new Pair("jane", "Джейн"), new Pair("omazh", "Омаж"), new Pair("marina", "Марина"), new Pair("oksana", "Оксана")});
+        maleNames = ListUtils.listOf(new Pair[]{new Pair("filipp", "Филипп"), new Pair("zahar", "Захар"), new Pair("ermil", "Ермил"), new Pair("madirus", "Мадирус")});
         // Labels use a decimal comma, like formatDecimal.
-        speedOptions = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint(Float.valueOf(0.8f), "0,8"), new ApiEndpoint(Float.valueOf(1.0f), "1,0"), new ApiEndpoint(Float.valueOf(1.3f), "1,3"), new ApiEndpoint(Float.valueOf(1.6f), "1,6")});
-        pitchOptions = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint(Float.valueOf(0.8f), "0,80"), new ApiEndpoint(Float.valueOf(0.9f), "0,90"), new ApiEndpoint(Float.valueOf(1.0f), "1,0"), new ApiEndpoint(Float.valueOf(1.1f), "1,10")});
+        speedOptions = ListUtils.listOf(new Pair[]{new Pair(Float.valueOf(0.8f), "0,8"), new Pair(Float.valueOf(1.0f), "1,0"), new Pair(Float.valueOf(1.3f), "1,3"), new Pair(Float.valueOf(1.6f), "1,6")});
+        pitchOptions = ListUtils.listOf(new Pair[]{new Pair(Float.valueOf(0.8f), "0,80"), new Pair(Float.valueOf(0.9f), "0,90"), new Pair(Float.valueOf(1.0f), "1,0"), new Pair(Float.valueOf(1.1f), "1,10")});
+    }
+
+    /** The personas whose avatars the main screen draws. */
+    public static final List avatars = personas;
+
+    /** The voice a persona of this gender speaks with until one is chosen. */
+    public static final String defaultVoiceName(boolean male) {
+        return defaultVoice(male);
     }
 
     public static final boolean isMalePersona(String str) {

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
 import android.media.MediaPlayer;
 import android.util.Log;
 
 public final class PlayerErrorHandler implements MediaPlayer.OnErrorListener {
-    public final Deferred deferred;
+    public final CompletableDeferred deferred;
     public final TextToSpeechManager playerHolder;
 
 
-    public PlayerErrorHandler(TextToSpeechManager holder, Deferred deferred) {
+    public PlayerErrorHandler(TextToSpeechManager holder, CompletableDeferred deferred) {
         this.playerHolder = holder;
         this.deferred = deferred;
     }
@@ -29,7 +30,7 @@ public final class PlayerErrorHandler implements MediaPlayer.OnErrorListener {
             this.playerHolder.mediaPlayer = null;
         }
         // Completes with false only while still pending, so a result already set stays.
-        if (this.deferred.getState() instanceof PendingState) {
+        if (!this.deferred.isCompleted()) {
             this.deferred.complete(Boolean.FALSE);
         }
         // Returning true marks the error as handled, so MediaPlayer does not then call its

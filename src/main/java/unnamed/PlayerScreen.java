@@ -1,6 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Content of the live player panel. Every state holder is passed in so the remembered handlers
@@ -9,19 +17,19 @@ import android.content.Context;
 public final class PlayerScreen implements td0 {
     public final Context aContext;
     public final String aStreamUrl;
-    public final q90 altLayoutSpec;
-    public final i41 channelState;
-    public final i41 flagState;
-    public final q90 layoutSpec;
+    public final FocusRequester altLayoutSpec;
+    public final MutableState channelState;
+    public final MutableState flagState;
+    public final FocusRequester layoutSpec;
     public final String name;
     public final ColorPalette palette;
-    public final i41 pausedState;
-    public final i41 pendingState;
-    public final i41 listeningState;
-    public final i41 subtitleState;
-    public final i41 subtitleText;
+    public final MutableState pausedState;
+    public final MutableState pendingState;
+    public final MutableState listeningState;
+    public final MutableState subtitleState;
+    public final MutableState subtitleText;
 
-    public PlayerScreen(ColorPalette colorPalette, q90 layoutSpec, i41 mutableState, q90 layoutSpecA, i41 mutableState2, i41 mutableState3, i41 mutableState4, i41 mutableState5, String str, String str2, Context context, i41 mutableState6, i41 mutableState7) {
+    public PlayerScreen(ColorPalette colorPalette, FocusRequester layoutSpec, MutableState mutableState, FocusRequester layoutSpecA, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, String str, String str2, Context context, MutableState mutableState6, MutableState mutableState7) {
         this.palette = colorPalette;
         this.layoutSpec = layoutSpec;
         this.channelState = mutableState;
@@ -46,10 +54,10 @@ public final class PlayerScreen implements td0 {
         if (!composer.S(iIntValue & 1, (iIntValue & 3) != 2)) {
             composer.V();
         } else {
-            b21 b21Var = b21.a;
-            e21 e21VarA = k53.a(bl2.b(b21Var, 18.0f), ql1.a(26.0f));
-            e21 e21VarU = t13.a(og2.b(e21VarA, this.palette.a, vl2.a), 1.0f, this.palette.e, ql1.a(26.0f));
-            e21 e21VarA2 = gj2.b(fj2.a(e21VarU, this.layoutSpec), null, 3);
+            Modifier b21Var = b21.a;
+            Modifier e21VarA = k53.a(bl2.b(b21Var, 18.0f), ql1.a(26.0f));
+            Modifier e21VarU = t13.a(og2.b(e21VarA, this.palette.a, vl2.a), 1.0f, this.palette.e, ql1.a(26.0f));
+            Modifier e21VarA2 = gj2.b(fj2.a(e21VarU, this.layoutSpec), null, 3);
             // P() returns the remembered slot value. Comparing it with the xt.a sentinel means the
             // handler is built only on first composition and the same instance is reused
             // afterwards.
@@ -59,19 +67,19 @@ public final class PlayerScreen implements td0 {
                 objP = new ToggleHandler(this.channelState, (byte) 8);
                 composer.k0(objP);
             }
-            e21 e21VarA3 = cj2.a(e21VarA2, (fd0) objP);
+            Modifier e21VarA3 = cj2.a(e21VarA2, (fd0) objP);
             Object objP2 = composer.P();
             if (objP2 == empty) {
                 MediaKeyHandler mediaKeyHandler = new MediaKeyHandler(this.altLayoutSpec, this.pausedState, this.listeningState, this.subtitleState, this.flagState, this.channelState);
                 composer.k0(mediaKeyHandler);
                 objP2 = mediaKeyHandler;
             }
-            e21 e21VarB = tj2.b(e21VarA3, (fd0) objP2);
-            a11 a11VarC = vh.c(uk3.f, false);
+            Modifier e21VarB = tj2.b(e21VarA3, (fd0) objP2);
+            MeasurePolicy a11VarC = vh.c(uk3.f, false);
             int iX = Long.hashCode(composer.T);
             uc1 l = composer.l();
-            e21 modifierChain = z83.c(composer, e21VarB);
-            ku composerParams = tt.b;
+            Modifier modifierChain = z83.c(composer, e21VarB);
+            Function0 composerParams = tt.b;
             // S is true when a new node is being inserted, so k creates it; otherwise n0 reuses
             // the existing one. Measure policy, locals, hash and modifier are then set in that
             // order.
@@ -81,23 +89,23 @@ public final class PlayerScreen implements td0 {
             } else {
                 composer.n0();
             }
-            ia setMeasurePolicy = tt.e;
+            Function2 setMeasurePolicy = tt.e;
             bt3.c(setMeasurePolicy, composer, a11VarC);
-            ia setLocalMap = tt.d;
+            Function2 setLocalMap = tt.d;
             bt3.c(setLocalMap, composer, l);
             Integer hash = iX;
-            ia iaVar = tt.f;
+            Function2 iaVar = tt.f;
             bt3.a(composer, hash, iaVar);
-            k4 k4Var = tt.g;
+            Function1 k4Var = tt.g;
             bt3.b(composer, k4Var);
-            ia setModifier = tt.c;
+            Function2 setModifier = tt.c;
             bt3.c(setModifier, composer, modifierChain);
-            e21 e21VarA4 = bl2.c(b21Var, 22.0f, 16.0f);
-            vg vgVar = uk3.r;
-            lr lrVarA = jr.a(vd2.c, vgVar, composer, 48);
+            Modifier e21VarA4 = bl2.c(b21Var, 22.0f, 16.0f);
+            Alignment.Horizontal vgVar = uk3.r;
+            MeasurePolicy lrVarA = jr.a(vd2.c, vgVar, composer, 48);
             int iX2 = Long.hashCode(composer.T);
             uc1 l2 = composer.l();
-            e21 modifierChain2 = z83.c(composer, e21VarA4);
+            Modifier modifierChain2 = z83.c(composer, e21VarA4);
             composer.e0();
             if (composer.S) {
                 composer.k(composerParams);

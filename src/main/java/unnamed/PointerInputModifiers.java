@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the shared Empty instance, built once at class load from w50.d and null.
@@ -13,7 +14,7 @@ public abstract class PointerInputModifiers {
     }
 
     // Chains a pointer input element keyed by obj onto the given modifier.
-    public static final e21 pointerInput(e21 eVar, Object obj, PointerInputEventHandler pointerInputEventHandler) {
-        return eVar.c(new lz1(obj, null, pointerInputEventHandler, 6));
+    public static final Modifier pointerInput(Modifier eVar, Object obj, PointerInputEventHandler pointerInputEventHandler) {
+        return eVar.then(new lz1(obj, null, pointerInputEventHandler, 6));
     }
 }

@@ -1,11 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Chat backend on the free Pollinations text API. */
 public final class PollinationsTextService implements ChatApi {
@@ -27,22 +35,22 @@ public final class PollinationsTextService implements ChatApi {
 
     public ChatListener callback;
     public final List<String> models = ListFactory.listOf(new String[]{"openai", "openai-fast"});
-    public final HttpClient client;
+    public final OkHttpClient client;
 
     public PollinationsTextService() {
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.connectTimeout(30L);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
         // The read limit is three times the connect limit.
-        builder.readTimeout(90L);
-        builder.callTimeout = Timeouts.checkDuration(30L);
-        this.client = new HttpClient(builder);
+        builder.readTimeout(90L, TimeUnit.SECONDS);
+        builder.callTimeout(30L, TimeUnit.SECONDS);
+        this.client = builder.build();
     }
 
     @Override
     public Object complete(
             List<ChatMessage2> messages,
             String model,
-            SuspendCallback<? super String> continuation) {
+            Continuation<? super String> continuation) {
         // The blocking HTTP call runs on the IO dispatcher, and the result goes back through the
         // continuation.
         return Launcher.withContext(
@@ -57,18 +65,18 @@ public final class PollinationsTextService implements ChatApi {
      */
     public String sendPrompt(String requestBody)
             throws IOException, JSONException, ApiException {
-        RequestBuilder builder = new RequestBuilder((byte) 4);
+        Request.Builder builder = new Request.Builder();
         builder.url(ENDPOINT);
         builder.header("Content-Type", "application/json");
         builder.header("User-Agent", "DrugGPT-TV/1.0");
         builder.method("POST", RequestBodies.create(requestBody, ContentTypes.parse("application/json")));
-        HttpRequest request = builder.build();
+        Request request = builder.build();
 
-        HttpResponse response = new HttpCall(client, request).execute();
-        int onset = response.code;
+        Response response = client.newCall(request).execute();
+        int onset = response.code();
         String content;
         try {
-            HttpBody body = response.body;
+            ResponseBody body = response.body();
             content = null;
             String payload;
             if (body != null) {
@@ -116,14 +124,14 @@ public final class PollinationsTextService implements ChatApi {
     }
 
     @Override
-    public ChannelStream stream(
+    public Flow stream(
             final List<ChatMessage2> messages,
             final String model,
             final Double temperature,
             final Integer maxTokens) {
         StreamFlow flow = new StreamFlow(this, messages, temperature, maxTokens, null, (byte) 3);
         // A slow consumer suspends the producer instead of losing chunks.
-        return new ChannelStream(flow, DefaultDispatcher.INSTANCE, -2, OverflowPolicy.SUSPEND);
+        return FlowKt.flowOn(FlowKt.buffer(flow, -2, OverflowPolicy.SUSPEND), DefaultDispatcher.INSTANCE);
     }
 
     @Override

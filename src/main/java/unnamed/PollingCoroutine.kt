@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+
 /**
  * Drives the animatable to 1.0 in stages, then calls onComplete. labelField records which stage a
  * resume continues from.
@@ -9,7 +12,7 @@ class PollingCoroutine(
      * If true, animates over [duration] ms clamped to 800..20000; while no duration is set, waits 6 seconds first.
      */
     @JvmField val waitFirst: Boolean,
-    @JvmField val animatable: Owner,
+    @JvmField val animatable: Animatable<Float, AnimationVector1D>,
     @JvmField val onComplete: Action2,
     /**
      * If true, waits up to 9 seconds while [archIdentifier] still counts pending work before the closing animation;
@@ -44,7 +47,8 @@ class PollingCoroutine(
         return PollingCoroutine(waitFirst, animatable, onComplete, monitorOrBegin, archIdentifier, duration, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "NAME_SHADOWING") val result: Any? = result.fold({ it }, { kotlin.createFailure(it) })
         val label = this.labelField
         val animatable = this.animatable
         val monitorOrBegin = this.monitorOrBegin

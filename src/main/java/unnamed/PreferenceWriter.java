@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,10 +10,10 @@ import java.util.List;
 public final class PreferenceWriter implements TwoArgFunction {
 
     public final byte type;
-    public final AvatarCache cache;
+    public final SnapshotStateMap cache;
     public final Context context;
 
-    public PreferenceWriter(AvatarCache cache, Context context, byte type) {
+    public PreferenceWriter(SnapshotStateMap cache, Context context, byte type) {
         this.type = type;
         this.cache = cache;
         this.context = context;
@@ -20,9 +22,9 @@ public final class PreferenceWriter implements TwoArgFunction {
     @Override
     public final Object invoke(Object param1, Object param2) {
         byte type = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         Context context = this.context;
-        AvatarCache cache = this.cache;
+        SnapshotStateMap cache = this.cache;
         String id = (String) param1;
         Boolean enabled = (Boolean) param2;
         switch (type) {

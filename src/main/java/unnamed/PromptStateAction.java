@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 /** Resets one stored per-persona setting; {@link #actionKind} picks which. */
 public final class PromptStateAction implements Action2 {
-    public final PreferenceMap promptByPersona;
+    public final SnapshotStateMap promptByPersona;
     public final String std;
     public final Context context;
     public final byte actionKind;
 
-    public PromptStateAction(PreferenceMap promptByPersona, String std, Context context, byte actionKind) {
+    public PromptStateAction(SnapshotStateMap promptByPersona, String std, Context context, byte actionKind) {
         this.actionKind = actionKind;
         this.promptByPersona = promptByPersona;
         this.std = std;
@@ -24,27 +26,27 @@ public final class PromptStateAction implements Action2 {
             case 0: {
                 // This clears the in-memory prompt and the saved persona name to empty strings.
                 promptByPersona.put(std, "");
-                PersonaCatalog.savePersonaName(context, std, "");
-                return Unit.a;
+                PersonaSettings.setPersonaName(context, std, "");
+                return Unit.INSTANCE;
             }
             case 1: {
-                PersonaCatalog.deleteCustomAvatars(context, std);
+                PersonaSettings.clearCustomAvatar(context, std);
                 promptByPersona.put(std, "");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Mode 0 is private mode. The stored key is "prompt_" followed by std, and the
                 // in-memory entry becomes null rather than empty.
                 context.getSharedPreferences("alisa_settings", 0).edit().remove("prompt_".concat(std)).apply();
                 promptByPersona.put(std, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                Holder modelParams = new Holder();
+                GenerationParams modelParams = new GenerationParams();
                 // A new Holder is put in memory and saved, replacing the previous parameters.
                 promptByPersona.put(std, modelParams);
-                PersonaCatalog.saveModelParams(context, std, modelParams);
-                return Unit.a;
+                PersonaSettings.saveParams(context, std, modelParams);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -52,7 +54,7 @@ public final class PromptStateAction implements Action2 {
     /**
      * This takes the same fields as the first constructor in a different parameter order.
      */
-    public PromptStateAction(Context context, String std, PreferenceMap promptByPersona, byte actionKind) {
+    public PromptStateAction(Context context, String std, SnapshotStateMap promptByPersona, byte actionKind) {
         this.actionKind = actionKind;
         this.context = context;
         this.std = std;

@@ -9,6 +9,12 @@ import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.Pair;
 
 /**
  * Composable body of the TV and radio settings panel. It shows channel and station pickers laid
@@ -19,16 +25,16 @@ public final class RadioScreen implements Function2 {
     public final ColorPalette colors;
     public final ScrollState channelState;
     public final boolean radioMode;
-    public final Function onRadioToggle;
-    public final Callback onClose;
+    public final Function1 onRadioToggle;
+    public final Function0 onClose;
     public final String selectedStation;
-    public final Function onStationSelect;
-    public final Callback onCheckChannel;
-    public final Callback onNextChannel;
+    public final Function1 onStationSelect;
+    public final Function0 onCheckChannel;
+    public final Function0 onNextChannel;
     public final String selectedRadio;
-    public final Function onRadioSelect;
+    public final Function1 onRadioSelect;
 
-    public RadioScreen(ColorPalette colors, ScrollState channelState, boolean radioMode, Function onRadioToggle, Callback onClose, String selectedStation, Function onStationSelect, Callback onCheckChannel, Callback onNextChannel, String selectedRadio, Function onRadioSelect) {
+    public RadioScreen(ColorPalette colors, ScrollState channelState, boolean radioMode, Function1 onRadioToggle, Function0 onClose, String selectedStation, Function1 onStationSelect, Function0 onCheckChannel, Function0 onNextChannel, String selectedRadio, Function1 onRadioSelect) {
         this.colors = colors;
         this.channelState = channelState;
         this.radioMode = radioMode;
@@ -46,54 +52,54 @@ public final class RadioScreen implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        Vertical centerVertical = MiscPolicies.centerVertical;
-        Horizontal startHorizontal = MiscPolicies.startHorizontal;
+        Alignment.Horizontal centerVertical = MiscPolicies.centerVertical;
+        Alignment.Vertical startHorizontal = MiscPolicies.startHorizontal;
         // The low bits of changed decide whether the body runs. When it does not, the else branch
         // skips the group with V().
         if (composer.S(changed & 1, (changed & 3) != 2)) {
-            Modifier modifier = Modifier.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             // Padding of 16 is applied first, then the whole panel is scaled to 0.94, so the
             // padding is scaled too.
-            Modifier2 backdrop = SizeKt.scale(PaddingKt.padding(modifier, 16.0F), 0.94F);
+            Modifier backdrop = SizeKt.scale(PaddingKt.padding(modifier, 16.0F), 0.94F);
             int spacing = Colors.spacing;
-            Modifier2 clipped = ClipKt.clip(backdrop, Dp.dp(26.0F));
+            Modifier clipped = ClipKt.clip(backdrop, Dp.dp(26.0F));
             ColorPalette palette = this.colors;
-            Modifier2 titleModifier = BackgroundKt.background(BorderKt.border(clipped, palette.primary, ConstantHolder2.DefaultCorner), 1.0F, palette.accent, Dp.dp(26.0F));
+            Modifier titleModifier = BackgroundKt.background(BorderKt.border(clipped, palette.primary, ConstantHolder2.DefaultCorner), 1.0F, palette.accent, Dp.dp(26.0F));
             MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(MiscPolicies.topStart, false);
             // The hash and locals are captured before e0(). Every node here follows the same
             // sequence: hash, locals, materialize, e0, k or n0 depending on S, then the setters in
             // a fixed order.
             int hashCode = Long.hashCode(composer.T);
             PersistentHashMap locals = composer.l();
-            Modifier2 composedTitle = ComposedKt.materialize(composer, titleModifier);
+            Modifier composedTitle = ComposedKt.materialize(composer, titleModifier);
             ChatThemeHolder.INSTANCE.getClass();
-            LocalDefaultProvider localDefaults = ChatTheme.localDefaults;
+            Function0 localDefaults = ChatTheme.localDefaults;
             composer.e0();
             if (composer.S) {
                 composer.k(localDefaults);
             } else {
                 composer.n0();
             }
-            Setter measurePolicySetter = ChatTheme.measurePolicy;
+            Function2 measurePolicySetter = ChatTheme.measurePolicy;
             Updater.set(measurePolicySetter, composer, measurePolicy);
-            Setter density = ChatTheme.density;
+            Function2 density = ChatTheme.density;
             Updater.set(density, composer, locals);
             Integer integer = hashCode;
-            Setter sizeSetter = ChatTheme.sizeSetter;
+            Function2 sizeSetter = ChatTheme.sizeSetter;
             Updater.setInt(composer, integer, sizeSetter);
-            Initializer initializer = ChatTheme.initializer;
+            Function1 initializer = ChatTheme.initializer;
             Updater.apply(composer, initializer);
-            Setter modifierSetter = ChatTheme.modifierSetter;
+            Function2 modifierSetter = ChatTheme.modifierSetter;
             Updater.set(modifierSetter, composer, composedTitle);
 
             // Only this inner column scrolls, using channelState, with 30 of padding at the top
             // and 16 at the bottom.
-            Modifier2 scrollModifier = PaddingKt.paddingTopBottom(ScrollKt.verticalScroll(modifier, this.channelState), 30.0F, 16.0F);
-            HorizontalArrangement arrangement = Arrangement.center;
-            RowMeasure rowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
+            Modifier scrollModifier = PaddingKt.paddingTopBottom(ScrollKt.verticalScroll(modifier, this.channelState), 30.0F, 16.0F);
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
+            MeasurePolicy rowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
             int contentHash = Long.hashCode(composer.T);
             PersistentHashMap contentLocals = composer.l();
-            Modifier2 contentModifier = ComposedKt.materialize(composer, scrollModifier);
+            Modifier contentModifier = ComposedKt.materialize(composer, scrollModifier);
             composer.e0();
             if (composer.S) {
                 composer.k(localDefaults);
@@ -106,7 +112,7 @@ public final class RadioScreen implements Function2 {
             Updater.set(modifierSetter, composer, contentModifier);
 
             long titleSize = Colors.e;
-            FontWeight titleWeight = FontWeight.i;
+            FontWeight titleWeight = FontWeight.Companion.getBold();
             TextKt.text("TV и радио", null, palette.title, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 4.0F));
 
@@ -116,10 +122,10 @@ public final class RadioScreen implements Function2 {
             AppIconComponents.drawCaption("Телеканал (15 популярных)", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
 
-            RowMeasure channelRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
+            MeasurePolicy channelRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
             int channelHash = Long.hashCode(composer.T);
             PersistentHashMap channelLocals = composer.l();
-            Modifier2 channelModifier = ComposedKt.materialize(composer, modifier);
+            Modifier channelModifier = ComposedKt.materialize(composer, modifier);
             composer.e0();
             if (composer.S) {
                 composer.k(localDefaults);
@@ -138,7 +144,7 @@ public final class RadioScreen implements Function2 {
             ArrayList channelRows = CollectionUtils.chunked((Iterable) MediaCatalog.channels, 3);
             int size = channelRows.size();
             int rowIndex = 0;
-            Lock lock;
+            Object lock;
             while (true) {
                 // lock is assigned before the exit test, so it holds the placeholder even when
                 // there are no channel rows. The station loop and the toggle below reuse it.
@@ -152,12 +158,12 @@ public final class RadioScreen implements Function2 {
 
                 // Each row is its own node with a freshly remembered selection, built the same way
                 // as the outer nodes.
-                Selection selection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
+                MeasurePolicy selection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
                 int rowHash = Long.hashCode(composer.T);
                 PersistentHashMap rowLocals = composer.l();
-                Modifier2 rowModifier = ComposedKt.materialize(composer, modifier);
+                Modifier rowModifier = ComposedKt.materialize(composer, modifier);
                 ChatThemeHolder.INSTANCE.getClass();
-                LocalDefaultProvider rowDefaults = ChatTheme.localDefaults;
+                Function0 rowDefaults = ChatTheme.localDefaults;
                 composer.e0();
                 if (composer.S) {
                     composer.k(rowDefaults);
@@ -171,11 +177,11 @@ public final class RadioScreen implements Function2 {
                 Updater.set(ChatTheme.modifierSetter, composer, rowModifier);
 
                 composer.a0(599996697);
-                for (ApiEndpoint endpoint : (List<ApiEndpoint>) channelRow) {
-                    String path = (String) endpoint.path;
+                for (Pair endpoint : (List<Pair>) channelRow) {
+                    String path = (String) endpoint.getFirst();
                     // A button is marked selected when its path equals selectedStation.
                     boolean selected = ObjectUtils.isEqual(this.selectedStation, path);
-                    Function onStationSelect = this.onStationSelect;
+                    Function1 onStationSelect = this.onStationSelect;
                     // The non-short-circuit | makes both inputs get checked on every pass. With ||
                     // the second check would be skipped whenever the first one changed.
                     boolean inputsChanged = composer.f(onStationSelect) | composer.f(path);
@@ -187,7 +193,7 @@ public final class RadioScreen implements Function2 {
                         callback = new ChannelSelectCallback(onStationSelect, path, (byte) 1);
                         composer.k0(callback);
                     }
-                    AppIconComponents.drawButton(path, selected, (Callback) callback, null, 210.0F, 0.0F, composer, 24576, 40);
+                    AppIconComponents.drawButton(path, selected, (Function0) callback, null, 210.0F, 0.0F, composer, 24576, 40);
                 }
                 SpacerKt.spacer(composer, CaseUtils.spacer(composer, false, true, modifier, 6.0F));
             }
@@ -195,12 +201,12 @@ public final class RadioScreen implements Function2 {
             composer.p(false);
 
             // The check and next-channel actions share one node below the channel rows.
-            Selection actionSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
+            MeasurePolicy actionSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
             int actionHash = Long.hashCode(composer.T);
             PersistentHashMap actionLocals = composer.l();
-            Modifier2 actionModifier = ComposedKt.materialize(composer, modifier);
+            Modifier actionModifier = ComposedKt.materialize(composer, modifier);
             ChatThemeHolder.INSTANCE.getClass();
-            LocalDefaultProvider actionDefaults = ChatTheme.localDefaults;
+            Function0 actionDefaults = ChatTheme.localDefaults;
             composer.e0();
             if (composer.S) {
                 composer.k(actionDefaults);
@@ -219,16 +225,16 @@ public final class RadioScreen implements Function2 {
             SpacerKt.spacer(composer, CaseUtils.spacer(composer, true, true, modifier, 4.0F));
             long hintSize = Colors.a;
             long hintColor = palette.subtitle;
-            TextKt.text("Смотреть: ОК — пауза, ↑ ↓ — канал, ← → — перемотка ±10 с (если поток поддерживает). Если канал не открылся, плеер пробует остальные.", SizeKt.width(modifier, 884.0F), hintColor, hintSize, null, 0L, new Indent(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            TextKt.text("Смотреть: ОК — пауза, ↑ ↓ — канал, ← → — перемотка ±10 с (если поток поддерживает). Если канал не открылся, плеер пробует остальные.", SizeKt.width(modifier, 884.0F), hintColor, hintSize, null, 0L, Indent.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
 
             AppIconComponents.drawCaption("Радиостанция", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
 
             // The station rows go in their own row node, set up like the channel row.
-            RowMeasure radioRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
+            MeasurePolicy radioRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
             int radioHash = Long.hashCode(composer.T);
             PersistentHashMap radioLocals = composer.l();
-            Modifier2 radioModifier = ComposedKt.materialize(composer, modifier);
+            Modifier radioModifier = ComposedKt.materialize(composer, modifier);
             composer.e0();
             if (composer.S) {
                 composer.k(actionDefaults);
@@ -252,12 +258,12 @@ public final class RadioScreen implements Function2 {
                 radioRowIndex++;
                 List radioRow = (List) row;
 
-                Selection stationSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
+                MeasurePolicy stationSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
                 int stationHash = Long.hashCode(composer.T);
                 PersistentHashMap stationLocals = composer.l();
-                Modifier2 stationModifier = ComposedKt.materialize(composer, modifier);
+                Modifier stationModifier = ComposedKt.materialize(composer, modifier);
                 ChatThemeHolder.INSTANCE.getClass();
-                LocalDefaultProvider stationDefaults = ChatTheme.localDefaults;
+                Function0 stationDefaults = ChatTheme.localDefaults;
                 composer.e0();
                 if (composer.S) {
                     composer.k(stationDefaults);
@@ -275,7 +281,7 @@ public final class RadioScreen implements Function2 {
                 for (RadioStation radio : (List<RadioStation>) radioRow) {
                     String name = radio.name;
                     boolean selected2 = ObjectUtils.isEqual(this.selectedRadio, name);
-                    Function onRadioSelect = this.onRadioSelect;
+                    Function1 onRadioSelect = this.onRadioSelect;
                     // The cached callback is keyed on the station object itself, whereas channel
                     // callbacks are keyed on the path string.
                     boolean inputsChanged = composer.f(onRadioSelect) | composer.h(radio);
@@ -284,7 +290,7 @@ public final class RadioScreen implements Function2 {
                         callback = new RadioSelectCallback(onRadioSelect, radio, (byte) 17);
                         composer.k0(callback);
                     }
-                    AppIconComponents.drawButton(name, selected2, (Callback) callback, null, 210.0F, 0.0F, composer, 24576, 40);
+                    AppIconComponents.drawButton(name, selected2, (Function0) callback, null, 210.0F, 0.0F, composer, 24576, 40);
                 }
                 SpacerKt.spacer(composer, CaseUtils.spacer(composer, false, true, modifier, 6.0F));
             }
@@ -292,12 +298,12 @@ public final class RadioScreen implements Function2 {
 
             long noteSize = Colors.a;
             long noteColor = palette.subtitle;
-            TextKt.text("Кнопка «Радио» играет выбранную станцию. По умолчанию — «Шансон».", SizeKt.width(modifier, 884.0F), noteColor, noteSize, null, 0L, new Indent(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
+            TextKt.text("Кнопка «Радио» играет выбранную станцию. По умолчанию — «Шансон».", SizeKt.width(modifier, 884.0F), noteColor, noteSize, null, 0L, Indent.box(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
 
             AppIconComponents.drawCaption("Кнопки медиа", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
 
-            Function onToggle = this.onRadioToggle;
+            Function1 onToggle = this.onRadioToggle;
             boolean toggleChanged = composer.f(onToggle);
             boolean mediaOnTop = this.radioMode;
             // The callback captures the current radioMode, so flipping the mode must rebuild it.
@@ -308,7 +314,7 @@ public final class RadioScreen implements Function2 {
                 toggleCallback = new RadioToggleCallback(onToggle, mediaOnTop, (byte) 4);
                 composer.k0(toggleCallback);
             }
-            AppIconComponents.yesNoField("Кнопки медиа сверху", mediaOnTop, (Callback) toggleCallback, SizeKt.width(modifier, 884.0F), 50.0F, new ApiEndpoint("Да", "Нет"), composer, 224262, 0);
+            AppIconComponents.yesNoField("Кнопки медиа сверху", mediaOnTop, (Function0) toggleCallback, SizeKt.width(modifier, 884.0F), 50.0F, new Pair("Да", "Нет"), composer, 224262, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
 
             // The status text follows the same flag the toggle shows, so both change on the same
@@ -317,9 +323,9 @@ public final class RadioScreen implements Function2 {
                     ? "Сейчас: круглые кнопки вверху слева, «Слушай» — внизу по центру."
                     : "Сейчас: все кнопки с подписями внизу экрана.";
             long statusColor = palette.subtitle;
-            TextKt.text(status, SizeKt.width(modifier, 884.0F), statusColor, noteSize, null, 0L, new Indent(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            TextKt.text(status, SizeKt.width(modifier, 884.0F), statusColor, noteSize, null, 0L, Indent.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
 
-            Modifier2 closeModifier = CaseUtils.sized(modifier, 14.0F, composer, modifier, 220.0F);
+            Modifier closeModifier = CaseUtils.sized(modifier, 14.0F, composer, modifier, 220.0F);
             AppIconComponents.drawIcon("Закрыть", this.onClose, closeModifier, composer, 390);
             composer.p(true);
             composer.p(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
@@ -7,17 +8,17 @@ import androidx.compose.runtime.snapshots.Snapshot;
  * the creator's reference.
  */
 public final class ReadonlySnapshotState extends Snapshot {
-    public final Function readObserver;
+    public final Function1 readObserver;
     public int refCount;
 
-    public ReadonlySnapshotState(long id, BitSource invalid, Function readObserver) {
+    public ReadonlySnapshotState(long id, BitSource invalid, Function1 readObserver) {
         super(id, invalid);
         this.readObserver = readObserver;
         this.refCount = 1;
     }
 
     @Override // unnamed.Snapshot
-    public final Function getReadObserver() {
+    public final Function1 getReadObserver() {
         return this.readObserver;
     }
 
@@ -36,7 +37,7 @@ public final class ReadonlySnapshotState extends Snapshot {
     }
 
     @Override // unnamed.Snapshot
-    public final Function getWriteObserver() {
+    public final Function1 getWriteObserver() {
         return null;
     }
 
@@ -67,7 +68,7 @@ public final class ReadonlySnapshotState extends Snapshot {
     }
 
     @Override // unnamed.Snapshot
-    public final Snapshot takeNestedSnapshot(Function readObserver) {
+    public final Snapshot takeNestedSnapshot(Function1 readObserver) {
         Registry.validateOpen(this);
         long newId = id;
         BitSource newInvalid = invalid;

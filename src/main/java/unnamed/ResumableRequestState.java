@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableRequestState extends ScopedComponent {
+public final class ResumableRequestState extends ContinuationImpl {
     public RequestTarget L$0;
     public RequestPayload L$1;
-    public Function L$2;
+    public Function1 L$2;
     public RequestHandle L$3;
     public Object result;
     public int label;

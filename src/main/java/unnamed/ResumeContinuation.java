@@ -1,14 +1,25 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends ScopedComponent {
+public final class ResumeContinuation extends ContinuationImpl {
+    public String name;
     public Object result;
     public int label;
+    public int resultFlags;
+    public final MatrixClient owner;
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
+        if (owner != null) {
+            // Sets the sign bit in resultFlags before re-entering joinRoom with this continuation and
+            // two null arguments.
+            resultFlags |= Integer.MIN_VALUE;
+            return owner.joinRoom(null, null, this);
+        }
         // Sets the sign bit of label and keeps its lower bits, then reports suspension after the
         // probe has seen this continuation.
         this.label |= Integer.MIN_VALUE;
@@ -18,5 +29,11 @@ public final class ResumeContinuation extends ScopedComponent {
 
     public ResumeContinuation(Continuation continuation) {
         super(continuation);
+        this.owner = null;
+    }
+
+    public ResumeContinuation(MatrixClient owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResumingContinuation extends ScopedComponent {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResumingContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final MatrixClient client;
 
-   public ResumingContinuation(MatrixClient client, ScopedComponent completion) {
+   public ResumingContinuation(MatrixClient client, Continuation completion) {
       super(completion);
       this.client = client;
    }

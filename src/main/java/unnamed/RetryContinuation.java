@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class RetryContinuation extends ScopedComponent {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class RetryContinuation extends ContinuationImpl {
     public final Scope scope2;
     public int label;
     public Object result;
 
-    public RetryContinuation(Scope scope, ScopedComponent continuation) {
+    public RetryContinuation(Scope scope, Continuation continuation) {
         super(continuation);
         scope2 = scope;
     }

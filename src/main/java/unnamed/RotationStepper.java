@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 /**
  * The type picks the axis and direction: 0 up, 1 right, 2 front, 3 down, 4 back, any other value
  * left.
  */
-public final class RotationStepper implements Callback {
+public final class RotationStepper implements Function0 {
     public final byte type;
 
     public final MutableState target;
@@ -24,7 +26,7 @@ public final class RotationStepper implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (type) {
             case 0:
                 return upHandle();

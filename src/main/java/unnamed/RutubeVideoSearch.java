@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ScrollScope;
+import kotlin.text.MatchResult;
+import kotlinx.coroutines.CoroutineScope;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,6 +13,11 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.Triple;
 
 /**
  * Runs one of two coroutine bodies chosen by variant. Variant 0 trims the cache by minutes.
@@ -41,10 +49,10 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
     public final Object h(Object receiver, Object continuation) {
         switch (this.variant) {
             case 0:
-                ((RutubeVideoSearch) create((ew) continuation, (lo1) receiver)).invokeSuspend(v72.a);
+                ((RutubeVideoSearch) create((ew) continuation, (ScrollScope) receiver)).invokeSuspend(v72.a);
                 return v72.a;
             default:
-                return ((RutubeVideoSearch) create((ew) continuation, (CoroutineScope2) receiver)).invokeSuspend(v72.a);
+                return ((RutubeVideoSearch) create((ew) continuation, (CoroutineScope) receiver)).invokeSuspend(v72.a);
         }
     }
 
@@ -71,7 +79,7 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                     ((CacheTrimmer) this.owner).trim(this.minutes);
                     return v72.a;
                 default:
-                    CoroutineScope2 scope = (CoroutineScope2) this.owner;
+                    CoroutineScope scope = (CoroutineScope) this.owner;
                     int minutes = this.minutes;
                     io3.b(result);
                     // Seven fixed queries are shuffled and four are taken, so each run sends four
@@ -92,23 +100,23 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                         // Up to 20 results per query, so at most 80 results are examined.
                         sb.append("&limit=20");
                         String searchUrl = sb.toString();
-                        ck1 response;
+                        Response response;
                         try {
-                            s71 client = VoiceSearchHelper.requestConfig;
-                            DiscoverySession requestBuilder = new DiscoverySession((byte) 4);
+                            OkHttpClient client = VoiceSearchHelper.requestConfig;
+                            Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url(searchUrl);
                             requestBuilder.header("Accept", "application/json");
                             requestBuilder.header("User-Agent", "Mozilla/5.0 (Linux/Android 14)");
-                            HttpRequest request = requestBuilder.build();
-                            response = new HttpCall(client, request).execute();
+                            Request request = requestBuilder.build();
+                            response = client.newCall(request).execute();
                         } catch (Throwable e) {
                             // A failed request skips only this query.
                             continue;
                         }
                         String body;
                         try {
-                            ek1 responseBody = response.j;
-                            body = responseBody != null ? responseBody.i() : null;
+                            ResponseBody responseBody = response.body();
+                            body = responseBody != null ? responseBody.string() : null;
                         } catch (Throwable e) {
                             try {
                                 // The response is closed with the read error attached, then the
@@ -155,7 +163,7 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                                                     if (StringUtils.isEmpty(title)) {
                                                         title = id;
                                                     }
-                                                    candidates.add(new Candidate(title, id, new Integer(video.optInt("hits", 0))));
+                                                    candidates.add(new Triple(title, id, new Integer(video.optInt("hits", 0))));
                                                 }
                                             }
                                         }
@@ -176,22 +184,22 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                     Collections.shuffle(shuffledCandidates);
                     Iterator candidateIterator = shuffledCandidates.iterator();
                     while (candidateIterator.hasNext()) {
-                        Candidate candidate = (Candidate) candidateIterator.next();
-                        String title = (String) candidate.title;
-                        String id = (String) candidate.id;
+                        Triple candidate = (Triple) candidateIterator.next();
+                        String title = (String) candidate.getFirst();
+                        String id = (String) candidate.getSecond();
                         String optionsUrl = "https://rutube.ru/api/play/options/" + id + "/?format=json";
                         String balancerUrl = null;
                         options:
                         {
-                            ck1 optionsResponse;
+                            Response optionsResponse;
                             try {
-                                s71 client = VoiceSearchHelper.requestConfig;
-                                DiscoverySession requestBuilder = new DiscoverySession((byte) 4);
+                                OkHttpClient client = VoiceSearchHelper.requestConfig;
+                                Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(optionsUrl);
                                 requestBuilder.header("Accept", "application/json");
                                 requestBuilder.header("User-Agent", "Mozilla/5.0 (Linux/Android 14)");
-                                HttpRequest request = requestBuilder.build();
-                                optionsResponse = new HttpCall(client, request).execute();
+                                Request request = requestBuilder.build();
+                                optionsResponse = client.newCall(request).execute();
                             } catch (Throwable e) {
                                 // A failed options request leaves balancerUrl null, and the
                                 // candidate is skipped below.
@@ -199,8 +207,8 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                             }
                             String optionsBody;
                             try {
-                                ek1 responseBody = optionsResponse.j;
-                                optionsBody = responseBody != null ? responseBody.i() : null;
+                                ResponseBody responseBody = optionsResponse.body();
+                                optionsBody = responseBody != null ? responseBody.string() : null;
                             } catch (Throwable e) {
                                 try {
                                     CloseUtils.closeFinally(optionsResponse, e);
@@ -237,21 +245,21 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                         // Pick the variant stream with the highest bandwidth from the HLS playlist
                         playlist:
                         {
-                            ck1 playlistResponse;
+                            Response playlistResponse;
                             try {
-                                s71 client = VoiceSearchHelper.requestConfig;
-                                DiscoverySession requestBuilder = new DiscoverySession((byte) 4);
+                                OkHttpClient client = VoiceSearchHelper.requestConfig;
+                                Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(balancerUrl);
                                 requestBuilder.header("User-Agent", "Mozilla/5.0 (Linux/Android 14)");
-                                HttpRequest request = requestBuilder.build();
-                                playlistResponse = new HttpCall(client, request).execute();
+                                Request request = requestBuilder.build();
+                                playlistResponse = client.newCall(request).execute();
                             } catch (Throwable e) {
                                 break playlist;
                             }
                             String playlistBody;
                             try {
-                                ek1 responseBody = playlistResponse.j;
-                                playlistBody = responseBody != null ? responseBody.i() : null;
+                                ResponseBody responseBody = playlistResponse.body();
+                                playlistBody = responseBody != null ? responseBody.string() : null;
                             } catch (Throwable e) {
                                 try {
                                     CloseUtils.closeFinally(playlistResponse, e);
@@ -275,11 +283,11 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                                     if (StringHelpers.startsWithOptionalCase(line, "#EXT-X-STREAM-INF", false)) {
                                         Pattern pattern = Pattern.compile("BANDWIDTH=(\\d+)");
                                         Matcher matcher = pattern.matcher(line);
-                                        wz0 match = RegexUtils.find(matcher, 0, line);
+                                        MatchResult match = RegexUtils.find(matcher, 0, line);
                                         String bandwidthText;
                                         Integer parsedBandwidth;
                                         int bandwidth;
-                                        if (match != null && (bandwidthText = (String) ((MatchGroups) match.a()).get(1)) != null
+                                        if (match != null && (bandwidthText = (String) ((List) match.getGroupValues()).get(1)) != null
                                                 && (parsedBandwidth = StringHelpers.parseIntOrNull(bandwidthText)) != null) {
                                             bandwidth = parsedBandwidth;
                                         } else {

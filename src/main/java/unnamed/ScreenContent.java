@@ -1,10 +1,24 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Alignment;
 
 // Variant 0 renders the on-screen buttons panel, any other variant the clock and weather panel.
 public final class ScreenContent implements BinaryFunction {
@@ -19,14 +33,14 @@ public final class ScreenContent implements BinaryFunction {
      * Variant 0 stores the close callback here. Variant 1 stores the auto-detect callback, and the
      * close callback goes into stateA.
      */
-    public final Callback onDone;
+    public final Function0 onDone;
     /**
      * The meaning of stateA, stateB and stateC depends on the variant. For variant 0 they hold the
      * show-hint function, the hide-hint function and the active-element holder. For variant 1 they
      * hold the close callback, the settings map and the toggle function. invoke casts them back by
      * variant, so any change to the constructor order must match the casts.
      */
-    public final FunctionBase stateA;
+    public final kotlin.Function stateA;
     public final Object stateB;
     public final Object stateC;
     /**
@@ -45,8 +59,8 @@ public final class ScreenContent implements BinaryFunction {
             UnaryFunction onItemChanged,
             UnaryFunction showHint,
             UnaryFunction hideHint,
-            MutableValueHolder activeElement,
-            Callback onClose
+            MutableState activeElement,
+            Function0 onClose
     ) {
         this.variant = 0;
         this.theme = palette;
@@ -64,10 +78,10 @@ public final class ScreenContent implements BinaryFunction {
      */
     public ScreenContent(
             ColorPalette palette,
-            Callback onAutoDetect,
+            Function0 onAutoDetect,
             String currentCity,
-            Callback onClose,
-            SettingsMap settings,
+            Function0 onClose,
+            Map settings,
             BinaryFunction onToggle,
             UnaryFunction onCitySelected
     ) {
@@ -84,27 +98,27 @@ public final class ScreenContent implements BinaryFunction {
     @Override
     public final Object invoke(Object p1, Object p2) {
         byte variant = this.variant;
-        UnitResult unit = UnitResult.INSTANCE;
-        ShapeSpec rectangle = ShapeConstants.DEFAULT;
-        ArrangementSpec arrangement = Arrangements.CENTER;
-        EmptySentinel empty = ComposerMarkers.EMPTY;
+        Unit unit = UnitResult.INSTANCE;
+        Shape rectangle = ShapeConstants.DEFAULT;
+        Arrangement.HorizontalOrVertical arrangement = Arrangements.CENTER;
+        Object empty = ComposerMarkers.EMPTY;
         ColorPalette theme = this.theme;
-        ModifierRoot root = ModifierRoot.INSTANCE;
+        Modifier root = ModifierRoot.INSTANCE;
         switch (variant) {
             case 0: {
                 List items = (List) this.payload;
                 UnaryFunction showHint = (UnaryFunction) this.stateA;
                 UnaryFunction hideHint = (UnaryFunction) this.stateB;
-                MutableValueHolder activeElement = (MutableValueHolder) this.stateC;
-                UiComposer composer = (UiComposer) p1;
+                MutableState activeElement = (MutableState) this.stateC;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 // The second argument is false only when the low two bits are exactly 2, for
                 // example changed = 6 gives 6 & 3 = 2. If nothing needs redrawing, the body is
                 // skipped to the group end.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    UiModifier sized = SizeModifiers.heightIn(SizeModifiers.width(root, 620.0F), 0.0F, 520.0F, 1);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier sized = SizeModifiers.heightIn(SizeModifiers.width(root, 620.0F), 0.0F, 520.0F, 1);
                     int revision = ThemeMetrics.REVISION;
-                    UiModifier framed = PaddingModifiers.paddingSymmetric(
+                    Modifier framed = PaddingModifiers.paddingSymmetric(
                             BorderModifiers.border(
                                     BackgroundModifiers.background(
                                             ClipModifiers.clip(sized, RoundedShapes.rounded(24.0F)),
@@ -123,32 +137,32 @@ public final class ScreenContent implements BinaryFunction {
                         handler = new ItemInputHandler(items, onItemChanged, showHint, hideHint, activeElement);
                         composer.updateRememberedValue(handler);
                     }
-                    UiModifier inputModifier = InputModifiers.handleInput(framed, (UnaryFunction) handler);
-                    ColumnMeasurePolicy columnPolicy =
+                    Modifier inputModifier = InputModifiers.handleInput(framed, (UnaryFunction) handler);
+                    MeasurePolicy columnPolicy =
                             ColumnLayout.measurePolicy(arrangement, Alignments.CENTER_HORIZONTALLY, composer, 48);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap locals = composer.currentLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer, inputModifier);
-                    NodeConstructor constructor = NodeProperties.CONSTRUCTOR;
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, inputModifier);
+                    Function0 constructor = NodeProperties.CONSTRUCTOR;
                     // Each layout node follows the same order: start a reusable node, create it on
                     // first insertion or reuse it otherwise, then write the measure policy,
                     // locals, key hash and modifier. Reordering these steps would misalign the
                     // composer's slots.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = NodeProperties.MEASURE_POLICY;
+                    Function2 setMeasurePolicy = NodeProperties.MEASURE_POLICY;
                     NodeUpdaters.update(setMeasurePolicy, composer, columnPolicy);
-                    NodeSetter setLocals = NodeProperties.LOCAL_MAP;
+                    Function2 setLocals = NodeProperties.LOCAL_MAP;
                     NodeUpdaters.update(setLocals, composer, locals);
-                    NodeSetter setKeyHash = NodeProperties.KEY_HASH;
+                    Function2 setKeyHash = NodeProperties.KEY_HASH;
                     NodeUpdaters.updateKeyHash(composer, keyHash, setKeyHash);
-                    KeyHashApplier applyKeyHash = NodeProperties.APPLY_KEY_HASH;
+                    Function1 applyKeyHash = NodeProperties.APPLY_KEY_HASH;
                     NodeUpdaters.applyKeyHash(composer, applyKeyHash);
-                    NodeSetter setModifier = NodeProperties.MODIFIER;
+                    Function2 setModifier = NodeProperties.MODIFIER;
                     NodeUpdaters.update(setModifier, composer, materialized);
                     TextComponents.text("\u041a\u043d\u043e\u043f\u043a\u0438 \u043d\u0430 \u044d\u043a\u0440\u0430\u043d\u0435",
                             null, theme.titleColor, ThemeMetrics.TITLE_TEXT_SIZE, FontWeightSpec.EMPHASIZED, 0L, null, 0L,
@@ -159,15 +173,15 @@ public final class ScreenContent implements BinaryFunction {
                             null, null, composer, 6, 0, 65522);
                     Spacers.spacer(composer, SizeModifiers.height(root, 10.0F));
                     // The list scrolls inside the outer column, whose height heightIn caps at 520.
-                    UiModifier listModifier = ScrollModifiers.scrollable(SizeModifiers.fillMaxWidth(root, 1.0F),
+                    Modifier listModifier = ScrollModifiers.scrollable(SizeModifiers.fillMaxWidth(root, 1.0F),
                             ScrollModifiers.rememberScroll(composer));
-                    ColumnMeasurePolicy listPolicy = ColumnLayout.measurePolicy(
+                    MeasurePolicy listPolicy = ColumnLayout.measurePolicy(
                             new SpacedBy(6.0F, new SpacingAnchor((byte) 0)), Alignments.START_HORIZONTAL, composer, 6);
-                    int listKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap listLocals = composer.currentLocalMap();
-                    UiModifier listMaterialized = ModifierMaterializer.materialize(composer, listModifier);
+                    int listKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap listLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier listMaterialized = ModifierMaterializer.materialize(composer, listModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -199,7 +213,7 @@ public final class ScreenContent implements BinaryFunction {
                         // Each row fills two remembered slots in a fixed order. The select action
                         // depends only on index and the holder. The toggle action depends on the
                         // item and the three functions.
-                        boolean indexChanged = composer.changedInt(index);
+                        boolean indexChanged = composer.changed(index);
                         Object selectAction = composer.rememberedValue();
                         if (indexChanged || selectAction == empty) {
                             selectAction = new SelectIndexAction(index, activeElement);
@@ -212,16 +226,16 @@ public final class ScreenContent implements BinaryFunction {
                             toggleAction = new ToggleItemAction(item, onItemChanged, showHint, hideHint, (byte) 0);
                             composer.updateRememberedValue(toggleAction);
                         }
-                        AppIconComponents.ToggleRow(label, visible, selected, (Callback) selectAction,
-                                (Callback) toggleAction, composer, 0);
+                        AppIconComponents.ToggleRow(label, visible, selected, (Function0) selectAction,
+                                (Function0) toggleAction, composer, 0);
                         index = nextIndex;
                     }
                     Spacers.spacer(composer, ComposeHelpers.endThenHeight(composer, false, true, root, 10.0F));
-                    UiModifier width = SizeModifiers.width(root, 200.0F);
+                    Modifier width = SizeModifiers.width(root, 200.0F);
                     // This button calls onDone, which the first constructor fills with the close
                     // callback.
                     AppIconComponents.drawIcon("\u0413\u043e\u0442\u043e\u0432\u043e", this.onDone, width, composer, 390);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -230,55 +244,55 @@ public final class ScreenContent implements BinaryFunction {
             default: {
                 // These casts mirror the second constructor's field assignments.
                 String currentCity = (String) this.payload;
-                Callback onClose = (Callback) this.stateA;
-                SettingsMap settings = (SettingsMap) this.stateB;
+                Function0 onClose = (Function0) this.stateA;
+                Map settings = (Map) this.stateB;
                 BinaryFunction onToggle = (BinaryFunction) this.stateC;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                HorizontalAlignment centered = Alignments.CENTER_HORIZONTALLY;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Alignment.Horizontal centered = Alignments.CENTER_HORIZONTALLY;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Modifiers apply from the outside in. The 20 of padding therefore sits
                     // outside the clipped, filled and bordered box with 26 rounded corners.
-                    UiModifier padded = PaddingModifiers.paddingAll(root, 20.0F);
+                    Modifier padded = PaddingModifiers.paddingAll(root, 20.0F);
                     int revision = ThemeMetrics.REVISION;
-                    UiModifier framed = BorderModifiers.border(
+                    Modifier framed = BorderModifiers.border(
                             BackgroundModifiers.background(
                                     ClipModifiers.clip(padded, RoundedShapes.rounded(26.0F)),
                                     theme.background, rectangle),
                             1.0F, theme.border, RoundedShapes.rounded(26.0F));
-                    BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.CENTER, false);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap locals = composer.currentLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer, framed);
-                    NodeConstructor constructor = NodeProperties.CONSTRUCTOR;
+                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.CENTER, false);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, framed);
+                    Function0 constructor = NodeProperties.CONSTRUCTOR;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = NodeProperties.MEASURE_POLICY;
+                    Function2 setMeasurePolicy = NodeProperties.MEASURE_POLICY;
                     NodeUpdaters.update(setMeasurePolicy, composer, boxPolicy);
-                    NodeSetter setLocals = NodeProperties.LOCAL_MAP;
+                    Function2 setLocals = NodeProperties.LOCAL_MAP;
                     NodeUpdaters.update(setLocals, composer, locals);
-                    NodeSetter setKeyHash = NodeProperties.KEY_HASH;
+                    Function2 setKeyHash = NodeProperties.KEY_HASH;
                     NodeUpdaters.updateKeyHash(composer, keyHash, setKeyHash);
-                    KeyHashApplier applyKeyHash = NodeProperties.APPLY_KEY_HASH;
+                    Function1 applyKeyHash = NodeProperties.APPLY_KEY_HASH;
                     NodeUpdaters.applyKeyHash(composer, applyKeyHash);
-                    NodeSetter setModifier = NodeProperties.MODIFIER;
+                    Function2 setModifier = NodeProperties.MODIFIER;
                     NodeUpdaters.update(setModifier, composer, materialized);
                     // The column scrolls within a height capped at 470, with 30 horizontal and 16
                     // vertical padding.
-                    UiModifier columnModifier = PaddingModifiers.paddingSymmetric(
+                    Modifier columnModifier = PaddingModifiers.paddingSymmetric(
                             ScrollModifiers.scrollable(SizeModifiers.heightIn(root, 0.0F, 470.0F, 1),
                                     ScrollModifiers.rememberScroll(composer)),
                             30.0F, 16.0F);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(arrangement, centered, composer, 48);
-                    int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap columnLocals = composer.currentLocalMap();
-                    UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(arrangement, centered, composer, 48);
+                    int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -298,10 +312,10 @@ public final class ScreenContent implements BinaryFunction {
                     // The option loop has its own replace group, closed by end(false) after the
                     // loop.
                     composer.startReplaceGroup(322882938);
-                    for (ValueTriple option : (List<ValueTriple>) ClockWeatherOptions.TOGGLES) {
-                        String key = (String) option.first;
-                        String title = (String) option.second;
-                        boolean defaultValue = (Boolean) option.third;
+                    for (Triple option : (List<Triple>) ClockWeatherOptions.TOGGLES) {
+                        String key = (String) option.getFirst();
+                        String title = (String) option.getSecond();
+                        boolean defaultValue = (Boolean) option.getThird();
                         // A stored value always wins, even when it equals the default. Only a
                         // missing key uses the option's third element.
                         Boolean stored = (Boolean) settings.get(key);
@@ -309,18 +323,18 @@ public final class ScreenContent implements BinaryFunction {
                         // Each switch's callback is remembered per row. It is rebuilt when the
                         // toggle function, key, settings instance or default value changes.
                         boolean invalid = composer.changed(onToggle) | composer.changed(key)
-                                | composer.changedInstance(settings) | composer.changedBoolean(defaultValue);
+                                | composer.changedInstance(settings) | composer.changed(defaultValue);
                         Object toggleAction = composer.rememberedValue();
                         if (invalid || toggleAction == empty) {
                             toggleAction = new ToggleSettingAction(onToggle, key, settings, defaultValue);
                             composer.updateRememberedValue(toggleAction);
                         }
-                        AppIconComponents.SettingSwitch(title, checked, (Callback) toggleAction,
+                        AppIconComponents.SettingSwitch(title, checked, (Function0) toggleAction,
                                 SizeModifiers.width(root, 560.0F), 50.0F,
-                                new YesNoLabels("\u0414\u0430", "\u041d\u0435\u0442"), composer, 224256, 0);
+                                new Pair("\u0414\u0430", "\u041d\u0435\u0442"), composer, 224256, 0);
                         Spacers.spacer(composer, SizeModifiers.height(root, 6.0F));
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Spacers.spacer(composer, SizeModifiers.height(root, 6.0F));
                     // This control calls onDone, which here holds the auto-detect callback, not
                     // the close callback.
@@ -333,17 +347,17 @@ public final class ScreenContent implements BinaryFunction {
                     TextComponents.text(cityLabel, null, theme.subtitleColor, ThemeMetrics.BODY_TEXT_SIZE, null, 0L,
                             null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
                     // The city grid scrolls within a height capped at 140 and a width of 560.
-                    UiModifier gridModifier = ScrollModifiers.scrollable(
+                    Modifier gridModifier = ScrollModifiers.scrollable(
                             SizeModifiers.heightIn(ComposeHelpers.spacerThenWidth(root, 6.0F, composer, root, 560.0F),
                                     0.0F, 140.0F, 1),
                             ScrollModifiers.rememberScroll(composer));
-                    ColumnMeasurePolicy gridPolicy = ColumnLayout.measurePolicy(arrangement, centered, composer, 48);
-                    int gridKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap gridLocals = composer.currentLocalMap();
-                    UiModifier gridMaterialized = ModifierMaterializer.materialize(composer, gridModifier);
-                    NodeConstructor gridConstructor = NodeProperties.CONSTRUCTOR;
+                    MeasurePolicy gridPolicy = ColumnLayout.measurePolicy(arrangement, centered, composer, 48);
+                    int gridKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap gridLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier gridMaterialized = ModifierMaterializer.materialize(composer, gridModifier);
+                    Function0 gridConstructor = NodeProperties.CONSTRUCTOR;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(gridConstructor);
                     } else {
                         composer.useNode();
@@ -364,14 +378,14 @@ public final class ScreenContent implements BinaryFunction {
                         Object rowElement = rows.get(rowIndex);
                         rowIndex++;
                         List row = (List) rowElement;
-                        RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
+                        MeasurePolicy rowPolicy = RowLayout.measurePolicy(
                                 new SpacedBy(8.0F, new SpacingAnchor((byte) 0)), Alignments.TOP_VERTICAL, composer, 6);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap rowLocals = composer.currentLocalMap();
-                        UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, root);
-                        NodeConstructor rowConstructor = NodeProperties.CONSTRUCTOR;
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ModifierMaterializer.materialize(composer, root);
+                        Function0 rowConstructor = NodeProperties.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(rowConstructor);
                         } else {
                             composer.useNode();
@@ -382,8 +396,8 @@ public final class ScreenContent implements BinaryFunction {
                         NodeUpdaters.applyKeyHash(composer, NodeProperties.APPLY_KEY_HASH);
                         NodeUpdaters.update(NodeProperties.MODIFIER, composer, rowMaterialized);
                         composer.startReplaceGroup(881435730);
-                        for (ValueTriple city : (List<ValueTriple>) row) {
-                            Object cityValue = city.first;
+                        for (Triple city : (List<Triple>) row) {
+                            Object cityValue = city.getFirst();
                             String cityName = (String) cityValue;
                             // The highlight compares currentCity with the triple's first element,
                             // the same value shown as the city name.
@@ -397,7 +411,7 @@ public final class ScreenContent implements BinaryFunction {
                                 selectAction = new SelectCityAction(onCitySelected, city, (byte) 0);
                                 composer.updateRememberedValue(selectAction);
                             }
-                            AppIconComponents.drawSectionTitle(cityName, isCurrent, (Callback) selectAction, null,
+                            AppIconComponents.drawSectionTitle(cityName, isCurrent, (Function0) selectAction, null,
                                     180.0F, 0.0F, composer, 24576, 40);
                         }
                         Spacers.spacer(composer, ComposeHelpers.endThenHeight(composer, false, true, root, 6.0F));
@@ -405,8 +419,8 @@ public final class ScreenContent implements BinaryFunction {
                     Spacers.spacer(composer, ComposeHelpers.endThenHeight(composer, false, true, root, 10.0F));
                     AppIconComponents.drawIcon("\u0417\u0430\u043a\u0440\u044b\u0442\u044c", onClose,
                             SizeModifiers.width(root, 220.0F), composer, 390);
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

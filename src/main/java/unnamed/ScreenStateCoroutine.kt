@@ -90,7 +90,7 @@ class ScreenStateCoroutine {
     /** Потоковый ответ GigaChat (токены по мере генерации). */
     suspend fun ProducerScope<String>.streamGigaChat(
         chat: GigaChatClient,
-        messages: List<ChatMessage>,
+        messages: List<ChatMessage2>,
         systemPrompt: String,
         temperature: Double?,
         maxTokens: Int?,
@@ -112,13 +112,13 @@ class ScreenStateCoroutine {
     /** Потоковый ответ YandexGPT. */
     suspend fun ProducerScope<String>.streamYandexGpt(
         client: YandexGptClient,
-        messages: List<ChatMessage>,
+        messages: List<ChatMessage2>,
         systemPrompt: String,
         temperature: Double?,
         maxTokens: Int?,
     ) {
         val body = client.buildRequestJson(messages, true, systemPrompt, temperature, maxTokens)
-        val call = StreamCall(client.httpClient, client.buildRequest(body))
+        val call = client.httpClient.newCall(client.buildRequest(body))
         val thread = Thread({ client.complete(call, this@streamYandexGpt, body) }, "yandexgpt-stream")
         thread.isDaemon = true
         thread.start()

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A reference to SemaphoreKt.createSegment with arity 2, taking an id and the previous segment.
  */
-public final class SemaphoreSegmentFactory extends FunctionReference implements Function2 {
+public final class SemaphoreSegmentFactory extends FunctionReferenceImpl implements Function2 {
     public static final SemaphoreSegmentFactory INSTANCE = new SemaphoreSegmentFactory(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     public SemaphoreSegmentFactory(final int arity, final Class owner, final String name, final String signature, final int flags) {

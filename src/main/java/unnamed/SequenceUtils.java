@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +10,7 @@ public abstract class SequenceUtils extends ListBase {
      * An empty sequence gives the shared EMPTY list and a single item gives a singleton list. Only
      * two or more items produce a new ArrayList.
      */
-    public static List toList(ItemSequence sequence) {
+    public static List toList(Sequence sequence) {
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
             return CoroutineIntrinsics.EMPTY;

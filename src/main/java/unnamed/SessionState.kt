@@ -216,7 +216,7 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
         Log.i("Teletype", "закрыто: соединение закрыто")
         val activity = target as TeletypeActivity
         // The UI update is posted with runOnUiThread, so this can be called from any thread.
-        activity.runOnUiThread(Callback(activity, 6.toByte()))
+        activity.runOnUiThread(UiTask(activity, 6.toByte()))
     }
 
     /**
@@ -300,17 +300,17 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
             val time = obj.optLong("time", System.currentTimeMillis())
             if (chatId.isNotEmpty() && text.isNotEmpty()) {
                 // The chat is made to exist before the message is added to it.
-                activity.chats.ensureChat(chatId, chatId, false)
-                activity.chats.addMessage(chatId, from, text, time, false)
+                activity.chatStore.addChat(chatId, chatId, false)
+                activity.chatStore.addMessage(chatId, from, text, time, false)
                 val length = text.length
                 Log.i("Teletype", "чат: получено в «$chatId» от $from ($length симв.)")
-                activity.runOnUiThread(Callback(activity, 4.toByte()))
+                activity.runOnUiThread(UiTask(activity, 4.toByte()))
             }
         } else if (s == "chat-read") {
-            val chats = activity.chats
+            val chats = activity.chatStore
             val chatId = obj.optString("chatId")
             chats.markRead(chatId)
-            activity.runOnUiThread(Callback(activity, 5.toByte()))
+            activity.runOnUiThread(UiTask(activity, 5.toByte()))
         } else {
             // Every other message type is handed whole to the UI thread.
             activity.runOnUiThread(TaskRunnable(activity, obj, 5.toByte()))

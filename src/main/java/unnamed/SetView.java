@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -7,7 +9,7 @@ import java.util.Set;
 /**
  * Set view over one SetStorage; set and mutableSet refer to the same storage.
  */
-public final class SetView implements MutableSetMarker, Set, SetMarker {
+public final class SetView implements KMutableSet, Set, KMappedMarker {
    public final SetStorage set;
    public final SetStorage mutableSet;
 

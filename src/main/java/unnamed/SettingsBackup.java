@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result.Failure;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -53,7 +54,7 @@ public final class SettingsBackup {
     static {
         List listOf = ListUtils.listOf(new String[]{"tokens_", "speech_", "paid_"});
         excludedPrefixes = listOf;
-        allExcludedPrefixes = CollectionUtils.plus((Collection) listOf, (Iterable) ListUtils.listOf("book_"));
+        allExcludedPrefixes = new ArrayList(CollectionUtils.plus((Collection) listOf, (Iterable) ListUtils.listOf("book_")));
     }
 
     // writes settings.json, manifest.json and, when asked, the user's media files into a zip in the cache dir
@@ -242,7 +243,7 @@ public final class SettingsBackup {
         } catch (Throwable th) {
             // Every failure, including a null Uri from writeToDownloads, comes back as a
             // FailedResult instead of being thrown.
-            return new FailedResult(th);
+            return new Failure(th);
         }
     }
 
@@ -396,9 +397,9 @@ public final class SettingsBackup {
             }
             result = true;
         } catch (Throwable th) {
-            result = new FailedResult(th);
+            result = new Failure(th);
         }
-        if (result instanceof FailedResult) {
+        if (result instanceof Failure) {
             result = Boolean.FALSE;
         }
         return ((Boolean) result).booleanValue();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.text.Charsets;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import android.app.Activity;
@@ -38,6 +41,12 @@ public final class SettingsImporter extends CoroutineBase implements Function2 {
         this.kind = kind;
         this.receiver = receiver;
         this.argument = argument;
+    }
+
+    // As a Function2 (scope, completion) it runs the body at once through create.
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return create(completion);
     }
 
     @Override

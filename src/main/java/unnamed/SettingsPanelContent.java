@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlin.Function;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.graphics.Shape;
+
 // Composable bodies of the persona dialogs; the mode byte picks the recomposition, the parameters or the name dialog.
 public final class SettingsPanelContent implements td0 {
     public final byte changedFlagsMode;
@@ -16,7 +30,7 @@ public final class SettingsPanelContent implements td0 {
      * change callback or name state, and two actions. Each mode casts them, so a mismatched value
      * fails with ClassCastException only when h runs.
      */
-    public SettingsPanelContent(ColorPalette colorPalette, Persona persona, int changedFlags, Object holder, Object selected, pd0 onSave, dd0 onCancel, byte mode) {
+    public SettingsPanelContent(ColorPalette colorPalette, Persona persona, int changedFlags, Object holder, Object selected, Function onSave, dd0 onCancel, byte mode) {
         this.changedFlagsMode = mode;
         this.model$delegate = colorPalette;
         this.title$delegate = persona;
@@ -31,7 +45,7 @@ public final class SettingsPanelContent implements td0 {
      * Mode 0 only. The slots are handed unchanged to StateCell.render, and changedFlags goes
      * through sn3.a on each call.
      */
-    public SettingsPanelContent(StateCell stateCell, String title, Boolean enabled, wv selected, Object onSave, Object onCancel, int changedFlags) {
+    public SettingsPanelContent(ComposableLambdaImpl stateCell, String title, Boolean enabled, wv selected, Object onSave, Object onCancel, int changedFlags) {
         this.changedFlagsMode = (byte) 0;
         this.model$delegate = stateCell;
         this.title$delegate = title;
@@ -44,28 +58,28 @@ public final class SettingsPanelContent implements td0 {
 
     @Override
     public final Object h(Object composerArg, Object changedArg) {
-        qc top = vd2.c;
-        dh0 backgroundShape = vl2.a;
-        b21 modifier = b21.a;
+        Arrangement.Vertical top = vd2.c;
+        Shape backgroundShape = vl2.a;
+        Modifier modifier = b21.a;
         xs3 empty = xt.a;
         le0 composer = (le0) composerArg;
-        v72 unit = v72.a;
+        Unit unit = v72.a;
         switch (this.changedFlagsMode) {
             case 0: {
-                StateCell stateCell = (StateCell) this.model$delegate;
+                ComposableLambdaImpl stateCell = (ComposableLambdaImpl) this.model$delegate;
                 String title = (String) this.title$delegate;
                 Boolean enabled = (Boolean) this.enabled$delegate;
                 wv selected = (wv) this.selected$delegate;
                 ((Integer) changedArg).intValue();
                 // Bit 0 is forced on in the flags passed to render, whatever sn3.a returns.
                 int changed = sn3.a(this.changedFlags) | 1;
-                stateCell.render(title, enabled, selected, this.onSave, this.onCancel, composer, changed);
+                stateCell.invoke(title, enabled, selected, this.onSave, this.onCancel, composer, changed);
                 break;
             }
             case 1: {
                 ColorPalette colorPalette = (ColorPalette) this.model$delegate;
                 Persona persona = (Persona) this.title$delegate;
-                Holder holder = (Holder) this.enabled$delegate;
+                GenerationParams holder = (GenerationParams) this.enabled$delegate;
                 fd0 onChange = (fd0) this.selected$delegate;
                 dd0 onReset = (dd0) this.onSave;
                 dd0 onClose = (dd0) this.onCancel;
@@ -73,18 +87,18 @@ public final class SettingsPanelContent implements td0 {
                 // The dialog is emitted only when S returns true; otherwise V runs and nothing
                 // below is built. Example: changed = 2 passes false as the second argument.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    e21 outerPadding = bl2.b(modifier, 24.0F);
+                    Modifier outerPadding = bl2.b(modifier, 24.0F);
                     int stable = TextSizes.stable;
                     // ql1.a(26.0F) is built twice, once for the k53.a clip and once for the
                     // border, so both use the same value. The border is 1.0 wide, inside the 24
                     // outer padding.
-                    e21 card = t13.a(og2.b(k53.a(outerPadding, ql1.a(26.0F)), colorPalette.background, backgroundShape), 1.0F, colorPalette.border, ql1.a(26.0F));
-                    a11 boxPolicy = vh.c(uk3.f, false);
+                    Modifier card = t13.a(og2.b(k53.a(outerPadding, ql1.a(26.0F)), colorPalette.background, backgroundShape), 1.0F, colorPalette.border, ql1.a(26.0F));
+                    MeasurePolicy boxPolicy = vh.c(uk3.f, false);
                     int boxHash = Long.hashCode(composer.T);
                     uc1 boxLocals = composer.l();
-                    e21 boxModifier = z83.c(composer, card);
+                    Modifier boxModifier = z83.c(composer, card);
                     ut.b.getClass();
-                    ku nodeFactory = tt.b;
+                    Function0 nodeFactory = tt.b;
                     // Each node follows one pattern: e0, then k(nodeFactory) or n0 depending on
                     // composer.S, then measure policy, locals, hash and modifier. Each opened node
                     // must later be closed by one p(true).
@@ -94,22 +108,22 @@ public final class SettingsPanelContent implements td0 {
                     } else {
                         composer.n0();
                     }
-                    ia setMeasurePolicy = tt.e;
+                    Function2 setMeasurePolicy = tt.e;
                     bt3.c(setMeasurePolicy, composer, boxPolicy);
-                    ia setLocals = tt.d;
+                    Function2 setLocals = tt.d;
                     bt3.c(setLocals, composer, boxLocals);
                     Integer boxHashKey = boxHash;
-                    ia setHash = tt.f;
+                    Function2 setHash = tt.f;
                     bt3.a(composer, boxHashKey, setHash);
-                    k4 attach = tt.g;
+                    Function1 attach = tt.g;
                     bt3.b(composer, attach);
-                    ia setModifier = tt.c;
+                    Function2 setModifier = tt.c;
                     bt3.c(setModifier, composer, boxModifier);
-                    e21 innerPadding = bl2.c(modifier, 26.0F, 16.0F);
-                    lr columnPolicy = jr.a(top, uk3.r, composer, 48);
+                    Modifier innerPadding = bl2.c(modifier, 26.0F, 16.0F);
+                    MeasurePolicy columnPolicy = jr.a(top, uk3.r, composer, 48);
                     int columnHash = Long.hashCode(composer.T);
                     uc1 columnLocals = composer.l();
-                    e21 columnModifier = z83.c(composer, innerPadding);
+                    Modifier columnModifier = z83.c(composer, innerPadding);
                     composer.e0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -124,7 +138,7 @@ public final class SettingsPanelContent implements td0 {
                     // 3 give "Параметры — X (3)".
                     String header = "Параметры — " + persona.name + " (" + this.changedFlags + ")";
                     long titleSize = TextSizes.title;
-                    gb0 titleWeight = gb0.i;
+                    FontWeight titleWeight = gb0.i;
                     v32.b(header, null, colorPalette.text, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer, 199680, 0, 65490);
                     vq3.a(composer, om2.f(modifier, 4.0F));
                     long bodySize = TextSizes.body;
@@ -224,7 +238,7 @@ public final class SettingsPanelContent implements td0 {
                     wl1 rowPolicy = vl1.a(new sc(12.0F, new oc((byte) 0)), uk3.o, composer, 6);
                     int rowHash = Long.hashCode(composer.T);
                     uc1 rowLocals = composer.l();
-                    e21 rowModifier = z83.c(composer, modifier);
+                    Modifier rowModifier = z83.c(composer, modifier);
                     composer.e0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -257,43 +271,43 @@ public final class SettingsPanelContent implements td0 {
                 String name = ((Persona) this.title$delegate).name;
                 // In this mode the slot holds a pl1, used both to clip the name field and to draw
                 // its border.
-                pl1 fieldShape = (pl1) this.enabled$delegate;
-                i41 nameState = (i41) this.selected$delegate;
+                RoundedCornerShape fieldShape = (RoundedCornerShape) this.enabled$delegate;
+                MutableState nameState = (MutableState) this.selected$delegate;
                 fd0 onSaveName = (fd0) this.onSave;
                 dd0 onDismiss = (dd0) this.onCancel;
                 int changed = ((Integer) changedArg).intValue();
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    e21 outerPadding = bl2.b(modifier, 24.0F);
+                    Modifier outerPadding = bl2.b(modifier, 24.0F);
                     int stable = TextSizes.stable;
-                    e21 card = t13.a(og2.b(k53.a(outerPadding, ql1.a(26.0F)), colorPalette.background, backgroundShape), 1.0F, colorPalette.border, ql1.a(26.0F));
-                    a11 boxPolicy = vh.c(uk3.f, false);
+                    Modifier card = t13.a(og2.b(k53.a(outerPadding, ql1.a(26.0F)), colorPalette.background, backgroundShape), 1.0F, colorPalette.border, ql1.a(26.0F));
+                    MeasurePolicy boxPolicy = vh.c(uk3.f, false);
                     int boxHash = Long.hashCode(composer.T);
                     uc1 boxLocals = composer.l();
-                    e21 boxModifier = z83.c(composer, card);
+                    Modifier boxModifier = z83.c(composer, card);
                     ut.b.getClass();
-                    ku nodeFactory = tt.b;
+                    Function0 nodeFactory = tt.b;
                     composer.e0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
                     }
-                    ia setMeasurePolicy = tt.e;
+                    Function2 setMeasurePolicy = tt.e;
                     bt3.c(setMeasurePolicy, composer, boxPolicy);
-                    ia setLocals = tt.d;
+                    Function2 setLocals = tt.d;
                     bt3.c(setLocals, composer, boxLocals);
                     Integer boxHashKey = boxHash;
-                    ia setHash = tt.f;
+                    Function2 setHash = tt.f;
                     bt3.a(composer, boxHashKey, setHash);
-                    k4 attach = tt.g;
+                    Function1 attach = tt.g;
                     bt3.b(composer, attach);
-                    ia setModifier = tt.c;
+                    Function2 setModifier = tt.c;
                     bt3.c(setModifier, composer, boxModifier);
-                    e21 innerPadding = bl2.c(modifier, 28.0F, 18.0F);
-                    lr columnPolicy = jr.a(top, uk3.r, composer, 48);
+                    Modifier innerPadding = bl2.c(modifier, 28.0F, 18.0F);
+                    MeasurePolicy columnPolicy = jr.a(top, uk3.r, composer, 48);
                     int columnHash = Long.hashCode(composer.T);
                     uc1 columnLocals = composer.l();
-                    e21 columnModifier = z83.c(composer, innerPadding);
+                    Modifier columnModifier = z83.c(composer, innerPadding);
                     composer.e0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -306,18 +320,18 @@ public final class SettingsPanelContent implements td0 {
                     bt3.c(setModifier, composer, columnModifier);
                     String header = "Имя собеседника — " + name + " (" + this.changedFlags + ")";
                     long titleSize = TextSizes.title;
-                    gb0 titleWeight = gb0.i;
+                    FontWeight titleWeight = gb0.i;
                     v32.b(header, null, colorPalette.text, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer, 199680, 0, 65490);
                     vq3.a(composer, om2.f(modifier, 4.0F));
                     long bodySize = TextSizes.body;
                     v32.b("Так собеседник будет называть себя и так его видно в списке", null, colorPalette.secondaryText, bodySize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3078, 0, 65522);
                     // The name field box uses fieldShape for both its clip and its 1.0 border,
                     // with a 14 padding passed to bl2.d.
-                    e21 fieldModifier = bl2.d(t13.a(og2.b(k53.a(om2.f(ComposeOutlines.spacerThenWidth(modifier, 12.0F, composer, modifier, 380.0F), 52.0F), fieldShape), colorPalette.fieldBackground, backgroundShape), 1.0F, colorPalette.fieldBorder, fieldShape), 14.0F, 0.0F, 2);
-                    a11 fieldPolicy = vh.c(uk3.i, false);
+                    Modifier fieldModifier = bl2.d(t13.a(og2.b(k53.a(om2.f(ComposeOutlines.spacerThenWidth(modifier, 12.0F, composer, modifier, 380.0F), 52.0F), fieldShape), colorPalette.fieldBackground, backgroundShape), 1.0F, colorPalette.fieldBorder, fieldShape), 14.0F, 0.0F, 2);
+                    MeasurePolicy fieldPolicy = vh.c(uk3.i, false);
                     int fieldHash = Long.hashCode(composer.T);
                     uc1 fieldLocals = composer.l();
-                    e21 fieldNodeModifier = z83.c(composer, fieldModifier);
+                    Modifier fieldNodeModifier = z83.c(composer, fieldModifier);
                     composer.e0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -334,7 +348,7 @@ public final class SettingsPanelContent implements td0 {
                     long inputColor = colorPalette.text;
                     m42 inputStyle = new m42(inputColor, titleSize, null, 0L, null, 0, 0L, 16777212);
                     iw1 cursorBrush = new iw1(colorPalette.text);
-                    e21 fillWidth = om2.d(modifier, 1.0F);
+                    Modifier fillWidth = om2.d(modifier, 1.0F);
                     // The setter is rebuilt only when nameState differs or the slot is still
                     // empty.
                     boolean nameChanged = composer.f(nameState);
@@ -363,7 +377,7 @@ public final class SettingsPanelContent implements td0 {
                     wl1 rowPolicy = vl1.a(new sc(12.0F, new oc((byte) 0)), uk3.o, composer, 6);
                     int rowHash = Long.hashCode(composer.T);
                     uc1 rowLocals = composer.l();
-                    e21 rowModifier = z83.c(composer, modifier);
+                    Modifier rowModifier = z83.c(composer, modifier);
                     composer.e0();
                     if (composer.S) {
                         composer.k(nodeFactory);

@@ -1,22 +1,34 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * Content of the display settings panel: screen options, button sizes, 3D avatar background and camera,
  * separate buttons, clock and weather, text colour and the intro screen.
  */
-public final class SettingsScreen implements BiCallback {
+public final class SettingsScreen implements Function2 {
     /**
      * All state and handlers arrive through the constructor and are final, so a changed setting
      * needs a new instance.
      */
     public final ColorPalette theme;
-    public final StateValue angleState;
+    public final State angleState;
     public final int selectedIndex;
     public final boolean avatar3dEnabled;
     public final String backgroundPath;
@@ -24,44 +36,44 @@ public final class SettingsScreen implements BiCallback {
     public final float azimuth;
     public final float vertical;
     public final float distance;
-    public final Callback onCameraSetup;
-    public final Callback onResetButtons;
+    public final Function0 onCameraSetup;
+    public final Function0 onResetButtons;
     public final boolean goodSongEnabled;
-    public final ArgCallback goodSongHandler;
-    public final Callback autoDetect;
+    public final Function1 goodSongHandler;
+    public final Function0 autoDetect;
     public final String city;
     public final String filePath;
-    public final Callback onClose;
+    public final Function0 onClose;
     public final boolean fullscreen;
-    public final ArgCallback fullscreenHandler;
+    public final Function1 fullscreenHandler;
     public final boolean animationEnabled;
-    public final ArgCallback animationHandler;
+    public final Function1 animationHandler;
     public final boolean hideText;
-    public final ArgCallback hideTextHandler;
-    public final ArgCallback avatar3dHandler;
+    public final Function1 hideTextHandler;
+    public final Function1 avatar3dHandler;
     public final boolean rectangularButtons;
-    public final ArgCallback rectangularButtonsHandler;
-    public final ArgCallback selectedSizeHandler;
-    public final Callback onChooseBackground;
-    public final Callback onReturnRoom;
+    public final Function1 rectangularButtonsHandler;
+    public final Function1 selectedSizeHandler;
+    public final Function0 onChooseBackground;
+    public final Function0 onReturnRoom;
     public final StateHolder roomState;
-    public final ArgCallback buttonNumberHandler;
+    public final Function1 buttonNumberHandler;
     public final Map checkedMap;
-    public final BiCallback owner;
+    public final Function2 owner;
     public final boolean showDialogs;
-    public final ArgCallback showHandler;
-    public final ArgCallback colorHandler;
+    public final Function1 showHandler;
+    public final Function1 colorHandler;
     public final String selectedColor;
-    public final ArgCallback colorHandler2;
+    public final Function1 colorHandler2;
     public final boolean showIntro;
-    public final ArgCallback introHandler;
-    public final Callback chooseFileHandler;
-    public final Callback onResetDefault;
-    public final Callback onWatchIntro;
+    public final Function1 introHandler;
+    public final Function0 chooseFileHandler;
+    public final Function0 onResetDefault;
+    public final Function0 onWatchIntro;
     public final boolean soundEnabled;
-    public final ArgCallback soundHandler;
+    public final Function1 soundHandler;
 
-    public SettingsScreen(ColorPalette theme, StateValue angleState, int selectedIndex, boolean avatar3dEnabled, String backgroundPath, int backgroundIndex, float azimuth, float vertical, float distance, Callback onCameraSetup, Callback onResetButtons, boolean goodSongEnabled, ArgCallback goodSongHandler, Callback autoDetectCallback, String city, String filePath, Callback onClose, boolean fullscreen, ArgCallback fullscreenHandler, boolean animationEnabled, ArgCallback animationHandler, boolean hideText, ArgCallback hideTextHandler, ArgCallback avatar3dHandler, boolean rectangularButtons, ArgCallback rectangularButtonsHandler, ArgCallback selectedSizeHandler, Callback onChooseBackground, Callback onReturnRoom, StateHolder roomState, ArgCallback buttonNumberHandler, Map checkedMap, BiCallback owner, boolean showDialogs, ArgCallback showHandler, ArgCallback colorHandler, String selectedColor, ArgCallback colorHandler2, boolean showIntro, ArgCallback introHandler, Callback chooseFileHandler, Callback onResetDefault, Callback onWatchIntro, boolean soundEnabled, ArgCallback soundHandler) {
+    public SettingsScreen(ColorPalette theme, State angleState, int selectedIndex, boolean avatar3dEnabled, String backgroundPath, int backgroundIndex, float azimuth, float vertical, float distance, Function0 onCameraSetup, Function0 onResetButtons, boolean goodSongEnabled, Function1 goodSongHandler, Function0 autoDetectCallback, String city, String filePath, Function0 onClose, boolean fullscreen, Function1 fullscreenHandler, boolean animationEnabled, Function1 animationHandler, boolean hideText, Function1 hideTextHandler, Function1 avatar3dHandler, boolean rectangularButtons, Function1 rectangularButtonsHandler, Function1 selectedSizeHandler, Function0 onChooseBackground, Function0 onReturnRoom, StateHolder roomState, Function1 buttonNumberHandler, Map checkedMap, Function2 owner, boolean showDialogs, Function1 showHandler, Function1 colorHandler, String selectedColor, Function1 colorHandler2, boolean showIntro, Function1 introHandler, Function0 chooseFileHandler, Function0 onResetDefault, Function0 onWatchIntro, boolean soundEnabled, Function1 soundHandler) {
         this.theme = theme;
         this.angleState = angleState;
         this.selectedIndex = selectedIndex;
@@ -115,30 +127,30 @@ public final class SettingsScreen implements BiCallback {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changedFlags = (Integer) changedArg;
-        HorizontalAlignment alignStart = Alignments.start;
-        VerticalAlignment alignTop = Alignments.top;
+        Alignment.Horizontal alignStart = Alignments.start;
+        Alignment.Vertical alignTop = Alignments.top;
         // The body runs only when the composer asks for it. Otherwise skipToGroupEnd in the else
         // branch skips the whole group, so every node and group opened below must stay inside this
         // branch.
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-            BaseModifier modifier = BaseModifier.INSTANCE;
-            Modifier2 padded = PaddingModifiers.padding(modifier, 20.0F);
+        if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+            Modifier modifier = BaseModifier.INSTANCE;
+            Modifier padded = PaddingModifiers.padding(modifier, 20.0F);
             int scale = AppColors.scale;
-            Modifier2 clipped = ClipModifiers.clip(padded, Dimens.roundedShape(26.0F));
+            Modifier clipped = ClipModifiers.clip(padded, Dimens.roundedShape(26.0F));
             ColorPalette theme = this.theme;
             long background = theme.background;
             float backgroundAlpha = ColorValue.alpha(background);
             // The panel's own background alpha is scaled by angleState's current value. For
             // example, alpha 0.9 with a state of 0.5 gives 0.45. The state value must be a Number,
             // or the cast throws.
-            Modifier2 panel = BorderModifiers.border(BackgroundModifiers.background(ColorValue.copyAlpha(background, ((Number) this.angleState.getValue()).floatValue() * backgroundAlpha), clipped), 1.0F, theme.border, Dimens.roundedShape(26.0F));
-            BoxPolicy boxPolicy = BoxLayouts.measurePolicy(Alignments.center, false);
+            Modifier panel = BorderModifiers.border(BackgroundModifiers.background(ColorValue.copyAlpha(background, ((Number) this.angleState.getValue()).floatValue() * backgroundAlpha), clipped), 1.0F, theme.border, Dimens.roundedShape(26.0F));
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(Alignments.center, false);
             int boxKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap boxLocals = composer.getCurrentLocalMap();
-            Modifier2 boxModifier = Materializers.materialize(composer, panel);
-            NodeFactory nodeFactory = ChatTheme.nodeFactory;
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = Materializers.materialize(composer, panel);
+            Function0 nodeFactory = ChatTheme.nodeFactory;
             // This opens the outer box node, which is closed by the last endNode. Every
             // startReusableNode below pairs with exactly one endNode, and a missing or extra one
             // shifts all later nodes.
@@ -150,24 +162,24 @@ public final class SettingsScreen implements BiCallback {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ChatTheme.setMeasurePolicy;
+            Function2 setMeasurePolicy = ChatTheme.setMeasurePolicy;
             Updater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = ChatTheme.setLocalMap;
+            Function2 setLocalMap = ChatTheme.setLocalMap;
             Updater.set(setLocalMap, composer, boxLocals);
             Integer boxKeyValue = boxKey;
-            NodeSetter setKeyHash = ChatTheme.setKeyHash;
+            Function2 setKeyHash = ChatTheme.setKeyHash;
             Updater.setKeyHash(composer, boxKeyValue, setKeyHash);
-            NodeAction applyOnAttach = ChatTheme.applyOnAttach;
+            Function1 applyOnAttach = ChatTheme.applyOnAttach;
             Updater.apply(composer, applyOnAttach);
-            NodeSetter setModifier = ChatTheme.setModifier;
+            Function2 setModifier = ChatTheme.setModifier;
             Updater.set(setModifier, composer, boxModifier);
             // The scrolling content is capped at 470 high and padded 30 and 16 on its two axes.
-            Modifier2 contentModifier = PaddingModifiers.paddingSymmetric(ScrollModifiers.scroll(SizeModifiers.heightIn(modifier, 0.0F, 470.0F, 1), ScrollModifiers.rememberState(composer)), 30.0F, 16.0F);
+            Modifier contentModifier = PaddingModifiers.paddingSymmetric(ScrollModifiers.scroll(SizeModifiers.heightIn(modifier, 0.0F, 470.0F, 1), ScrollModifiers.rememberState(composer)), 30.0F, 16.0F);
             LinearArrangement arrangeStart = Arrangements.start;
-            RowPolicy contentPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
+            MeasurePolicy contentPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
             int contentKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap contentLocals = composer.getCurrentLocalMap();
-            Modifier2 contentMaterialized = Materializers.materialize(composer, contentModifier);
+            CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = Materializers.materialize(composer, contentModifier);
             // This opens the content node, which is closed by the first of the two final endNode
             // calls, before the box.
             composer.startReusableNode();
@@ -181,16 +193,16 @@ public final class SettingsScreen implements BiCallback {
             ComposeHelpers.setKeyAndApply(contentKey, composer, setKeyHash, composer, applyOnAttach);
             Updater.set(setModifier, composer, contentMaterialized);
             long titleSize = AppColors.titleSize;
-            TextWeight bold = TextWeight.bold;
+            FontWeight bold = TextWeight.bold;
             Texts.text("Экран", null, theme.titleColor, titleSize, bold, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 4.0F));
             long bodySize = AppColors.bodySize;
             Texts.text("Как показан собеседник и что видно при запуске", null, theme.textColor, bodySize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3078, 0, 65522);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 12.0F));
-            ColumnPolicy screenRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy screenRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int screenRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap screenRowLocals = composer.getCurrentLocalMap();
-            Modifier2 screenRowModifier = Materializers.materialize(composer, modifier);
+            CompositionLocalMap screenRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier screenRowModifier = Materializers.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -202,16 +214,16 @@ public final class SettingsScreen implements BiCallback {
             ComposeHelpers.setKeyAndApply(screenRowKey, composer, setKeyHash, composer, applyOnAttach);
             Updater.set(setModifier, composer, screenRowModifier);
             // Click actions are cached and rebuilt only when their inputs change.
-            ArgCallback fullscreenHandler = this.fullscreenHandler;
+            Function1 fullscreenHandler = this.fullscreenHandler;
             boolean fullscreenHandlerChanged = composer.changed(fullscreenHandler);
             boolean fullscreen = this.fullscreen;
             // The non-short-circuit | runs both change checks on every pass. The composer then
             // sees the same sequence of calls each time, whichever value changed.
-            boolean fullscreenInvalid = fullscreenHandlerChanged | composer.changedBoolean(fullscreen);
+            boolean fullscreenInvalid = fullscreenHandlerChanged | composer.changed(fullscreen);
             // Before the first store, the slot holds ComposerStates.EMPTY, which is what forces
             // the initial build.
             Object fullscreenAction = composer.rememberedValue();
-            EmptyMarker empty = ComposerStates.EMPTY;
+            Object empty = ComposerStates.EMPTY;
             // The action captures the current value as well as the handler. It must be rebuilt
             // when either changes, or a click would pass a stale value.
             if (fullscreenInvalid || fullscreenAction == empty) {
@@ -220,24 +232,24 @@ public final class SettingsScreen implements BiCallback {
             }
             // Two 276-wide switches plus the 8 gap fill 560 (276 + 8 + 276), the width used by the
             // full-row items below.
-            SettingsControls.switchRow("Во весь экран", fullscreen, (Callback) fullscreenAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
-            ArgCallback animationHandler = this.animationHandler;
+            SettingsControls.switchRow("Во весь экран", fullscreen, (Function0) fullscreenAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
+            Function1 animationHandler = this.animationHandler;
             boolean animationHandlerChanged = composer.changed(animationHandler);
             boolean animationEnabled = this.animationEnabled;
-            boolean animationInvalid = animationHandlerChanged | composer.changedBoolean(animationEnabled);
+            boolean animationInvalid = animationHandlerChanged | composer.changed(animationEnabled);
             Object animationAction = composer.rememberedValue();
             if (animationInvalid || animationAction == empty) {
                 animationAction = new BoolAction(animationHandler, animationEnabled, (byte) 19);
                 composer.updateRememberedValue(animationAction);
             }
-            SettingsControls.switchRow("Анимация", animationEnabled, (Callback) animationAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
+            SettingsControls.switchRow("Анимация", animationEnabled, (Function0) animationAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
             // This closes the fullscreen/animation row.
             composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
-            ColumnPolicy displayRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy displayRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int displayRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap displayRowLocals = composer.getCurrentLocalMap();
-            Modifier2 displayRowModifier = Materializers.materialize(composer, modifier);
+            CompositionLocalMap displayRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier displayRowModifier = Materializers.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -248,32 +260,32 @@ public final class SettingsScreen implements BiCallback {
             Updater.set(setLocalMap, composer, displayRowLocals);
             ComposeHelpers.setKeyAndApply(displayRowKey, composer, setKeyHash, composer, applyOnAttach);
             Updater.set(setModifier, composer, displayRowModifier);
-            ArgCallback hideTextHandler = this.hideTextHandler;
+            Function1 hideTextHandler = this.hideTextHandler;
             boolean hideTextHandlerChanged = composer.changed(hideTextHandler);
             boolean hideText = this.hideText;
-            boolean hideTextInvalid = hideTextHandlerChanged | composer.changedBoolean(hideText);
+            boolean hideTextInvalid = hideTextHandlerChanged | composer.changed(hideText);
             Object hideTextAction = composer.rememberedValue();
             if (hideTextInvalid || hideTextAction == empty) {
                 hideTextAction = new BoolAction(hideTextHandler, hideText, (byte) 0);
                 composer.updateRememberedValue(hideTextAction);
             }
-            SettingsControls.switchRow("Скрыть текст", hideText, (Callback) hideTextAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
-            ArgCallback avatar3dHandler = this.avatar3dHandler;
+            SettingsControls.switchRow("Скрыть текст", hideText, (Function0) hideTextAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
+            Function1 avatar3dHandler = this.avatar3dHandler;
             boolean avatar3dHandlerChanged = composer.changed(avatar3dHandler);
             boolean avatar3dEnabled = this.avatar3dEnabled;
-            boolean avatar3dInvalid = avatar3dHandlerChanged | composer.changedBoolean(avatar3dEnabled);
+            boolean avatar3dInvalid = avatar3dHandlerChanged | composer.changed(avatar3dEnabled);
             Object avatar3dAction = composer.rememberedValue();
             if (avatar3dInvalid || avatar3dAction == empty) {
                 avatar3dAction = new BoolAction(avatar3dHandler, avatar3dEnabled, (byte) 1);
                 composer.updateRememberedValue(avatar3dAction);
             }
-            SettingsControls.switchRow("3D-аватар", avatar3dEnabled, (Callback) avatar3dAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
+            SettingsControls.switchRow("3D-аватар", avatar3dEnabled, (Function0) avatar3dAction, SizeModifiers.width(modifier, 276.0F), 54.0F, null, composer, 27654, 32);
             composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
-            ColumnPolicy buttonsRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy buttonsRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int buttonsRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap buttonsRowLocals = composer.getCurrentLocalMap();
-            Modifier2 buttonsRowModifier = Materializers.materialize(composer, modifier);
+            CompositionLocalMap buttonsRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier buttonsRowModifier = Materializers.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -284,26 +296,26 @@ public final class SettingsScreen implements BiCallback {
             Updater.set(setLocalMap, composer, buttonsRowLocals);
             ComposeHelpers.setKeyAndApply(buttonsRowKey, composer, setKeyHash, composer, applyOnAttach);
             Updater.set(setModifier, composer, buttonsRowModifier);
-            ArgCallback rectangularHandler = this.rectangularButtonsHandler;
+            Function1 rectangularHandler = this.rectangularButtonsHandler;
             boolean rectangularHandlerChanged = composer.changed(rectangularHandler);
             boolean rectangularButtons = this.rectangularButtons;
-            boolean rectangularInvalid = rectangularHandlerChanged | composer.changedBoolean(rectangularButtons);
+            boolean rectangularInvalid = rectangularHandlerChanged | composer.changed(rectangularButtons);
             Object rectangularAction = composer.rememberedValue();
             if (rectangularInvalid || rectangularAction == empty) {
                 rectangularAction = new BoolAction(rectangularHandler, rectangularButtons, (byte) 2);
                 composer.updateRememberedValue(rectangularAction);
             }
             // This switch fills the full 560 row on its own, unlike the paired switches above.
-            SettingsControls.switchRow("Прямоугольные кнопки", rectangularButtons, (Callback) rectangularAction, SizeModifiers.width(modifier, 560.0F), 54.0F, null, composer, 27654, 32);
+            SettingsControls.switchRow("Прямоугольные кнопки", rectangularButtons, (Function0) rectangularAction, SizeModifiers.width(modifier, 560.0F), 54.0F, null, composer, 27654, 32);
             composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
             long labelSize = AppColors.labelSize;
             Texts.text("Размер кнопок", SizeModifiers.width(modifier, 560.0F), theme.textColor, labelSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3126, 0, 65520);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 4.0F));
-            ColumnPolicy sizeRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy sizeRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int sizeRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap sizeRowLocals = composer.getCurrentLocalMap();
-            Modifier2 sizeRowModifier = Materializers.materialize(composer, modifier);
+            CompositionLocalMap sizeRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier sizeRowModifier = Materializers.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -338,17 +350,17 @@ public final class SettingsScreen implements BiCallback {
                 // Only the button whose position equals selectedIndex is shown selected. An
                 // out-of-range index selects none.
                 boolean selected = selectedIndex == sizeIndex;
-                ArgCallback sizeHandler = this.selectedSizeHandler;
+                Function1 sizeHandler = this.selectedSizeHandler;
                 // Each button's action is keyed by its own index, so the three buttons never share
                 // an action.
-                boolean sizeInvalid = composer.changed(sizeHandler) | composer.changedInt(sizeIndex);
+                boolean sizeInvalid = composer.changed(sizeHandler) | composer.changed(sizeIndex);
                 Object sizeAction = composer.rememberedValue();
                 if (sizeInvalid || sizeAction == empty) {
                     sizeAction = new IndexAction(sizeHandler, sizeIndex, (byte) 1);
                     composer.updateRememberedValue(sizeAction);
                 }
                 // Three 181-wide buttons with two 8 gaps take 559, just inside the 560 row.
-                SettingsControls.choiceButton(sizeLabel, selected, (Callback) sizeAction, null, 181.0F, 50.0F, composer, 221184, 8);
+                SettingsControls.choiceButton(sizeLabel, selected, (Function0) sizeAction, null, 181.0F, 50.0F, composer, 221184, 8);
                 sizeIndex = nextIndex;
             }
             composer.endReplaceGroup();
@@ -377,35 +389,35 @@ public final class SettingsScreen implements BiCallback {
                         : "Фон 3D-аватара: своя картинка";
                 Texts.text(backgroundText, SizeModifiers.width(modifier, 560.0F), theme.textColor, noteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
                 Spacers.spacer(composer, SizeModifiers.height(modifier, 6.0F));
-                ColumnPolicy bgRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(12.0F, new SpacingAlign((byte) 0)), Alignments.centerVertically, composer, 54);
+                MeasurePolicy bgRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(12.0F, new SpacingAlign((byte) 0)), Alignments.centerVertically, composer, 54);
                 int bgRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-                LocalValueMap bgRowLocals = composer.getCurrentLocalMap();
-                Modifier2 bgRowModifier = Materializers.materialize(composer, modifier);
-                NodeFactory innerFactory = ChatTheme.nodeFactory;
+                CompositionLocalMap bgRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier bgRowModifier = Materializers.materialize(composer, modifier);
+                Function0 innerFactory = ChatTheme.nodeFactory;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(innerFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeSetter innerSetPolicy = ChatTheme.setMeasurePolicy;
+                Function2 innerSetPolicy = ChatTheme.setMeasurePolicy;
                 Updater.set(innerSetPolicy, composer, bgRowPolicy);
-                NodeSetter innerSetLocals = ChatTheme.setLocalMap;
+                Function2 innerSetLocals = ChatTheme.setLocalMap;
                 Updater.set(innerSetLocals, composer, bgRowLocals);
                 Integer bgRowKeyValue = bgRowKey;
-                NodeSetter innerSetKey = ChatTheme.setKeyHash;
+                Function2 innerSetKey = ChatTheme.setKeyHash;
                 Updater.setKeyHash(composer, bgRowKeyValue, innerSetKey);
-                NodeAction innerApply = ChatTheme.applyOnAttach;
+                Function1 innerApply = ChatTheme.applyOnAttach;
                 Updater.apply(composer, innerApply);
-                NodeSetter innerSetModifier = ChatTheme.setModifier;
+                Function2 innerSetModifier = ChatTheme.setModifier;
                 Updater.set(innerSetModifier, composer, bgRowModifier);
-                Modifier2 chooseButtonModifier = SizeModifiers.width(modifier, 240.0F);
+                Modifier chooseButtonModifier = SizeModifiers.width(modifier, 240.0F);
                 SettingsControls.button("Выбрать фон", this.onChooseBackground, chooseButtonModifier, composer, 390);
                 // "Вернуть комнату" appears only when a custom picture is set. Both branches open
                 // a group so that the one endReplaceGroup below always balances.
                 if (backgroundPath.length() > 0) {
                     composer.startReplaceGroup(-994773928);
-                    Modifier2 returnButtonModifier = SizeModifiers.width(modifier, 240.0F);
+                    Modifier returnButtonModifier = SizeModifiers.width(modifier, 240.0F);
                     SettingsControls.button("Вернуть комнату", this.onReturnRoom, returnButtonModifier, composer, 390);
                 } else {
                     composer.startReplaceGroup(-1061523500);
@@ -427,11 +439,11 @@ public final class SettingsScreen implements BiCallback {
                     roomAction = new RoomAction(this.roomState, (byte) 21);
                     composer.updateRememberedValue(roomAction);
                 }
-                Modifier2 roomModifier = ClickModifiers.onEvent(modifier, (ArgCallback) roomAction);
-                RowPolicy roomPolicy = RowLayouts.measurePolicy(new SpacingArrangement(6.0F, new SpacingAlign((byte) 0)), alignStart, composer, 54);
+                Modifier roomModifier = ClickModifiers.onEvent(modifier, (Function1) roomAction);
+                MeasurePolicy roomPolicy = RowLayouts.measurePolicy(new SpacingArrangement(6.0F, new SpacingAlign((byte) 0)), alignStart, composer, 54);
                 int roomKey = Long.hashCode(CompositeKeys.currentKey(composer));
-                LocalValueMap roomLocals = composer.getCurrentLocalMap();
-                Modifier2 roomMaterialized = Materializers.materialize(composer, roomModifier);
+                CompositionLocalMap roomLocals = composer.getCurrentCompositionLocalMap();
+                Modifier roomMaterialized = Materializers.materialize(composer, roomModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(innerFactory);
@@ -448,11 +460,11 @@ public final class SettingsScreen implements BiCallback {
                 // Each pass opens one row node and one replace group and closes both before the
                 // next row.
                 while (rowIndex < 2) {
-                    ColumnPolicy numberRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(6.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+                    MeasurePolicy numberRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(6.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
                     int numberRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-                    LocalValueMap numberRowLocals = composer.getCurrentLocalMap();
-                    Modifier2 numberRowModifier = Materializers.materialize(composer, modifier);
-                    NodeFactory numberRowFactory = ChatTheme.nodeFactory;
+                    CompositionLocalMap numberRowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier numberRowModifier = Materializers.materialize(composer, modifier);
+                    Function0 numberRowFactory = ChatTheme.nodeFactory;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(numberRowFactory);
@@ -476,8 +488,8 @@ public final class SettingsScreen implements BiCallback {
                         // Only the current background gets the "● " prefix. A negative, random
                         // index marks none.
                         String numberLabel = buttonIndex == backgroundIndex ? ComposeHelpers.prefixed(number, "● ") : String.valueOf(number);
-                        ArgCallback numberHandler = this.buttonNumberHandler;
-                        boolean numberInvalid = composer.changed(numberHandler) | composer.changedInt(buttonIndex);
+                        Function1 numberHandler = this.buttonNumberHandler;
+                        boolean numberInvalid = composer.changed(numberHandler) | composer.changed(buttonIndex);
                         Object numberAction = composer.rememberedValue();
                         if (numberInvalid || numberAction == empty) {
                             // The handler receives the zero-based index, while the label shows the
@@ -486,7 +498,7 @@ public final class SettingsScreen implements BiCallback {
                             composer.updateRememberedValue(numberAction);
                         }
                         // Five 96-wide buttons with four 6 gaps take 504.
-                        SettingsControls.button(numberLabel, (Callback) numberAction, SizeModifiers.width(modifier, 96.0F), composer, 384);
+                        SettingsControls.button(numberLabel, (Function0) numberAction, SizeModifiers.width(modifier, 96.0F), composer, 384);
                     }
                     composer.endReplaceGroup();
                     composer.endNode();
@@ -510,27 +522,27 @@ public final class SettingsScreen implements BiCallback {
                         .append(" м · Дистанция: "), distanceText, " м");
                 noteSize = AppColors.bodySize;
                 Texts.text(cameraText, SizeModifiers.width(modifier, 560.0F), theme.textColor, noteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
-                Modifier2 cameraButtonModifier = ComposeHelpers.spacerThenWidth(modifier, 6.0F, composer, modifier, 300.0F);
+                Modifier cameraButtonModifier = ComposeHelpers.spacerThenWidth(modifier, 6.0F, composer, modifier, 300.0F);
                 SettingsControls.button("Настроить камеру", this.onCameraSetup, cameraButtonModifier, composer, 390);
                 Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
                 Texts.text("Долгое удержание ОК на кнопке или на часах открывает меню: открыть, переместить, удалить.", SizeModifiers.width(modifier, 560.0F), theme.textColor, noteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
-                Modifier2 resetButtonModifier = ComposeHelpers.spacerThenWidth(modifier, 6.0F, composer, modifier, 300.0F);
+                Modifier resetButtonModifier = ComposeHelpers.spacerThenWidth(modifier, 6.0F, composer, modifier, 300.0F);
                 SettingsControls.button("Вернуть кнопки на место", this.onResetButtons, resetButtonModifier, composer, 390);
             } else {
                 composer.startReplaceGroup(-176570987);
             }
             composer.endReplaceGroup();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 10.0F));
-            ArgCallback goodSongHandler = this.goodSongHandler;
+            Function1 goodSongHandler = this.goodSongHandler;
             boolean goodSongHandlerChanged = composer.changed(goodSongHandler);
             boolean goodSongEnabled = this.goodSongEnabled;
-            boolean goodSongInvalid = goodSongHandlerChanged | composer.changedBoolean(goodSongEnabled);
+            boolean goodSongInvalid = goodSongHandlerChanged | composer.changed(goodSongEnabled);
             Object goodSongAction = composer.rememberedValue();
             if (goodSongInvalid || goodSongAction == empty) {
                 goodSongAction = new BoolAction(goodSongHandler, goodSongEnabled, (byte) 3);
                 composer.updateRememberedValue(goodSongAction);
             }
-            SettingsControls.switchRow("Кнопка «Хорошая песня»", goodSongEnabled, (Callback) goodSongAction, SizeModifiers.width(modifier, 560.0F), 54.0F, YesNoLabels.of("Нет", "Да"), composer, 224262, 0);
+            SettingsControls.switchRow("Кнопка «Хорошая песня»", goodSongEnabled, (Function0) goodSongAction, SizeModifiers.width(modifier, 560.0F), 54.0F, YesNoLabels.of("Нет", "Да"), composer, 224262, 0);
             SettingsControls.sectionTitle("Отдельные кнопки", ComposeHelpers.spacerThenWidth(modifier, 8.0F, composer, modifier, 560.0F), composer, 54, 0);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 4.0F));
             Texts.text("Общий переключатель выше скрывает все кнопки сразу, а здесь можно убрать только нужные.", SizeModifiers.width(modifier, 560.0F), theme.textColor, noteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
@@ -538,18 +550,18 @@ public final class SettingsScreen implements BiCallback {
             composer.startReplaceGroup(-696108662);
             // The options are laid out two per row. An odd count leaves a last row with one
             // switch, and an empty list draws no rows.
-            ArrayList buttonRows = CollectionUtils.chunked((Iterable) ThemePalette.buttonOptions, 2);
+            ArrayList buttonRows = CollectionUtils.chunked((Iterable) ThemePalette.mediaSourceOptions, 2);
             int buttonRowCount = buttonRows.size();
             int buttonRowPosition = 0;
             while (buttonRowPosition < buttonRowCount) {
                 Object rowItem = buttonRows.get(buttonRowPosition);
                 buttonRowPosition++;
                 List rowOptions = (List) rowItem;
-                ColumnPolicy optionRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+                MeasurePolicy optionRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
                 int optionRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-                LocalValueMap optionRowLocals = composer.getCurrentLocalMap();
-                Modifier2 optionRowModifier = Materializers.materialize(composer, modifier);
-                NodeFactory optionRowFactory = ChatTheme.nodeFactory;
+                CompositionLocalMap optionRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier optionRowModifier = Materializers.materialize(composer, modifier);
+                Function0 optionRowFactory = ChatTheme.nodeFactory;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(optionRowFactory);
@@ -564,15 +576,15 @@ public final class SettingsScreen implements BiCallback {
                 composer.startReplaceGroup(-725996239);
                 // Each option must carry a String key in first and a String label in second, or
                 // the casts throw.
-                for (ApiEndpoint option : (List<ApiEndpoint>) rowOptions) {
-                    String optionKey = (String) option.first;
-                    String optionLabel = (String) option.second;
+                for (Pair option : (List<Pair>) rowOptions) {
+                    String optionKey = (String) option.getFirst();
+                    String optionLabel = (String) option.getSecond();
                     Map checkedMap = this.checkedMap;
                     // checkedMap is raw, so a stored value that is not a Boolean throws here.
                     Boolean checkedValue = (Boolean) checkedMap.get(optionKey);
                     // Buttons without a stored value are shown.
                     boolean checked = checkedValue != null ? checkedValue.booleanValue() : true;
-                    BiCallback owner = this.owner;
+                    Function2 owner = this.owner;
                     // The map is compared by instance, so the action is rebuilt when a different
                     // map is passed in. Changes made inside the same map do not trigger a rebuild.
                     boolean optionInvalid = composer.changed(owner) | composer.changed(optionKey) | composer.changedInstance(checkedMap);
@@ -582,7 +594,7 @@ public final class SettingsScreen implements BiCallback {
                         composer.updateRememberedValue(optionAction);
                     }
                     // Two 276-wide switches plus the 8 gap fill the 560 row.
-                    SettingsControls.switchRow(optionLabel, checked, (Callback) optionAction, SizeModifiers.width(modifier, 276.0F), 46.0F, YesNoLabels.of("Нет", "Да"), composer, 224256, 0);
+                    SettingsControls.switchRow(optionLabel, checked, (Function0) optionAction, SizeModifiers.width(modifier, 276.0F), 46.0F, YesNoLabels.of("Нет", "Да"), composer, 224256, 0);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -594,38 +606,38 @@ public final class SettingsScreen implements BiCallback {
             Texts.text("«Шансон» — интернет-радио, «Случайная песня» — трек с archive.org.", SizeModifiers.width(modifier, 560.0F), theme.textColor, clockNoteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
             SettingsControls.sectionTitle("Часы и погода", ComposeHelpers.spacerThenWidth(modifier, 12.0F, composer, modifier, 560.0F), composer, 54, 0);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 6.0F));
-            ColumnPolicy clockRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy clockRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int clockRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap clockRowLocals = composer.getCurrentLocalMap();
-            Modifier2 clockRowModifier = Materializers.materialize(composer, modifier);
-            NodeFactory clockFactory = ChatTheme.nodeFactory;
+            CompositionLocalMap clockRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier clockRowModifier = Materializers.materialize(composer, modifier);
+            Function0 clockFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(clockFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter clockSetPolicy = ChatTheme.setMeasurePolicy;
+            Function2 clockSetPolicy = ChatTheme.setMeasurePolicy;
             Updater.set(clockSetPolicy, composer, clockRowPolicy);
-            NodeSetter clockSetLocals = ChatTheme.setLocalMap;
+            Function2 clockSetLocals = ChatTheme.setLocalMap;
             Updater.set(clockSetLocals, composer, clockRowLocals);
             Integer clockRowKeyValue = clockRowKey;
-            NodeSetter clockSetKey = ChatTheme.setKeyHash;
+            Function2 clockSetKey = ChatTheme.setKeyHash;
             Updater.setKeyHash(composer, clockRowKeyValue, clockSetKey);
-            NodeAction clockApply = ChatTheme.applyOnAttach;
+            Function1 clockApply = ChatTheme.applyOnAttach;
             Updater.apply(composer, clockApply);
-            NodeSetter clockSetModifier = ChatTheme.setModifier;
+            Function2 clockSetModifier = ChatTheme.setModifier;
             Updater.set(clockSetModifier, composer, clockRowModifier);
-            ArgCallback showHandler = this.showHandler;
+            Function1 showHandler = this.showHandler;
             boolean showHandlerChanged = composer.changed(showHandler);
             Object showAction = composer.rememberedValue();
             // Both show and hide go through showHandler and differ only by their tag. Neither
             // captures showDialogs, so they are rebuilt only when the handler changes.
             if (showHandlerChanged || showAction == empty) {
-                showAction = new FlagAction(showHandler, (byte) 6);
+                showAction = new BoolAction(showHandler, false, (byte) 6);
                 composer.updateRememberedValue(showAction);
             }
-            Callback showCallback = (Callback) showAction;
+            Function0 showCallback = (Function0) showAction;
             boolean showDialogs = this.showDialogs;
             SettingsControls.choiceButton("Показывать", showDialogs, showCallback, null, 200.0F, 0.0F, composer, 24582, 40);
             // Exactly one of the two buttons is shown selected at any time.
@@ -633,10 +645,10 @@ public final class SettingsScreen implements BiCallback {
             boolean hideHandlerChanged = composer.changed(showHandler);
             Object hideAction = composer.rememberedValue();
             if (hideHandlerChanged || hideAction == empty) {
-                hideAction = new FlagAction(showHandler, (byte) 7);
+                hideAction = new BoolAction(showHandler, true, (byte) 7);
                 composer.updateRememberedValue(hideAction);
             }
-            SettingsControls.choiceButton("Скрыть", hidden, (Callback) hideAction, null, 200.0F, 0.0F, composer, 24582, 40);
+            SettingsControls.choiceButton("Скрыть", hidden, (Function0) hideAction, null, 200.0F, 0.0F, composer, 24582, 40);
             composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 4.0F));
             Texts.text("Часы, дата и погода в левом верхнем углу главного экрана.", SizeModifiers.width(modifier, 560.0F), theme.textColor, clockNoteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
@@ -649,11 +661,11 @@ public final class SettingsScreen implements BiCallback {
             String cityText = "Город для погоды: " + city;
             Texts.text(cityText, SizeModifiers.width(modifier, 560.0F), theme.textColor, clockNoteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
             // The city list is capped at 150 high and scrolls within that.
-            Modifier2 cityModifier = ScrollModifiers.scroll(SizeModifiers.heightIn(ComposeHelpers.spacerThenWidth(modifier, 6.0F, composer, modifier, 560.0F), 0.0F, 150.0F, 1), ScrollModifiers.rememberState(composer));
-            RowPolicy cityPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
+            Modifier cityModifier = ScrollModifiers.scroll(SizeModifiers.heightIn(ComposeHelpers.spacerThenWidth(modifier, 6.0F, composer, modifier, 560.0F), 0.0F, 150.0F, 1), ScrollModifiers.rememberState(composer));
+            MeasurePolicy cityPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
             int cityKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap cityLocals = composer.getCurrentLocalMap();
-            Modifier2 cityMaterialized = Materializers.materialize(composer, cityModifier);
+            CompositionLocalMap cityLocals = composer.getCurrentCompositionLocalMap();
+            Modifier cityMaterialized = Materializers.materialize(composer, cityModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(clockFactory);
@@ -673,11 +685,11 @@ public final class SettingsScreen implements BiCallback {
                 Object cityRowItem = cityRows.get(cityRowPosition);
                 cityRowPosition++;
                 List cityRow = (List) cityRowItem;
-                ColumnPolicy cityRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+                MeasurePolicy cityRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
                 int cityRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-                LocalValueMap cityRowLocals = composer.getCurrentLocalMap();
-                Modifier2 cityRowModifier = Materializers.materialize(composer, modifier);
-                NodeFactory cityRowFactory = ChatTheme.nodeFactory;
+                CompositionLocalMap cityRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier cityRowModifier = Materializers.materialize(composer, modifier);
+                Function0 cityRowFactory = ChatTheme.nodeFactory;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(cityRowFactory);
@@ -690,13 +702,13 @@ public final class SettingsScreen implements BiCallback {
                 Updater.apply(composer, ChatTheme.applyOnAttach);
                 Updater.set(ChatTheme.setModifier, composer, cityRowModifier);
                 composer.startReplaceGroup(-630118783);
-                for (Candidate candidate : (List<Candidate>) cityRow) {
-                    Object cityName = candidate.first;
+                for (Triple candidate : (List<Triple>) cityRow) {
+                    Object cityName = candidate.getFirst();
                     String cityLabel = (String) cityName;
                     // A city is selected when the stored city equals the candidate's first value.
                     boolean citySelected = ObjectUtils.areEqual(city, cityName);
                     // City choices go through colorHandler, while text colours use colorHandler2.
-                    ArgCallback cityHandler = this.colorHandler;
+                    Function1 cityHandler = this.colorHandler;
                     boolean cityInvalid = composer.changed(cityHandler) | composer.changed(candidate);
                     Object cityAction = composer.rememberedValue();
                     if (cityInvalid || cityAction == empty) {
@@ -704,7 +716,7 @@ public final class SettingsScreen implements BiCallback {
                         cityAction = new ItemClickAction(cityHandler, candidate, (byte) 1);
                         composer.updateRememberedValue(cityAction);
                     }
-                    SettingsControls.choiceButton(cityLabel, citySelected, (Callback) cityAction, null, 180.0F, 0.0F, composer, 24576, 40);
+                    SettingsControls.choiceButton(cityLabel, citySelected, (Function0) cityAction, null, 180.0F, 0.0F, composer, 24576, 40);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -715,11 +727,11 @@ public final class SettingsScreen implements BiCallback {
             Spacers.spacer(composer, SizeModifiers.height(modifier, 12.0F));
             SettingsControls.sectionTitle("Цвет текста", SizeModifiers.width(modifier, 560.0F), composer, 54, 0);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 6.0F));
-            RowPolicy colorPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
+            MeasurePolicy colorPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
             int colorKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap colorLocals = composer.getCurrentLocalMap();
-            Modifier2 colorModifier = Materializers.materialize(composer, modifier);
-            NodeFactory colorFactory = ChatTheme.nodeFactory;
+            CompositionLocalMap colorLocals = composer.getCurrentCompositionLocalMap();
+            Modifier colorModifier = Materializers.materialize(composer, modifier);
+            Function0 colorFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(colorFactory);
@@ -733,18 +745,18 @@ public final class SettingsScreen implements BiCallback {
             Updater.set(ChatTheme.setModifier, composer, colorModifier);
             composer.startReplaceGroup(2121899944);
             // Colour options come three per row. Three 130-wide buttons with two 8 gaps take 406.
-            ArrayList colorRows = CollectionUtils.chunked((Iterable) ThemePalette.textColorOptions, 3);
+            ArrayList colorRows = CollectionUtils.chunked((Iterable) ThemePalette.uiTextColorOptions, 3);
             int colorRowCount = colorRows.size();
             int colorRowPosition = 0;
             while (colorRowPosition < colorRowCount) {
                 Object colorRowItem = colorRows.get(colorRowPosition);
                 colorRowPosition++;
                 List colorRow = (List) colorRowItem;
-                ColumnPolicy colorRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+                MeasurePolicy colorRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(8.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
                 int colorRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-                LocalValueMap colorRowLocals = composer.getCurrentLocalMap();
-                Modifier2 colorRowModifier = Materializers.materialize(composer, modifier);
-                NodeFactory colorRowFactory = ChatTheme.nodeFactory;
+                CompositionLocalMap colorRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier colorRowModifier = Materializers.materialize(composer, modifier);
+                Function0 colorRowFactory = ChatTheme.nodeFactory;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(colorRowFactory);
@@ -757,12 +769,12 @@ public final class SettingsScreen implements BiCallback {
                 Updater.apply(composer, ChatTheme.applyOnAttach);
                 Updater.set(ChatTheme.setModifier, composer, colorRowModifier);
                 composer.startReplaceGroup(481767451);
-                for (ApiEndpoint colorOption : (List<ApiEndpoint>) colorRow) {
-                    String colorKeyName = (String) colorOption.first;
-                    String colorLabel = (String) colorOption.second;
+                for (Pair colorOption : (List<Pair>) colorRow) {
+                    String colorKeyName = (String) colorOption.getFirst();
+                    String colorLabel = (String) colorOption.getSecond();
                     // A colour is selected when its key equals selectedColor.
                     boolean colorSelected = ObjectUtils.areEqual(this.selectedColor, colorKeyName);
-                    ArgCallback textColorHandler = this.colorHandler2;
+                    Function1 textColorHandler = this.colorHandler2;
                     // The action is keyed by the colour key, so it is rebuilt if the list at this
                     // position holds a different key.
                     boolean colorInvalid = composer.changed(textColorHandler) | composer.changed(colorKeyName);
@@ -771,7 +783,7 @@ public final class SettingsScreen implements BiCallback {
                         colorAction = new TextAction(textColorHandler, colorKeyName, (byte) 4);
                         composer.updateRememberedValue(colorAction);
                     }
-                    SettingsControls.choiceButton(colorLabel, colorSelected, (Callback) colorAction, null, 130.0F, 0.0F, composer, 24576, 40);
+                    SettingsControls.choiceButton(colorLabel, colorSelected, (Function0) colorAction, null, 130.0F, 0.0F, composer, 24576, 40);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -783,41 +795,41 @@ public final class SettingsScreen implements BiCallback {
             Texts.text("Цвет подписей и реплик собеседника на главном экране. «Авто по фону» — подбирается сам, чтобы текст всегда читался; «По теме» — цвет темы.", SizeModifiers.width(modifier, 560.0F), theme.textColor, colorNoteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
             SettingsControls.sectionTitle("Заставка", ComposeHelpers.spacerThenWidth(modifier, 12.0F, composer, modifier, 560.0F), composer, 54, 0);
             Spacers.spacer(composer, SizeModifiers.height(modifier, 6.0F));
-            ColumnPolicy introRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(10.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy introRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(10.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int introRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap introRowLocals = composer.getCurrentLocalMap();
-            Modifier2 introRowModifier = Materializers.materialize(composer, modifier);
-            NodeFactory introFactory = ChatTheme.nodeFactory;
+            CompositionLocalMap introRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier introRowModifier = Materializers.materialize(composer, modifier);
+            Function0 introFactory = ChatTheme.nodeFactory;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(introFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter introSetPolicy = ChatTheme.setMeasurePolicy;
+            Function2 introSetPolicy = ChatTheme.setMeasurePolicy;
             Updater.set(introSetPolicy, composer, introRowPolicy);
-            NodeSetter introSetLocals = ChatTheme.setLocalMap;
+            Function2 introSetLocals = ChatTheme.setLocalMap;
             Updater.set(introSetLocals, composer, introRowLocals);
             Integer introRowKeyValue = introRowKey;
-            NodeSetter introSetKey = ChatTheme.setKeyHash;
+            Function2 introSetKey = ChatTheme.setKeyHash;
             Updater.setKeyHash(composer, introRowKeyValue, introSetKey);
-            NodeAction introApply = ChatTheme.applyOnAttach;
+            Function1 introApply = ChatTheme.applyOnAttach;
             Updater.apply(composer, introApply);
-            NodeSetter introSetModifier = ChatTheme.setModifier;
+            Function2 introSetModifier = ChatTheme.setModifier;
             Updater.set(introSetModifier, composer, introRowModifier);
             boolean showIntro = this.showIntro;
             String introLabel = showIntro
                     ? "Заставка и приветствие: Да"
                     : "Заставка и приветствие: Нет";
-            ArgCallback introHandler = this.introHandler;
-            boolean introInvalid = composer.changed(introHandler) | composer.changedBoolean(showIntro);
+            Function1 introHandler = this.introHandler;
+            boolean introInvalid = composer.changed(introHandler) | composer.changed(showIntro);
             Object introAction = composer.rememberedValue();
             if (introInvalid || introAction == empty) {
                 // The action captures showIntro and is rebuilt whenever the flag flips.
                 introAction = new BoolAction(introHandler, showIntro, (byte) 17);
                 composer.updateRememberedValue(introAction);
             }
-            SettingsControls.choiceButton(introLabel, showIntro, (Callback) introAction, null, 420.0F, 0.0F, composer, 24576, 40);
+            SettingsControls.choiceButton(introLabel, showIntro, (Function0) introAction, null, 420.0F, 0.0F, composer, 24576, 40);
             String filePath = this.filePath;
             // filePath must be non-null. Of "Выбрать файл" and "Вернуть стандартную", exactly one
             // is shown selected, depending on whether a custom file is set.
@@ -827,10 +839,10 @@ public final class SettingsScreen implements BiCallback {
                     filePath.length() == 0, this.onResetDefault, null, 200.0F, 0.0F, composer, 24582, 40);
             composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
-            ColumnPolicy previewRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(10.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
+            MeasurePolicy previewRowPolicy = ColumnLayouts.measurePolicy(new SpacingArrangement(10.0F, new SpacingAlign((byte) 0)), alignTop, composer, 6);
             int previewRowKey = Long.hashCode(CompositeKeys.currentKey(composer));
-            LocalValueMap previewRowLocals = composer.getCurrentLocalMap();
-            Modifier2 previewRowModifier = Materializers.materialize(composer, modifier);
+            CompositionLocalMap previewRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier previewRowModifier = Materializers.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(introFactory);
@@ -846,8 +858,8 @@ public final class SettingsScreen implements BiCallback {
                     false, this.onWatchIntro, null, 180.0F, 0.0F, composer, 24630, 40);
             boolean soundEnabled = this.soundEnabled;
             String soundLabel = soundEnabled ? "Звук: Да" : "Звук: Нет";
-            ArgCallback soundHandler = this.soundHandler;
-            boolean soundInvalid = composer.changed(soundHandler) | composer.changedBoolean(soundEnabled);
+            Function1 soundHandler = this.soundHandler;
+            boolean soundInvalid = composer.changed(soundHandler) | composer.changed(soundEnabled);
             Object soundAction = composer.rememberedValue();
             if (soundInvalid || soundAction == empty) {
                 // Like the intro switch, this action captures the current flag and is rebuilt
@@ -855,7 +867,7 @@ public final class SettingsScreen implements BiCallback {
                 soundAction = new BoolAction(soundHandler, soundEnabled, (byte) 18);
                 composer.updateRememberedValue(soundAction);
             }
-            SettingsControls.choiceButton(soundLabel, soundEnabled, (Callback) soundAction, null, 200.0F, 0.0F, composer, 24576, 40);
+            SettingsControls.choiceButton(soundLabel, soundEnabled, (Function0) soundAction, null, 200.0F, 0.0F, composer, 24576, 40);
             composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
             // An empty path means the standard 3-second clip. A path that MediaFiles.isVideo
@@ -868,7 +880,7 @@ public final class SettingsScreen implements BiCallback {
                     : "Заставка: своя картинка, 4 секунды при запуске")
                     .concat(". Подойдёт картинка (JPG/PNG) или видео (MP4).");
             Texts.text(introText, SizeModifiers.width(modifier, 560.0F), theme.textColor, colorNoteSize, null, 0L, DefaultStyle.current(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
-            Modifier2 closeModifier = ComposeHelpers.spacerThenWidth(modifier, 18.0F, composer, modifier, 200.0F);
+            Modifier closeModifier = ComposeHelpers.spacerThenWidth(modifier, 18.0F, composer, modifier, 200.0F);
             SettingsControls.button("Закрыть", this.onClose, closeModifier, composer, 390);
             // This closes the content node first and then the outer box, in the reverse order of
             // opening.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +10,7 @@ import android.widget.Toast;
 import java.time.LocalDate;
 import java.util.List;
 
-public final class SettingsUpdater implements Function {
+public final class SettingsUpdater implements Function1 {
     public final byte kind;
     public final Context $context;
     public final MutableState $state;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import android.content.Context;
@@ -12,7 +13,7 @@ import java.util.List;
  * preferences. Kinds 2 and 4 both write color_music, and kinds 3 and 5 both write
  * color_music_level.
  */
-public final class SettingsWriter implements Function {
+public final class SettingsWriter implements Function1 {
 
     public final byte kind;
 

@@ -1,21 +1,25 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
 public abstract class ShuffleIcons {
-    public static VectorIcon cache;
+    public static ImageVector cache;
 
     /**
      * Builds the icon on the first call and returns the cached instance on later calls.
      */
-    public static final VectorIcon getShuffle() {
-        VectorIcon cached = ShuffleIcons.cache;
+    public static final ImageVector getShuffle() {
+        ImageVector cached = ShuffleIcons.cache;
         if (cached != null) {
             return cached;
         }
         // The viewport and the size are both 24 by 24, so path coordinates map one to one.
         ImageBuilder builder = new ImageBuilder("Filled.Shuffle", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
         int fillType = FillTypes.NON_ZERO;
-        SolidFill fill = new SolidFill(ColorValue.DEFAULT);
-        VectorPathBuilder path = new VectorPathBuilder((byte) 1);
+        Brush fill = ColorValue.solid(ColorValue.DEFAULT);
+        PathBuilder path = new PathBuilder();
         path.moveTo(10.59F, 9.17F);
         path.lineTo(5.41F, 4.0F);
         path.lineTo(4.0F, 5.41F);
@@ -42,7 +46,7 @@ public abstract class ShuffleIcons {
         path.lineToRelative(-2.04F, 2.04F);
         path.lineToRelative(-3.13F, -3.13F);
         path.close();
-        ImageBuilder.addPath(builder, path.nodes, fill);
+        ImageBuilder.addPath(builder, path.getNodes(), fill);
         return ShuffleIcons.cache = builder.build();
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableIterator;
 import java.util.Iterator;
 
 /**
  * Walks slot indexes from 0 up to i - 1 of the pz0 set. Mode 0 yields nz0 entries, mode 1 yields
  * values from d, and any other mode yields values from e.
  */
-public final class SlotIterator extends oz0 implements Iterator, sn0 {
+public final class SlotIterator extends oz0 implements Iterator, KMutableIterator {
     public final byte mode;
 
     public SlotIterator(pz0 persistentHashSet, byte b) {

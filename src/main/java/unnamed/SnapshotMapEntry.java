@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableMap;
 import java.util.Map;
 
 /**
  * Entry whose key and value are read from the owner's current entry g when it is constructed.
  */
-public final class SnapshotMapEntry implements Map.Entry, tn0 {
+public final class SnapshotMapEntry implements Map.Entry, KMutableMap.Entry {
     public final nx1 owner;
     public final Object key;
     public Object value;

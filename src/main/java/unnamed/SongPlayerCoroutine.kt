@@ -10,12 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Suspends for the search, then builds a MediaPlayer and schedules up to three automatic retries
  * if it cannot be set up.
  */
-private suspend fun CoroutineScope.songPlayer(context: Context, playerState: MutableState<MediaPlayer?>, launchScope: CoroutineScope, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, searchingState: MutableState<Boolean>, autoPickState: MutableState<Boolean>, retryCount: MutableState<Int>, songState: MutableState<AudioItem?>) {
+private suspend fun CoroutineScope.songPlayer(context: Context, playerState: MutableState<MediaPlayer?>, launchScope: CoroutineScope, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, searchingState: MutableState<Boolean>, autoPickState: MutableState<Boolean>, retryCount: MutableState<Int>, songState: MutableState<Boolean>) {
     // Read before switching to IO, so the search uses the settings as they were when it started.
     val shuffle = shuffleEnabled.value
     val repeat = repeatEnabled.value
@@ -71,3 +72,38 @@ private suspend fun CoroutineScope.songPlayer(context: Context, playerState: Mut
         }
     }
 }
+
+/** The body startSplashSequence launches: searches a song, then plays it. */
+fun SongPlayerCoroutine(context: Context, playerState: MutableState<MediaPlayer?>, launchScope: CoroutineScope, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, searchingState: MutableState<Boolean>, autoPickState: MutableState<Boolean>, retryCount: MutableState<Int>, songState: MutableState<Boolean>, @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+    { songPlayer(context, playerState, launchScope, shuffleEnabled, repeatEnabled, searchingState, autoPickState, retryCount, songState) }
+
+/** The song has ended: the player is released and, with auto-pick on, the next song is searched. */
+fun CompletionListener(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, launchScope: CoroutineScope, playerState: MutableState<MediaPlayer?>, songState: MutableState<Boolean>, searchingState: MutableState<Boolean>, autoPickState: MutableState<Boolean>, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, retryCount: MutableState<Int>, context: Context) =
+    MediaPlayer.OnCompletionListener {
+        AppSettingsInit.stopPlayerAndReset(playerState, songState, searchingState)
+        if (AppSettingsInit.readBooleanActive(autoPickState)) {
+            AppSettingsInit.startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
+        }
+    }
+
+/**
+ * The song failed while preparing or playing: like a failed setup in songPlayer, up to three
+ * automatic retries while auto-pick is on.
+ */
+fun ErrorListener(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, launchScope: CoroutineScope, playerState: MutableState<MediaPlayer?>, songState: MutableState<Boolean>, searchingState: MutableState<Boolean>, retryCount: MutableState<Int>, autoPickState: MutableState<Boolean>, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, context: Context) =
+    MediaPlayer.OnErrorListener { _, _, _ ->
+        AppSettingsInit.stopPlayerAndReset(playerState, songState, searchingState)
+        retryCount.value += 1
+        if (AppSettingsInit.readBooleanActive(autoPickState) && retryCount.value < 3) {
+            launchScope.launch {
+                delay(800L)
+                if (AppSettingsInit.readBooleanActive(autoPickState)) {
+                    AppSettingsInit.startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
+                }
+            }
+        } else {
+            autoPickState.value = false
+            Toast.makeText(context, "Не удалось включить песню", Toast.LENGTH_SHORT).show()
+        }
+        true
+    }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * Selects one of several orderings by kind; only kinds 0 to 4 have shared instances, and any kind
@@ -139,11 +141,11 @@ public final class SortComparator implements Comparator {
                 }
             }
             case 4: {
-                final ApiEndpoint widgetNode = (ApiEndpoint)o;
-                final ApiEndpoint widgetNode2 = (ApiEndpoint)o2;
+                final Pair widgetNode = (Pair)o;
+                final Pair widgetNode2 = (Pair)o2;
                 // Top edge first, with bottom edge breaking ties.
-                final int compare8 = Float.compare(((TimeInfo) widgetNode.bounds).top, ((TimeInfo) widgetNode2.bounds).top);
-                return (compare8 == 0) ? Float.compare(((TimeInfo) widgetNode.bounds).bottom, ((TimeInfo) widgetNode2.bounds).bottom) : compare8;
+                final int compare8 = Float.compare(((TimeInfo) widgetNode.getFirst()).top, ((TimeInfo) widgetNode2.getFirst()).top);
+                return (compare8 == 0) ? Float.compare(((TimeInfo) widgetNode.getFirst()).bottom, ((TimeInfo) widgetNode2.getFirst()).bottom) : compare8;
             }
             case 5: {
                 return Comparisons.compare(((SortableItem)o).key, ((SortableItem)o2).key);
@@ -217,7 +219,7 @@ public final class SortComparator implements Comparator {
             default: {
                 // Longitude is cast to Integer and sorted descending; a value of another type
                 // throws ClassCastException.
-                return Comparisons.compare((Integer) ((Candidate)o2).longitude, (Integer) ((Candidate)o).longitude);
+                return Comparisons.compare((Integer) ((Triple)o2).getThird(), (Integer) ((Triple)o).getThird());
             }
         }
     }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Two coroutine bodies sharing one class:
@@ -24,6 +25,9 @@ class SpeechFallbackCoroutine private constructor(
      * queue ends.
      */
     constructor(manager: TextToSpeechManager, output: Channel<SpeechChunk>) : this(0, manager, output)
+
+    /** As TextToSpeechManager makes it, with the (unused) completion of the compiled lambda. */
+    constructor(manager: TextToSpeechManager, output: Channel<SpeechChunk>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(manager, output)
 
     /**
      * Mode 1: invoke's receiver must be a FlowCollector; the casts are unchecked, so a wrong

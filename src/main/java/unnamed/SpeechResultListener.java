@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +17,9 @@ public final class SpeechResultListener implements RecognitionListener {
     public final MutableState partialText;
     public final MutableState finalText;
     public final MutableState isPending;
-    public final CoroutineScope2 viewModel;
+    public final CoroutineScope viewModel;
     public final Context context;
-    public final ChatCallbacks callbacks;
+    public final TextToSpeechManager callbacks;
     public final MutableState messages;
     public final MutableState isLoading;
     public final MutableState errorMessage;
@@ -50,9 +51,9 @@ public final class SpeechResultListener implements RecognitionListener {
                          MutableState partialText,
                          MutableState finalText,
                          MutableState isPending,
-                         CoroutineScope2 viewModel,
+                         CoroutineScope viewModel,
                          Context context,
-                         ChatCallbacks callbacks,
+                         TextToSpeechManager callbacks,
                          MutableState messages,
                          MutableState isLoading,
                          MutableState errorMessage,

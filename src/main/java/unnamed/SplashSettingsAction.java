@@ -1,22 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * One action shared by three controls. Mode 0 moves to the next TV channel, mode 1 clears the
  * custom splash, and any other value clears the custom path.
  */
 public final class SplashSettingsAction
-implements Callback {
+implements Function0 {
     public final Context context;
-    public final MutableValue setting;
+    public final MutableState setting;
     public final byte mode;
 
-    public SplashSettingsAction(Context context, MutableValue setting, byte mode) {
+    public SplashSettingsAction(Context context, MutableState setting, byte mode) {
         this.mode = mode;
         this.context = context;
         this.setting = setting;
@@ -25,8 +29,8 @@ implements Callback {
     @Override
     public Object invoke() {
         byte mode = this.mode;
-        UnitValue result = UnitValue.INSTANCE;
-        MutableValue setting = this.setting;
+        Unit result = UnitValue.INSTANCE;
+        MutableState setting = this.setting;
         Context context = this.context;
         if (mode != 0) {
             if (mode != 1) {
@@ -68,7 +72,7 @@ implements Callback {
                 position = -1;
                 break;
             }
-            if (ObjectUtils.areEqual(((ApiEndpoint)iterator.next()).name, (String)setting.getValue())) break;
+            if (ObjectUtils.areEqual(((Pair)iterator.next()).getFirst(), (String)setting.getValue())) break;
             ++position;
         }
         List channels = AppSettings.tvChannels;
@@ -78,7 +82,7 @@ implements Callback {
         // remainder 0, giving the first channel. An empty list makes % throw.
         int remainder = position % size;
         // floor modulo: wraps past the last channel back to the first
-        String channelName = (String)((ApiEndpoint)channels.get(remainder + (size & ((remainder ^ size) & (-remainder | remainder)) >> 31))).name;
+        String channelName = (String)((Pair)channels.get(remainder + (size & ((remainder ^ size) & (-remainder | remainder)) >> 31))).getFirst();
         setting.setValue(channelName);
         // apply() writes in the background. The in-memory setting already holds the new name.
         context.getSharedPreferences("alisa_settings", 0).edit().putString("tv_channel_name", channelName).apply();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Function;
 import androidx.compose.runtime.Composer;
 
 public abstract class StateHolderUtils {
@@ -31,7 +32,7 @@ public abstract class StateHolderUtils {
     /**
      * Same reuse as groupedCell but with no group of its own. A new cell is also passed to update.
      */
-    public static final StateCell cachedCell(int i, Observer observer, Composer composer) {
+    public static final StateCell cachedCell(int i, Function observer, Composer composer) {
         Object slot = composer.readSlot();
         if (slot == Markers.EMPTY) {
             slot = new StateCell(i, true, observer);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
+import kotlin.Pair;
 
 /**
  * Action with two modes, fixed by which constructor is used. Mode 0 stops media and toggles
@@ -14,29 +17,29 @@ public final class StateResetAction implements dd0 {
      */
     public final Object context;
     public final byte mode;
-    public final i41 paused;
+    public final MutableState paused;
     public final Object scope;
-    public final i41 captionsOn;
-    public final i41 dialogOpen;
-    public final i41 downloadOpen;
-    public final i41 helpOpen;
-    public final i41 menuOpen;
-    public final i41 micActive;
-    public final i41 muteOpen;
-    public final i41 playerState;
-    public final i41 popupOpen;
-    public final i41 reportOpen;
-    public final i41 searchOpen;
-    public final i41 settingsOpen;
-    public final i41 shareOpen;
-    public final i41 sheetOpen;
-    public final i41 subtitlesOpen;
+    public final MutableState captionsOn;
+    public final MutableState dialogOpen;
+    public final MutableState downloadOpen;
+    public final MutableState helpOpen;
+    public final MutableState menuOpen;
+    public final MutableState micActive;
+    public final MutableState muteOpen;
+    public final MutableState playerState;
+    public final MutableState popupOpen;
+    public final MutableState reportOpen;
+    public final MutableState searchOpen;
+    public final MutableState settingsOpen;
+    public final MutableState shareOpen;
+    public final MutableState sheetOpen;
+    public final MutableState subtitlesOpen;
 
     /**
      * Mode 0 constructor. Parameter order does not follow field order, so check each assignment
      * before reordering arguments.
      */
-    public StateResetAction(i41 mutableState, i41 mutableState2, i41 mutableState3, lx coroutineScope, i41 mutableState4, i41 mutableState5, i41 mutableState6, i41 mutableState7, i41 mutableState8, i41 mutableState9, i41 mutableState10, Context context, i41 mutableState11, i41 mutableState12, i41 mutableState13, i41 mutableState14, i41 mutableState15, i41 mutableState16) {
+    public StateResetAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, CoroutineScope coroutineScope, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, Context context, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16) {
         this.mode = (byte) 0;
         this.sheetOpen = mutableState;
         this.menuOpen = mutableState2;
@@ -62,14 +65,14 @@ public final class StateResetAction implements dd0 {
     public final Object a() {
         switch (this.mode) {
             case 0:
-                i41 mutableState2 = this.sheetOpen;
-                i41 mutableState3 = this.menuOpen;
+                MutableState mutableState2 = this.sheetOpen;
+                MutableState mutableState3 = this.menuOpen;
                 // Media is stopped and popupOpen is cleared before togglePlayback runs.
                 // togglePlayback therefore always receives popupOpen already set to null.
                 AppSettingsInit.stopMedia(mutableState2, mutableState3);
-                i41 mutableState4 = this.popupOpen;
+                MutableState mutableState4 = this.popupOpen;
                 mutableState4.setValue(null);
-                AppSettingsInit.togglePlayback((lx) this.scope, mutableState4, this.dialogOpen, this.micActive, this.paused, this.playerState, this.captionsOn, this.searchOpen, this.settingsOpen, (Context) this.context, this.helpOpen, this.shareOpen, this.downloadOpen, this.reportOpen, this.muteOpen, this.subtitlesOpen);
+                AppSettingsInit.togglePlayback((CoroutineScope) this.scope, mutableState4, this.dialogOpen, this.micActive, this.paused, this.playerState, this.captionsOn, this.searchOpen, this.settingsOpen, (Context) this.context, this.helpOpen, this.shareOpen, this.downloadOpen, this.reportOpen, this.muteOpen, this.subtitlesOpen);
                 return v72.a;
             default:
                 // Checks run from sheetOpen down to the last state. The first non-null or true
@@ -77,69 +80,69 @@ public final class StateResetAction implements dd0 {
                 // Reordering the branches changes which layer closes first.
                 if (((Persona) this.sheetOpen.getValue()) != null) {
                     this.sheetOpen.setValue(null);
-                } else if (((ApiEndpoint) this.menuOpen.getValue()) != null) {
+                } else if (((Pair) this.menuOpen.getValue()) != null) {
                     this.menuOpen.setValue(null);
                 } else {
-                    i41 mutableState5 = this.popupOpen;
+                    MutableState mutableState5 = this.popupOpen;
                     if (((Persona) mutableState5.getValue()) != null) {
                         mutableState5.setValue(null);
                     } else if (((Persona) this.dialogOpen.getValue()) != null) {
                         this.dialogOpen.setValue(null);
                     } else {
-                        i41 mutableState6 = this.micActive;
+                        MutableState mutableState6 = this.micActive;
                         if (((Boolean) mutableState6.getValue()).booleanValue()) {
                             mutableState6.setValue(Boolean.FALSE);
                         } else {
-                            i41 mutableState7 = this.paused;
+                            MutableState mutableState7 = this.paused;
                             // Clearing paused also calls setPlaybackPaused on playerState with
                             // true. This is the only branch that touches a second state.
                             if (((Boolean) mutableState7.getValue()).booleanValue()) {
                                 mutableState7.setValue(Boolean.FALSE);
                                 AppSettingsInit.setPlaybackPaused(this.playerState, true);
                             } else {
-                                i41 mutableState8 = this.captionsOn;
+                                MutableState mutableState8 = this.captionsOn;
                                 if (((Boolean) mutableState8.getValue()).booleanValue()) {
                                     mutableState8.setValue(Boolean.FALSE);
                                 } else {
-                                    i41 mutableState9 = this.searchOpen;
+                                    MutableState mutableState9 = this.searchOpen;
                                     if (((Boolean) mutableState9.getValue()).booleanValue()) {
                                         mutableState9.setValue(Boolean.FALSE);
                                     } else {
-                                        i41 mutableState10 = this.settingsOpen;
+                                        MutableState mutableState10 = this.settingsOpen;
                                         if (((Boolean) mutableState10.getValue()).booleanValue()) {
                                             mutableState10.setValue(Boolean.FALSE);
                                         } else {
-                                            i41 mutableState11 = this.helpOpen;
+                                            MutableState mutableState11 = this.helpOpen;
                                             if (((Boolean) mutableState11.getValue()).booleanValue()) {
                                                 mutableState11.setValue(Boolean.FALSE);
                                             } else {
-                                                i41 mutableState12 = this.shareOpen;
+                                                MutableState mutableState12 = this.shareOpen;
                                                 if (((Boolean) mutableState12.getValue()).booleanValue()) {
                                                     mutableState12.setValue(Boolean.FALSE);
                                                 } else {
-                                                    i41 mutableState13 = this.downloadOpen;
+                                                    MutableState mutableState13 = this.downloadOpen;
                                                     if (((Boolean) mutableState13.getValue()).booleanValue()) {
                                                         mutableState13.setValue(Boolean.FALSE);
                                                     } else {
-                                                        i41 mutableState14 = this.reportOpen;
+                                                        MutableState mutableState14 = this.reportOpen;
                                                         if (((Boolean) mutableState14.getValue()).booleanValue()) {
                                                             mutableState14.setValue(Boolean.FALSE);
                                                         } else {
-                                                            i41 mutableState15 = this.muteOpen;
+                                                            MutableState mutableState15 = this.muteOpen;
                                                             if (((Boolean) mutableState15.getValue()).booleanValue()) {
                                                                 mutableState15.setValue(Boolean.FALSE);
                                                             } else {
-                                                                i41 mutableState16 = this.subtitlesOpen;
+                                                                MutableState mutableState16 = this.subtitlesOpen;
                                                                 if (((Boolean) mutableState16.getValue()).booleanValue()) {
                                                                     mutableState16.setValue(Boolean.FALSE);
                                                                 } else {
                                                                     // In mode 1, scope and context hold the 17th and
                                                                     // 18th i41 states. In mode 0 these casts would fail.
-                                                                    i41 mutableState17 = (i41) this.scope;
+                                                                    MutableState mutableState17 = (MutableState) this.scope;
                                                                     if (((Boolean) mutableState17.getValue()).booleanValue()) {
                                                                         mutableState17.setValue(Boolean.FALSE);
                                                                     } else {
-                                                                        i41 mutableState18 = (i41) this.context;
+                                                                        MutableState mutableState18 = (MutableState) this.context;
                                                                         if (((Boolean) mutableState18.getValue()).booleanValue()) {
                                                                             mutableState18.setValue(Boolean.FALSE);
                                                                         } else {
@@ -170,7 +173,7 @@ public final class StateResetAction implements dd0 {
      * Mode 1 constructor. Arguments map to fields in order, and the last two are stored in scope
      * and context.
      */
-    public StateResetAction(i41 mutableState, i41 mutableState2, i41 mutableState3, i41 mutableState4, i41 mutableState5, i41 mutableState6, i41 mutableState7, i41 mutableState8, i41 mutableState9, i41 mutableState10, i41 mutableState11, i41 mutableState12, i41 mutableState13, i41 mutableState14, i41 mutableState15, i41 mutableState16, i41 mutableState17, i41 mutableState18) {
+    public StateResetAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15, MutableState mutableState16, MutableState mutableState17, MutableState mutableState18) {
         this.mode = (byte) 1;
         this.sheetOpen = mutableState;
         this.menuOpen = mutableState2;

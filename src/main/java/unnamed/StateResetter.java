@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
-public final class StateResetter implements Callback {
+public final class StateResetter implements Function0 {
     public final MutableState selection;
     public final MutableState playerState;
     public final MutableState playingState;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public final class StateUpdateLambda extends o2 implements td0 {
     public final byte variant;
 
@@ -15,7 +17,7 @@ public final class StateUpdateLambda extends o2 implements td0 {
             case 0:
                 le0 composer = (le0) first;
                 int changed = ((Number) second).intValue();
-                ((StateCell) receiver).update(composer, changed);
+                ((ComposableLambdaImpl) receiver).invoke(composer, changed);
                 return v72.a;
             default:
                 long value = ((TimeValue) first).a;

@@ -1,13 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Brush;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.intl.LocaleList;
 
 public abstract class StatusTextKt {
     // Text field over a plain String value; the field state is kept in sync with the value passed in.
     public static final void ProgressText(
             String str,
-            Function onValueChange,
+            Function1 onValueChange,
             Modifier modifier,
             boolean enabled,
             TextStyleSpec textStyle,
@@ -17,9 +24,9 @@ public abstract class StatusTextKt {
             int maxLines,
             int minLines,
             ValueTransformation transformation,
-            Function onTextLayout,
+            Function1 onTextLayout,
             Interactions interactions,
-            StateCell cursorBrush,
+            Brush cursorBrush,
             Composer composer,
             int changed,
             int changed1,
@@ -77,14 +84,14 @@ public abstract class StatusTextKt {
         }
         int dirty1Flags = dirty1 | 0xd80;
         int dirty1All = ((changed1 & 0x6000) == 0 ? dirty1Flags | (composer.changed(interactions) ? 16384 : 8192) : dirty1Flags) | 0x30000;
-        Function usedOnTextLayout;
+        Function1 usedOnTextLayout;
         KeyboardHandlers usedActions;
-        StateCell usedBrush;
+        Brush usedBrush;
         // The body is skipped only when every tracked parameter is marked unchanged and the
         // composer permits skipping.
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (0x12493 & dirty1All) != 74898)) {
+        if (composer.shouldExecute((dirtyAll & 0x12492493) != 306783378 || (0x12493 & dirty1All) != 74898, dirtyAll & 1)) {
             composer.startDefaults();
-            Lock empty = Markers.EMPTY;
+            Object empty = Markers.EMPTY;
             int dirtyResolved;
             // On a restart with valid defaults, the caller's values are kept as passed.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -113,7 +120,7 @@ public abstract class StatusTextKt {
                     layoutCallback = new EmptyCallback((byte) 3);
                     composer.updateRememberedValue(layoutCallback);
                 }
-                usedOnTextLayout = (Function) layoutCallback;
+                usedOnTextLayout = (Function1) layoutCallback;
                 usedActions = KeyboardHandlers.DEFAULT;
                 usedBrush = CursorBrushes.DEFAULT;
                 minLines = 1;
@@ -127,13 +134,13 @@ public abstract class StatusTextKt {
                 remembered = StateFactory.create(new TextValue(str, 6, 0L));
                 composer.updateRememberedValue(remembered);
             }
-            ReadableState fieldState = (MutableState) remembered;
+            State fieldState = (MutableState) remembered;
             TextValue current = (TextValue) fieldState.getValue();
             long selection = current.selection;
             RangeValue composition = current.composition;
             // Rebuilt on every pass from the current str, keeping the current selection and
             // composition. Text from outside thus replaces the content without moving the caret.
-            AnnotatedText text = new AnnotatedText(str);
+            AnnotatedString text = new AnnotatedString(str, java.util.Collections.emptyList());
             TextValue synced = new TextValue(text, selection, composition);
             boolean syncChanged = composer.changed(synced);
             Object syncEffect = composer.rememberedValue();
@@ -143,7 +150,7 @@ public abstract class StatusTextKt {
             }
             // The effect holds synced and fieldState, and it runs after each successful
             // composition.
-            ElementState.sideEffect((Callback) syncEffect, composer);
+            ElementState.sideEffect((Function0) syncEffect, composer);
             // Recreated when str was flagged changed (bits equal 4), so it holds the caller's
             // latest value.
             int valueChanged = (dirtyResolved & 0xe) == 4 ? 1 : 0;
@@ -161,7 +168,7 @@ public abstract class StatusTextKt {
                 kind = null;
             }
             int resolvedType = kind != null ? kind.value : 1;
-            LocaleSet locales = LocaleSet.EMPTY;
+            LocaleList locales = LocaleList.Companion.getEmpty();
             ImeOptions ime = new ImeOptions(singleLine, 0, true, resolvedType, 1, locales);
             boolean multiLine = !singleLine;
             int resolvedMinLines;
@@ -182,7 +189,7 @@ public abstract class StatusTextKt {
                 handler = new ValueChangeHandler(onValueChange, fieldState, lastValueState, (byte) 1);
                 composer.updateRememberedValue(handler);
             }
-            Function onChange = (Function) handler;
+            Function1 onChange = (Function1) handler;
             int shifted = dirty1All << 9;
             TextFieldCore.render(synced, onChange, modifier, textStyle, usedTransformation, usedOnTextLayout, interactions, multiLine,
                     resolvedMaxLines, resolvedMinLines, ime, usedActions, enabled, usedBrush, composer,

@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 
 /**
  * Appends each streamed chunk to the buffer, publishes the whole text so far, and hands finished
  * sentences to the sink unless the reply is a command or output is muted.
  */
-public final class StreamTextHandler implements ValueCollector {
+public final class StreamTextHandler implements FlowCollector {
     public final StringBuilder buffer;
-    public final Measurable commandSeen;
+    public final ReplyState commandSeen;
     public final SentenceSink sink;
     public final IntRef spokenUpTo;
-    public final MutableValue text;
-    public final MutableValue muted;
+    public final MutableState text;
+    public final MutableState muted;
 
-    public StreamTextHandler(StringBuilder buffer, Measurable commandSeen, SentenceSink sink, IntRef spokenUpTo, MutableValue text, MutableValue muted) {
+    public StreamTextHandler(StringBuilder buffer, ReplyState commandSeen, SentenceSink sink, IntRef spokenUpTo, MutableState text, MutableState muted) {
         this.buffer = buffer;
         this.commandSeen = commandSeen;
         this.sink = sink;
@@ -36,9 +40,9 @@ public final class StreamTextHandler implements ValueCollector {
         // is only recognised once enough of it has arrived.
         if (StringUtils.startsWith(current, "ПОИСК:", true) || StringUtils.startsWith(current, "ОТКРОЙ:", true)) {
             // A command reply is not spoken; interrupt the sink once
-            Measurable seen = this.commandSeen;
-            if (!seen.value) {
-                seen.value = true;
+            ReplyState seen = this.commandSeen;
+            if (!seen.getDone()) {
+                seen.setDone(true);
                 // The flag makes this interrupt happen only once per command reply, however many
                 // more chunks follow.
                 this.sink.interrupt();
@@ -47,7 +51,7 @@ public final class StreamTextHandler implements ValueCollector {
             // Find the last sentence end (followed by whitespace or the end of text)
             // that closes a piece of at least 12 characters since the last spoken position
             IntRef spoken = this.spokenUpTo;
-            int start = spoken.value;
+            int start = spoken.element;
             int length = current.length();
             int index = start;
             int end = index;
@@ -70,7 +74,7 @@ public final class StreamTextHandler implements ValueCollector {
                 }
                 index++;
             }
-            int from = spoken.value;
+            int from = spoken.element;
             // With no qualifying sentence end, nothing is pushed and the pending text waits for
             // later chunks.
             if (end > from) {
@@ -78,7 +82,7 @@ public final class StreamTextHandler implements ValueCollector {
                 // The pushed piece is trimmed, but spokenUpTo moves to the untrimmed end, so the
                 // whitespace is never sent again.
                 this.sink.push(StringUtils.trim(substring).toString());
-                spoken.value = end;
+                spoken.element = end;
             }
         }
         return Unit.INSTANCE;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Configures a stroke paint with the given width and style, and always turns anti-aliasing on.
  */
-public final class StrokeStyleBlock extends LambdaBase implements Function {
+public final class StrokeStyleBlock extends Lambda implements Function1 {
     public final float width;
     public final StrokeStyle style;
 

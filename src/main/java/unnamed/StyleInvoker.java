@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument so the avatarScene call can be made again with a new composer.
@@ -16,7 +18,7 @@ public final class StyleInvoker implements Function2 {
     public final boolean italic;
     public final int alignment;
     public final String fontName;
-    public final Modifier2 textStyle;
+    public final Modifier textStyle;
     public final int flags;
 
     @Override
@@ -29,7 +31,7 @@ public final class StyleInvoker implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public StyleInvoker(String text, int maxLines, float fontSize, float lineHeight, float letterSpacing, boolean bold, boolean italic, int alignment, String fontName, Modifier2 textStyle, int flags) {
+    public StyleInvoker(String text, int maxLines, float fontSize, float lineHeight, float letterSpacing, boolean bold, boolean italic, int alignment, String fontName, Modifier textStyle, int flags) {
         this.text = text;
         this.maxLines = maxLines;
         this.fontSize = fontSize;

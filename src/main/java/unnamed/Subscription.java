@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 
@@ -50,6 +52,6 @@ public final class Subscription implements Disposable {
      * Передаёт значение обработчику, который лениво хранит target.
      */
     public final void dispatch(Object value) {
-        ((Callback) ((LazyReference) target).getValue()).invoke(value);
+        ((Function0) ((Lazy) target).getValue()).invoke(value);
     }
 }

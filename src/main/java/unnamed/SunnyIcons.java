@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public abstract class SunnyIcons {
     /**
      * Cache for getWbSunny(). Setting it to null makes the next call build the icon again.
      */
-    public static zi0 wbSunny;
+    public static ImageVector wbSunny;
 
     /**
      * Builds the icon on the first call and returns the stored instance after that.
      */
-    public static final zi0 getWbSunny() {
-        zi0 iconCache = wbSunny;
+    public static final ImageVector getWbSunny() {
+        ImageVector iconCache = wbSunny;
         if (iconCache != null) {
             return iconCache;
         }
@@ -77,7 +79,7 @@ public abstract class SunnyIcons {
         path.b();
         // The path must be added before builder.b(), or the built icon would have no shape.
         yi0.a(builder, path.a, fill);
-        zi0 vectorIcon = builder.b();
+        ImageVector vectorIcon = builder.b();
         wbSunny = vectorIcon;
         return vectorIcon;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SuspendBlockFunction implements Function2 {
     public final byte kind;
-    public final Callback content;
+    public final Function0 content;
 
-    public SuspendBlockFunction(Callback callback, int i, byte b) {
+    public SuspendBlockFunction(Function0 callback, int i, byte b) {
         this.kind = b;
         this.content = callback;
     }
@@ -20,7 +21,7 @@ public final class SuspendBlockFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        Callback content = this.content;
+        Function0 content = this.content;
         Composer composer2 = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (b) {

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ScopedComponent {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingContinuation extends ContinuationImpl {
    public TimedToggle toggle;
    public Object result;
    public int label;
    public final Scope owner;
 
-   public SuspendingContinuation(Scope owner, ScopedComponent completion) {
+   public SuspendingContinuation(Scope owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

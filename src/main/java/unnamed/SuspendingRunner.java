@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingRunner extends ScopedComponent {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingRunner extends ContinuationImpl {
     public Runner parent2;
     public Object result;
     public final Runner owner;
@@ -13,7 +15,7 @@ public final class SuspendingRunner extends ScopedComponent {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and stores the resumed value in result before re-entering
         // owner.run with this object.

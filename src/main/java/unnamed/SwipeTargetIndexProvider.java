@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SwipeTargetIndexProvider implements Callback {
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+
+public final class SwipeTargetIndexProvider implements Function0 {
     public final SelectionInfo source;
     public final int anchorIndex;
     public final int targetIndex;
     public final Measurement dragState;
-    public final ReadableValue pageState;
+    public final State pageState;
 
-    public SwipeTargetIndexProvider(SelectionInfo sourceProvider, int initialDragIndex, int snappedTargetOffset, Measurement dragState, ReadableValue pageState) {
+    public SwipeTargetIndexProvider(SelectionInfo sourceProvider, int initialDragIndex, int snappedTargetOffset, Measurement dragState, State pageState) {
         this.source = sourceProvider;
         this.anchorIndex = initialDragIndex;
         this.targetIndex = snappedTargetOffset;

@@ -65,7 +65,7 @@ public abstract class SyncParser {
      * Keeps only entries that are JSON objects, so positions in the result need not match the
      * array. A null array gives the shared EMPTY_LIST, not a fresh list.
      */
-    public static List toObjectList(JSONArray arr) {
+    public static List<JSONObject> toObjectList(JSONArray arr) {
         if (arr == null) return EmptyLists.EMPTY_LIST;
 
         ArrayList list = new ArrayList<>(arr.length());
@@ -123,7 +123,7 @@ public abstract class SyncParser {
      * Returns null for anything not shown as a message: other event types, missing content, an
      * unsupported msgtype, or a blank body with no mxc URL.
      */
-    public static ChatMessage parseMessage(String roomId, String selfId, JSONObject event, Mapper nameLookup) {
+    public static MatrixMessage parseMessage(String roomId, String selfId, JSONObject event, Mapper nameLookup) {
         roomId.getClass();
         event.getClass();
 
@@ -160,7 +160,7 @@ public abstract class SyncParser {
         // Every message parsed from sync is marked SENT.
         DeliveryStatus status = DeliveryStatus.SENT;
 
-        return new ChatMessage(id, roomId, sender, senderName, body, ts, isMine, status, msgType, url, null, 1024);
+        return new MatrixMessage(id, roomId, sender, senderName, body, ts, isMine, status, msgType, url, null);
     }
 
     /**
@@ -282,7 +282,7 @@ public abstract class SyncParser {
                     JSONObject evt = (JSONObject) iter2.next();
                     roomId.getClass();
 
-                    ChatMessage msg = parseMessage(roomId, selfId, evt, lookup);
+                    MatrixMessage msg = parseMessage(roomId, selfId, evt, lookup);
                     if (msg != null) {
                         messages2.add(msg);
                     }
@@ -290,7 +290,7 @@ public abstract class SyncParser {
 
                 // The preview uses the last event that survived parseMessage, not the last
                 // timeline event. With none, the body is "" and the timestamp 0.
-                ChatMessage lastMsg = (ChatMessage) CollectionUtils.lastOrNull(messages2);
+                MatrixMessage lastMsg = (MatrixMessage) CollectionUtils.lastOrNull(messages2);
 
                 JSONObject unread = joinEntry.optJSONObject("unread_notifications");
                 int unreadCount = unread != null ? unread.optInt("notification_count") : 0;
@@ -299,7 +299,7 @@ public abstract class SyncParser {
                         Objects.requireNonNull(roomId),
                         roomNameFinal,
                         lastMsg != null ? (lastMsg.body != null ? lastMsg.body : "") : "",
-                        lastMsg != null ? lastMsg.timestamp : 0L,
+                        lastMsg != null ? lastMsg.ts : 0L,
                         unreadCount,
                         members.size(),
                         false

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function0;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -476,7 +480,7 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
                 objectReadJsonFile = new JSONObject();
             }
             JSONArray jSONArray = new JSONArray();
-            for (ChatMessage chatMessage : (List<ChatMessage>) CollectionUtils.limit(100, list)) {
+            for (MatrixMessage chatMessage : (List<MatrixMessage>) CollectionUtils.limit(100, list)) {
                 JSONObject jSONObjectPut = new JSONObject().put("eventId", chatMessage.eventId).put("roomId", chatMessage.roomId)
                         .put("sender", chatMessage.sender).put("senderName", chatMessage.senderName).put("body", chatMessage.body)
                         .put("ts", chatMessage.ts).put("mine", chatMessage.mine).put("status", chatMessage.status.name())
@@ -669,7 +673,7 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
         String key = (String) this.primary;
         List list = (List) identityMap.getValue(key);
         if (list != null) {
-            list.remove((Callback) this.tertiary);
+            list.remove((Function0) this.tertiary);
         }
         // The list is changed in place and written back only while it is non-empty.
         if (list == null || list.isEmpty()) {
@@ -1303,22 +1307,22 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
      * defaults to m.text, and blank mediaUrl or txnId become null. Non-object entries are skipped.
      * A missing file or room gives an empty list.
      */
-    public final List loadMessages(String str) {
+    public final List<MatrixMessage> loadMessages(String str) {
         str.getClass();
         JSONObject objectReadJsonFile = readJsonFile("messages.json");
         if (objectReadJsonFile != null) {
             JSONArray jSONArrayOptJSONArray = objectReadJsonFile.optJSONArray(str);
             if (jSONArrayOptJSONArray != null) {
-                IndexRange indexRange = RangesUtils.until(0, jSONArrayOptJSONArray.length());
+                IntRange indexRange = RangesUtils.until(0, jSONArrayOptJSONArray.length());
                 ArrayList arrayList = new ArrayList();
                 Iterator it = indexRange.iterator();
                 while (true) {
-                    IndexIterator indexIterator = (IndexIterator) it;
-                    if (!indexIterator.hasMore) {
+                    IntIterator indexIterator = (IntIterator) it;
+                    if (!indexIterator.hasNext()) {
                         break;
                     }
                     JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(indexIterator.nextInt());
-                    ChatMessage chatMessage = null;
+                    MatrixMessage chatMessage = null;
                     if (jSONObjectOptJSONObject != null) {
                         String strOptString = jSONObjectOptJSONObject.optString("eventId");
                         strOptString.getClass();
@@ -1356,7 +1360,7 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
                         if (StringUtils.isBlank(strOptString9)) {
                             strOptString9 = null;
                         }
-                        chatMessage = new ChatMessage(strOptString, strOptString2, strOptString3, strOptString4, strOptString5, jOptLong, zOptBoolean, deliveryStatus, strOptString7, strOptString8, strOptString9);
+                        chatMessage = new MatrixMessage(strOptString, strOptString2, strOptString3, strOptString4, strOptString5, jOptLong, zOptBoolean, deliveryStatus, strOptString7, strOptString8, strOptString9);
                     }
                     if (chatMessage != null) {
                         arrayList.add(chatMessage);
@@ -1378,12 +1382,12 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
         if (objectReadJsonFile != null) {
             JSONArray jSONArrayOptJSONArray = objectReadJsonFile.optJSONArray("items");
             if (jSONArrayOptJSONArray != null) {
-                IndexRange indexRange = RangesUtils.until(0, jSONArrayOptJSONArray.length());
+                IntRange indexRange = RangesUtils.until(0, jSONArrayOptJSONArray.length());
                 ArrayList arrayList = new ArrayList();
                 Iterator it = indexRange.iterator();
                 while (true) {
-                    IndexIterator indexIterator = (IndexIterator) it;
-                    if (!indexIterator.hasMore) {
+                    IntIterator indexIterator = (IntIterator) it;
+                    if (!indexIterator.hasNext()) {
                         break;
                     }
                     JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(indexIterator.nextInt());

@@ -24,7 +24,8 @@ class TapLogger(completion: CoroutineContinuation?) : SuspendLambdaBase(completi
         return logger
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "NAME_SHADOWING") val result: Any? = result.fold({ it }, { kotlin.createFailure(it) })
         var awaitReturn = result
         // flow holds the scope that was handed to create.
         val pointerInputScope = this.flow as DensityDelegate?

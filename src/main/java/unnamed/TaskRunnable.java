@@ -55,7 +55,7 @@ public final class TaskRunnable implements Runnable {
                         m = "#".concat(m);
                     }
                     Log.d("TGJS", "openChat ".concat(m));
-                    WebView webView = activity.web;
+                    WebView webView = activity.webView;
                     if (webView == null) {
                         ObjectUtils.throwUninitialized("web");
                         throw null;

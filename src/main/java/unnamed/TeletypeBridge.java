@@ -47,7 +47,7 @@ public final class TeletypeBridge {
             if (trimmed.length() == 0) {
                 return false;
             }
-            ChatStore chats = activity.chats;
+            ChatRepository chats = activity.chatStore;
             chats.addMessage(chatId, "\u042f", trimmed, System.currentTimeMillis(), true);
             // The stored time and the event time come from separate clock reads and can differ
             // slightly.
@@ -67,8 +67,8 @@ public final class TeletypeBridge {
     /** Создаёт чат с заданным id, названием и признаком канала; возвращает id. */
     @JavascriptInterface
     public final String chatCreate(String chatId, String title, boolean channel) {
-        ChatStore chats = activity.chats;
-        chats.createChat(chatId, title, channel);
+        ChatRepository chats = activity.chatStore;
+        chats.addChat(chatId, title, channel);
         // The id is returned exactly as passed, so JS keeps using its own id.
         return chatId;
     }
@@ -78,7 +78,7 @@ public final class TeletypeBridge {
     public final void chatRead(String chatId) {
         try {
             TeletypeActivity activity = this.activity;
-            ChatStore chats = activity.chats;
+            ChatRepository chats = activity.chatStore;
             chats.markRead(chatId);
             TeletypeServer signaling = activity.signaling;
             JSONObject event = new JSONObject().put("chatId", chatId);
@@ -96,11 +96,11 @@ public final class TeletypeBridge {
         TeletypeActivity activity = this.activity;
         try {
             JSONArray array = new JSONArray();
-            ChatStore chats = activity.chats;
-            for (ChatInfo chat : (List<ChatInfo>) chats.getChats()) {
+            ChatRepository chats = activity.chatStore;
+            for (ChatRecord chat : (List<ChatRecord>) chats.sortedChats()) {
                 JSONObject item = new JSONObject().put("id", chat.id).put("title", chat.title).put("channel", chat.channel);
                 // The unread count is fetched from the store separately for each chat.
-                array.put(item.put("unread", activity.chats.unreadCount(chat.id)));
+                array.put(item.put("unread", activity.chatStore.unreadCount(chat.id)));
             }
             return array.toString();
         } catch (Throwable e) {
@@ -115,7 +115,7 @@ public final class TeletypeBridge {
         TeletypeActivity activity = this.activity;
         try {
             JSONArray array = new JSONArray();
-            ChatStore chats = activity.chats;
+            ChatRepository chats = activity.chatStore;
             List list;
             // The message list is copied under the store lock; JSON is built from the copy outside
             // it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import android.util.Log;
 
 import com.example.tv.teletype.TeletypeActivity;
@@ -73,6 +74,18 @@ public final class TeletypeServer {
             Log.d("Teletype", "→ " + eventType);
         } catch (Throwable ex) {
             Log.w("Teletype", "отправка " + eventType + " не удалась: " + ex.getMessage());
+        }
+    }
+
+    /** The TV's side: listens on a free port, advertises it and takes each phone that connects. */
+    public final void listen(DiscoverySession discovery, ActivityHolder holder) {
+        try {
+            ServerSocket server = serverSocket = new ServerSocket(0);
+            discovery.register(server.getLocalPort());
+            Log.i("Teletype", "сервер: порт " + server.getLocalPort());
+            while (true) handleConnection(server.accept(), holder);
+        } catch (IOException e) {
+            Log.i("Teletype", "сервер остановлен: " + e.getMessage());
         }
     }
 

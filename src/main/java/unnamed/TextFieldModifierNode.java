@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class TextFieldModifierNode extends Session implements Attachable, ModifierNodeLike {
 	public TextFieldState state;
 	public SelectionManager selectionManager;
 	public TextLayoutProvider layoutProvider;
-	public final ParcelableMutableState layoutResult = StateFactory.create(null);
+	public final MutableState layoutResult = StateFactory.create(null);
 
 	public TextFieldModifierNode(TextFieldState state, SelectionManager selectionManager, TextLayoutProvider layoutProvider) {
 		this.state = state;

@@ -6,6 +6,7 @@ import android.view.WindowInsetsAnimation;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
+import java.text.BreakIterator;
 
 /**
  * One class serving several roles chosen by kind. The types of primary and secondary depend on the
@@ -51,7 +52,7 @@ public final class TextScanner implements TextNavigator, EventSource, Invokable 
     public final int nextNonWhitespace(int i) {
         CharSequence charSequence = (CharSequence) this.primary;
         do {
-            i = ((BoundaryIterator) this.secondary).following(i);
+            i = ((BreakIterator) this.secondary).following(i);
             if (i == -1) {
                 return -1;
             }
@@ -66,7 +67,7 @@ public final class TextScanner implements TextNavigator, EventSource, Invokable 
     public final int previousNonWhitespace(int i) {
         CharSequence charSequence = (CharSequence) this.primary;
         do {
-            i = ((BoundaryIterator) this.secondary).preceding(i);
+            i = ((BreakIterator) this.secondary).preceding(i);
             if (i == -1) {
                 return -1;
             }
@@ -82,7 +83,7 @@ public final class TextScanner implements TextNavigator, EventSource, Invokable 
     public final int nextNonWhitespaceBounded(int i) {
         CharSequence charSequence = (CharSequence) this.primary;
         do {
-            i = ((BoundaryIterator) this.secondary).preceding(i);
+            i = ((BreakIterator) this.secondary).preceding(i);
             if (i == -1 || i == charSequence.length()) {
                 return -1;
             }
@@ -108,7 +109,7 @@ public final class TextScanner implements TextNavigator, EventSource, Invokable 
     public final int previousNonWhitespaceBounded(int i) {
         CharSequence charSequence = (CharSequence) this.primary;
         do {
-            i = ((BoundaryIterator) this.secondary).following(i);
+            i = ((BreakIterator) this.secondary).following(i);
             if (i == -1 || i == 0) {
                 return -1;
             }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
@@ -10,28 +15,31 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
+import java.util.concurrent.TimeUnit;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-public final class TextToSpeechManager {
+public final class TextToSpeechManager implements SentenceSink {
    /**
     * Names are matched after lowercasing with Locale.ROOT. Any name not listed counts as not male.
     */
    public static final Set MALE_VOICE_NAMES = Sets.of(new String[]{"filipp", "zahar", "ermil", "madirus"});
-   public static final Patterns FORM_MEDIA_TYPE;
+   public static final MediaType FORM_MEDIA_TYPE;
    public MediaPlayer mediaPlayer;
-   public LaunchedJob speakJob;
-   public LaunchedJob pendingJob;
+   public Job speakJob;
+   public Job pendingJob;
    public int pendingCount;
-   public Callback primaryCallback;
+   public Function0 primaryCallback;
    public boolean speaking;
-   public ValueCallback firstListener;
-   public ValueCallback secondListener;
-   public Callback secondaryCallback;
-   public ValueCallback thirdListener;
+   public Function1 firstListener;
+   public Function1 secondListener;
+   public Function0 secondaryCallback;
+   public Function1 thirdListener;
    public final Context context;
    public final WomanVoiceSelector ttsEngine;
    public final CoroutineScope scope;
-   public final HttpClient client;
-   public final MessageChannel textChannel;
+   public final OkHttpClient client;
+   public final Channel textChannel;
    public String voiceName;
    public double speechRate;
    public float pitch;
@@ -49,14 +57,14 @@ public final class TextToSpeechManager {
       this.context.getClass();
       this.ttsEngine = new WomanVoiceSelector(this.context);
       SupervisorHandle supervisor = Jobs.supervisor();
-      Dispatcher dispatcher = DefaultDispatchers.DEFAULT;
+      CoroutineDispatcher dispatcher = DefaultDispatchers.DEFAULT;
       // A supervisor job keeps one failing launch from cancelling the other coroutines in this
       // scope.
       this.scope = Scopes.create(FrameClock.plus(supervisor, MainDispatchers.MAIN.immediate));
-      HttpClientBuilder builder = new HttpClientBuilder();
-      builder.connectTimeout(15L);
-      builder.readTimeout(30L);
-      this.client = new HttpClient(builder);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      builder.connectTimeout(15L, TimeUnit.SECONDS);
+      builder.readTimeout(30L, TimeUnit.SECONDS);
+      this.client = builder.build();
       // Queue of text chunks: enqueueChunks fills it and stop drains it.
       this.textChannel = Channels.create(Integer.MAX_VALUE, 6, null);
       this.voiceName = "alena";
@@ -159,7 +167,7 @@ public final class TextToSpeechManager {
 
    public final void stop() {
       // drain every queued chunk
-      while(!(this.textChannel.tryReceive() instanceof EmptyResult));
+      while(ChannelCalls.tryReceiveSucceeded(this.textChannel));
 
       // Reset to match the queue that was just drained.
       this.pendingCount = 0;
@@ -227,6 +235,16 @@ public final class TextToSpeechManager {
       return result;
    }
 
+   @Override
+   public final void push(String sentence) {
+      this.enqueueChunks(sentence);
+   }
+
+   @Override
+   public final void interrupt() {
+      this.stop();
+   }
+
    public final void enqueueChunks(String text) {
       text.getClass();
       String cleaned = cleanMarkdown(text);
@@ -235,7 +253,7 @@ public final class TextToSpeechManager {
          // A new channel and player pair start only when no speakJob is active. Otherwise chunks
          // join the running queue.
          if (job == null || !job.isActive()) {
-            MessageChannel channel = Channels.create(Integer.MAX_VALUE, 6, null);
+            Channel channel = Channels.create(Integer.MAX_VALUE, 6, null);
             SpeechFallbackCoroutine fallback = new SpeechFallbackCoroutine(this, channel, null);
             CoroutineScope scope = this.scope;
             this.pendingJob = Host.launch(scope, null, fallback, 3);
@@ -304,7 +322,7 @@ public final class TextToSpeechManager {
          // Adds to the existing count rather than replacing it, and only stop resets it.
          this.pendingCount = chunks.size() + count;
          for (String chunk : (List<String>)chunks) {
-            this.textChannel.trySend(chunk);
+            ChannelCalls.trySendElement(this.textChannel, chunk);
          }
       }
    }

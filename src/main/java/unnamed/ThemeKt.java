@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+
 public abstract class ThemeKt {
     /**
      * z selects the dark scheme built here from tokens; otherwise the light scheme is built from
      * the three light palette colors.
      */
-    public static final void AppTheme(final boolean z, final StateCell stateCell, UiComposer composer, final int i) {
+    public static final void AppTheme(final boolean z, final ComposableLambdaImpl stateCell, Composer composer, final int i) {
         composer.startRestartGroup(1621201439);
         int i2 = (composer.changed(z) ? 4 : 2) | i;
-        if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
+        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
             composer.startDefaults();
             if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -35,10 +39,10 @@ public abstract class ThemeKt {
             // Nothing changed and skipping is allowed, so the previous output is kept.
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures the same z, stateCell and i.
-            endRestartGroup.block = new MessageBubbleLambda(z, stateCell, i);
+            endRestartGroup.updateScope(new MessageBubbleLambda(z, stateCell, i));
         }
     }
 }

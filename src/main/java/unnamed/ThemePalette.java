@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Holds the app's color constants, two-stop gradients, the three theme palettes and the settings
@@ -62,41 +63,41 @@ public abstract class ThemePalette {
         // Each gradient list holds exactly two ColorValue entries. Where a matching
         // ...ContentColor field exists, it is assigned right after its gradient. gradientGreen and
         // gradientSky have none.
-        gradientGreen = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4288539558L)),
-                new ColorValue(ColorUtils.fromArgbLong(4282370442L))});
+        gradientGreen = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4288539558L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4282370442L))});
         ColorUtils.fromArgbLong(4278922772L);
-        gradientMint = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4286441638L)),
-                new ColorValue(ColorUtils.fromArgbLong(4281245283L))});
+        gradientMint = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4286441638L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4281245283L))});
         mintContentColor = ColorUtils.fromArgbLong(4278657818L);
-        gradientBlue = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4286558975L)),
-                new ColorValue(ColorUtils.fromArgbLong(4282347460L))});
+        gradientBlue = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4286558975L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4282347460L))});
         blueContentColor = ColorUtils.fromArgbLong(4294967295L);
-        gradientPink = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4294942404L)),
-                new ColorValue(ColorUtils.fromArgbLong(4293419930L))});
+        gradientPink = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4294942404L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4293419930L))});
         pinkContentColor = ColorUtils.fromArgbLong(4294967295L);
-        gradientRed = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4294071371L)),
-                new ColorValue(ColorUtils.fromArgbLong(4291176488L))});
+        gradientRed = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4294071371L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4291176488L))});
         redContentColor = ColorUtils.fromArgbLong(4294967295L);
-        gradientYellow = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4294959206L)),
-                new ColorValue(ColorUtils.fromArgbLong(4294947584L))});
+        gradientYellow = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4294959206L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4294947584L))});
         yellowContentColor = ColorUtils.fromArgbLong(4282067456L);
-        gradientPurple = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4289956095L)),
-                new ColorValue(ColorUtils.fromArgbLong(4286336511L))});
+        gradientPurple = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4289956095L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4286336511L))});
         purpleContentColor = ColorUtils.fromArgbLong(4279500846L);
-        gradientAzure = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4284131839L)),
-                new ColorValue(ColorUtils.fromArgbLong(4280176600L))});
+        gradientAzure = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4284131839L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4280176600L))});
         azureContentColor = ColorUtils.fromArgbLong(4294113279L);
-        gradientSilver = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4294244090L)),
-                new ColorValue(ColorUtils.fromArgbLong(4291022044L))});
+        gradientSilver = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4294244090L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4291022044L))});
         silverContentColor = ColorUtils.fromArgbLong(4279638045L);
         ColorUtils.fromArgbLong(4294959234L);
         ColorUtils.fromArgbLong(4279900698L);
@@ -141,23 +142,23 @@ public abstract class ThemePalette {
 
         // The first argument of each entry is the value stored under "ui_text_color". colorByName
         // has no case for "auto" or "theme", so it returns null for those.
-        uiTextColorOptions = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint("auto", "Авто по фону"), new ApiEndpoint("theme", "По теме"), new ApiEndpoint("white", "Белый"), new ApiEndpoint("black", "Чёрный"), new ApiEndpoint("yellow", "Жёлтый"), new ApiEndpoint("green", "Зелёный"), new ApiEndpoint("cyan", "Голубой")});
-        mediaSourceOptions = ListUtils.listOf(new ApiEndpoint[]{new ApiEndpoint("radio", "Радио"), new ApiEndpoint("song", "Случайная песня"), new ApiEndpoint("video", "Случайное видео"), new ApiEndpoint("tv", "ТВ"), new ApiEndpoint("wiki", "WiKi"), new ApiEndpoint("telegram", "Телеграм"), new ApiEndpoint("teletype", "Видеосвязь")});
+        uiTextColorOptions = ListUtils.listOf(new Pair[]{new Pair("auto", "Авто по фону"), new Pair("theme", "По теме"), new Pair("white", "Белый"), new Pair("black", "Чёрный"), new Pair("yellow", "Жёлтый"), new Pair("green", "Зелёный"), new Pair("cyan", "Голубой")});
+        mediaSourceOptions = ListUtils.listOf(new Pair[]{new Pair("radio", "Радио"), new Pair("song", "Случайная песня"), new Pair("video", "Случайное видео"), new Pair("tv", "ТВ"), new Pair("wiki", "WiKi"), new Pair("telegram", "Телеграм"), new Pair("teletype", "Видеосвязь")});
 
-        gradientSky = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4280986606L)),
-                new ColorValue(ColorUtils.fromArgbLong(4280458969L))});
-        gradientViolet = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4286344150L)),
-                new ColorValue(ColorUtils.fromArgbLong(4283383720L))});
+        gradientSky = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4280986606L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4280458969L))});
+        gradientViolet = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4286344150L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4283383720L))});
         violetContentColor = ColorUtils.fromArgbLong(4294967295L);
-        gradientOrange = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4294201630L)),
-                new ColorValue(ColorUtils.fromArgbLong(4292363029L))});
+        gradientOrange = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4294201630L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4292363029L))});
         orangeContentColor = ColorUtils.fromArgbLong(4294967295L);
-        gradientLavender = ListUtils.listOf(new ColorValue[]{
-                new ColorValue(ColorUtils.fromArgbLong(4288441343L)),
-                new ColorValue(ColorUtils.fromArgbLong(4285152744L))});
+        gradientLavender = ListUtils.listOf(new Object[]{
+                ColorValue.box(ColorUtils.fromArgbLong(4288441343L)),
+                ColorValue.box(ColorUtils.fromArgbLong(4285152744L))});
         lavenderContentColor = ColorUtils.fromArgbLong(4294967295L);
     }
 
@@ -165,20 +166,20 @@ public abstract class ThemePalette {
      * Covers only the fixed color keys. It builds a new ColorValue on each call and returns null
      * for "auto", "theme" and any unknown key. Keys are case-sensitive.
      */
-    public static final ColorValue colorByName(String str) {
+    public static final Object colorByName(String str) {
         // Throws NullPointerException for a null name before the switch is reached.
         str.getClass();
         switch (str) {
             case "white":
-                return new ColorValue(ColorUtils.fromArgbLong(4294967295L));
+                return ColorValue.box(ColorUtils.fromArgbLong(4294967295L));
             case "black":
-                return new ColorValue(ColorUtils.fromArgbLong(4279242772L));
+                return ColorValue.box(ColorUtils.fromArgbLong(4279242772L));
             case "yellow":
-                return new ColorValue(ColorUtils.fromArgbLong(4294959206L));
+                return ColorValue.box(ColorUtils.fromArgbLong(4294959206L));
             case "green":
-                return new ColorValue(ColorUtils.fromArgbLong(4286374795L));
+                return ColorValue.box(ColorUtils.fromArgbLong(4286374795L));
             case "cyan":
-                return new ColorValue(ColorUtils.fromArgbLong(4287616767L));
+                return ColorValue.box(ColorUtils.fromArgbLong(4287616767L));
             default:
                 return null;
         }
@@ -201,7 +202,7 @@ public abstract class ThemePalette {
                 ListUtils.throwIndexOverflow();
                 throw null;
             }
-            int argbInt = ColorUtils.toArgbInt(((ColorValue) obj).value);
+            int argbInt = ColorUtils.toArgbInt(ColorValue.unbox(obj));
             float[] hsv = new float[3];
             Color.colorToHSV(argbInt, hsv);
             // the first color stays a little brighter than the rest
@@ -211,7 +212,7 @@ public abstract class ThemePalette {
                 saturation = 0.5f;
             }
             // HSVToColor(float[]) always yields an opaque color, so any input alpha is lost.
-            arrayList.add(new ColorValue(ColorUtils.fromArgbInt(Color.HSVToColor(new float[]{hsv[0], saturation, f}))));
+            arrayList.add(ColorValue.box(ColorUtils.fromArgbInt(Color.HSVToColor(new float[]{hsv[0], saturation, f}))));
             i = i2;
         }
         return arrayList;

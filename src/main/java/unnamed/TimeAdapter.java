@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class TimeAdapter implements Function {
-    public final byte kind;
-    public final Function delegate;
+import kotlin.jvm.functions.Function1;
 
-    public TimeAdapter(Function function, byte b) {
+public final class TimeAdapter implements Function1 {
+    public final byte kind;
+    public final Function1 delegate;
+
+    public TimeAdapter(Function1 function, byte b) {
         this.kind = b;
         this.delegate = function;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 BitSource bitSource = (BitSource) obj;
@@ -24,7 +26,7 @@ public final class TimeAdapter implements Function {
             }
             default:
                 // Integer division truncates. 2,500,000 becomes 2, and 999,999 becomes 0.
-                return this.delegate.apply(Long.valueOf(((Number) obj).longValue() / 1000000));
+                return this.delegate.invoke(Long.valueOf(((Number) obj).longValue() / 1000000));
         }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TimelineContinuation extends ScopedComponent {
+public final class TimelineContinuation extends ContinuationImpl {
     public ReplyState replyState;
     public RegexBox regexBox;
     public Measurable measurable;

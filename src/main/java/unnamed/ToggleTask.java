@@ -1,37 +1,39 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 /**
  * Holds the signals and context that are passed through to AppSettingsInit.
  */
 public final class ToggleTask implements dd0 {
-    public final i41 attemptCount;
-    public final lx config;
-    public final i41 context;
-    public final i41 enabledState;
+    public final MutableState attemptCount;
+    public final CoroutineScope config;
+    public final MutableState context;
+    public final MutableState enabledState;
     public final Context appContext;
-    public final i41 fifthSignal;
-    public final i41 firstSignal;
-    public final i41 fourthSignal;
-    public final i41 secondSignal;
-    public final i41 seventhSignal;
-    public final i41 sixthSignal;
-    public final i41 thirdSignal;
+    public final MutableState fifthSignal;
+    public final MutableState firstSignal;
+    public final MutableState fourthSignal;
+    public final MutableState secondSignal;
+    public final MutableState seventhSignal;
+    public final MutableState sixthSignal;
+    public final MutableState thirdSignal;
 
     public ToggleTask(
-            i41 firstSignal,
-            i41 secondSignal,
-            i41 thirdSignal,
-            i41 fourthSignal,
-            i41 fifthSignal,
-            i41 attemptCount,
-            i41 sixthSignal,
-            i41 seventhSignal,
-            lx config,
+            MutableState firstSignal,
+            MutableState secondSignal,
+            MutableState thirdSignal,
+            MutableState fourthSignal,
+            MutableState fifthSignal,
+            MutableState attemptCount,
+            MutableState sixthSignal,
+            MutableState seventhSignal,
+            CoroutineScope config,
             Context appContext,
-            i41 context,
-            i41 enabledState) {
+            MutableState context,
+            MutableState enabledState) {
         this.firstSignal = firstSignal;
         this.secondSignal = secondSignal;
         this.thirdSignal = thirdSignal;

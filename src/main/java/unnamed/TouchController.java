@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TouchController implements Lifecycle {
     public final ChatRepository pointerState;
     public LambdaAdapter handler;
@@ -18,7 +20,7 @@ public final class TouchController implements Lifecycle {
      * handler must be assigned before this is called. Otherwise it fails with the name
      * onTouchEvent.
      */
-    public final Function getTouchHandler() {
+    public final Function1 getTouchHandler() {
         LambdaAdapter touchHandler = this.handler;
         if (touchHandler != null) {
             return touchHandler;

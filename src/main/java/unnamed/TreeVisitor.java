@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.node.NodeCoordinator;
 
 /**
@@ -12,7 +13,7 @@ public abstract class TreeVisitor {
      * Calls block for each KeyedNode whose key equals key; a false result ends the whole walk. The
      * walk starts at the receiver node's parent, so the receiver itself is never visited.
      */
-    public static final void visitAncestors(Traversable receiver, Object key, Function block) {
+    public static final void visitAncestors(Traversable receiver, Object key, Function1 block) {
         if(!((Session) receiver).node.attached) {
             Preconditions2.checkState("visitAncestors called on an unattached node");
         }
@@ -37,7 +38,7 @@ public abstract class TreeVisitor {
                                 boolean proceed = true;
                                 // key must be non-null, since equals is called on it.
                                 if(key.equals(keyed.key())) {
-                                   proceed = (Boolean) block.handle(keyed);
+                                   proceed = (Boolean) block.invoke(keyed);
                                 }
                                 // Nodes with a different key leave proceed true, so the walk goes
                                 // on.
@@ -97,7 +98,7 @@ public abstract class TreeVisitor {
      * under ObjectUtils.equals and its runtime class is exactly the receiver's; subclasses do not
      * match.
      */
-    public static final void visitAncestorsFromNode(KeyedNode receiver, Function block) {
+    public static final void visitAncestorsFromNode(KeyedNode receiver, Function1 block) {
         if(!((Session) receiver).node.attached) {
             Preconditions2.checkState("visitAncestors called on an unattached node");
         }
@@ -117,7 +118,7 @@ public abstract class TreeVisitor {
                                 KeyedNode keyed = (KeyedNode) current;
                                 boolean condition = true;
                                 if(ObjectUtils.equals(receiver.key(), keyed.key()) && receiver.getClass() == keyed.getClass()) {
-                                    condition = (Boolean) block.handle(keyed);
+                                    condition = (Boolean) block.invoke(keyed);
                                 }
                                 if(!condition) return;
 
@@ -167,7 +168,7 @@ public abstract class TreeVisitor {
      * SkipSubtreeAndContinueTraversal goes straight back to the queue loop without the push for
      * the current entry.
      */
-    public static final void visitSubtreeByKey(Traversable receiver, String key, Function block) {
+    public static final void visitSubtreeByKey(Traversable receiver, String key, Function1 block) {
         if(!((Session) receiver).node.attached) {
             Preconditions2.checkState("visitSubtreeIf called on an unattached node");
         }
@@ -205,7 +206,7 @@ public abstract class TreeVisitor {
                                 TraversalAction proceed;
                                 // key must be non-null, since equals is called on it.
                                 if(key.equals(keyed.key())) {
-                                    proceed = (TraversalAction) block.handle(keyed);
+                                    proceed = (TraversalAction) block.invoke(keyed);
                                 }else {
                                     proceed = TraversalAction.ContinueTraversal;
                                 }
@@ -251,7 +252,7 @@ public abstract class TreeVisitor {
      * Same walk as visitSubtreeByKey, but a node matches only if its key equals the receiver's key
      * under ObjectUtils.equals and its runtime class is exactly the receiver's.
      */
-    public static final void visitSubtreeFromNode(KeyedNode receiver, Function block) {
+    public static final void visitSubtreeFromNode(KeyedNode receiver, Function1 block) {
         if(!((Session) receiver).node.attached) {
             Preconditions2.checkState("visitSubtreeIf called on an unattached node");
         }
@@ -283,7 +284,7 @@ public abstract class TreeVisitor {
                                 KeyedNode keyed = (KeyedNode) current;
                                 TraversalAction proceed;
                                 if(ObjectUtils.equals(receiver.key(), keyed.key()) && receiver.getClass() == keyed.getClass()) {
-                                    proceed = (TraversalAction) block.handle(keyed);
+                                    proceed = (TraversalAction) block.invoke(keyed);
                                 }else {
                                     proceed = TraversalAction.ContinueTraversal;
                                 }

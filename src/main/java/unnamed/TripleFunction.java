@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface TripleFunction extends Observer {
+import kotlin.Function;
+
+public interface TripleFunction extends Function {
     /**
      * A three-argument function that returns a single Object result.
      */

@@ -1,12 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+
 public final class UsageLimitsContent implements TwoArgFunction {
     public final ColorPalette palette;
     public final int tokensUsed;
     public final int speechCharsUsed;
-    public final Callback onAction;
+    public final Function0 onAction;
 
-    public UsageLimitsContent(ColorPalette palette, int tokensUsed, int speechCharsUsed, Callback onAction) {
+    public UsageLimitsContent(ColorPalette palette, int tokensUsed, int speechCharsUsed, Function0 onAction) {
         this.palette = palette;
         this.tokensUsed = tokensUsed;
         this.speechCharsUsed = speechCharsUsed;
@@ -15,46 +24,46 @@ public final class UsageLimitsContent implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier size = Padding.all(base, 24.0F);
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            Modifier base = EmptyModifier.INSTANCE;
+            Modifier size = Padding.all(base, 24.0F);
             int sizeMarker = TypeScale.marker;
-            UiModifier clipped = Clip.clip(size, RoundedShapes.rounded(26.0F));
+            Modifier clipped = Clip.clip(size, RoundedShapes.rounded(26.0F));
             ColorPalette colorsPalette = this.palette;
-            UiModifier border = Borders.border(Backgrounds.background(clipped, colorsPalette.background, Shapes.RECTANGLE), 1.0F, colorsPalette.border, RoundedShapes.rounded(26.0F));
-            BoxPolicy boxPolicy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap boxLocals = composer.currentLocals();
-            UiModifier boxModifier = Modifiers.materialize(composer, border);
+            Modifier border = Borders.border(Backgrounds.background(clipped, colorsPalette.background, Shapes.RECTANGLE), 1.0F, colorsPalette.border, RoundedShapes.rounded(26.0F));
+            MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = Modifiers.materialize(composer, border);
             ChatThemeHolder.COMPANION.getClass();
-            NodeFactory nodeFactory = ChatTheme.NODE_FACTORY;
+            Function0 nodeFactory = ChatTheme.NODE_FACTORY;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ChatTheme.SET_MEASURE_POLICY;
             Updater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocals = ChatTheme.SET_LOCALS;
+            Function2 setLocals = ChatTheme.SET_LOCALS;
             Updater.set(setLocals, composer, boxLocals);
             Integer boxKey = boxKeyHash;
-            NodeSetter setKeyHash = ChatTheme.SET_KEY_HASH;
+            Function2 setKeyHash = ChatTheme.SET_KEY_HASH;
             Updater.setKeyHash(composer, boxKey, setKeyHash);
-            NodeAction onReattach = ChatTheme.ON_REATTACH;
+            Function1 onReattach = ChatTheme.ON_REATTACH;
             Updater.apply(composer, onReattach);
-            NodeSetter setModifier = ChatTheme.SET_MODIFIER;
+            Function2 setModifier = ChatTheme.SET_MODIFIER;
             Updater.set(setModifier, composer, boxModifier);
-            UiModifier size2 = Padding.symmetric(base, 34.0F, 24.0F);
+            Modifier size2 = Padding.symmetric(base, 34.0F, 24.0F);
             HorizontalAlign columnAlignment = Alignments.columnAlignment;
-            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.vertical, columnAlignment, composer, 48);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap columnLocals = composer.currentLocals();
-            UiModifier columnModifier = Modifiers.materialize(composer, size2);
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.vertical, columnAlignment, composer, 48);
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = Modifiers.materialize(composer, size2);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -64,7 +73,7 @@ public final class UsageLimitsContent implements TwoArgFunction {
             SharedHelpers.setKeyHashAndApply(columnKeyHash, composer, setKeyHash, composer, onReattach);
             Updater.set(setModifier, composer, columnModifier);
             long iconSize = TypeScale.icon;
-            TextWeight medium = TextWeight.MEDIUM;
+            FontWeight medium = TextWeight.MEDIUM;
             TextComponent.text("", null, colorsPalette.accent, iconSize, medium, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
             Gap.add(composer, Sizes.height(base, 6.0F));
             long labelSize = TypeScale.label;
@@ -73,7 +82,7 @@ public final class UsageLimitsContent implements TwoArgFunction {
             int tokens = this.tokensUsed;
             String tokensText = tokens + "";
             long headlineSize = TypeScale.headline;
-            TextWeight bold = TextWeight.BOLD;
+            FontWeight bold = TextWeight.BOLD;
             TextComponent.text(tokensText, null, colorsPalette.primaryText, headlineSize, bold, 0L, null, 0L, 0, false, 0, null, null, composer, 199680, 0, 65490);
             Gap.add(composer, Sizes.height(base, 6.0F));
             String str3 = tokens >= 20000
@@ -98,10 +107,10 @@ public final class UsageLimitsContent implements TwoArgFunction {
             Gap.add(composer, Sizes.height(base, 10.0F));
             long noteColor = colorsPalette.secondaryText;
             TextComponent.text("Карта расходов и доходов появится позже.", Sizes.maxWidth(base, 480.0F), noteColor, labelSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
-            UiModifier buttonModifier = SharedHelpers.spacerThenHeight(base, 20.0F, composer, base, 200.0F);
+            Modifier buttonModifier = SharedHelpers.spacerThenHeight(base, 20.0F, composer, base, 200.0F);
             AppIconComponents.actionButton("", this.onAction, buttonModifier, composer, 390);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.widget.VideoView;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 public final class VideoViewFactory implements Function1 {
     public final byte kind;
@@ -23,12 +26,12 @@ public final class VideoViewFactory implements Function1 {
                 Context it = (Context) obj;
                 VideoView videoView = new VideoView(it);
                 videoView.setVideoPath(this.text);
-                videoView.setOnPreparedListener(new VideoPreparedListener());
+                videoView.setOnPreparedListener(new VideoPreparedListener(false, videoView, androidx.compose.runtime.SnapshotStateKt.mutableStateOf(0, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy())));
                 return videoView;
             default:
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
-                PropertyReference[] properties = SemanticsSetters.PROPERTIES;
-                semantics.set(SemanticsProperties.ContentDescription, Lists.listOf(this.text));
+                KProperty[] properties = SemanticsSetters.PROPERTIES;
+                semantics.set(SemanticsProperties.INSTANCE.getContentDescription(), Lists.listOf(this.text));
                 SemanticsSetters.setRole(semantics, 5);
                 return Unit.INSTANCE;
         }

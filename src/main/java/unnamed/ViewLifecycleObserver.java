@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public final class ViewLifecycleObserver implements LifecycleListener {
                             latch.isOpen = true;
                             int size = waiting.size();
                             for (int i = 0; i < size; i++) {
-                                ((SuspendCallback) waiting.get(i)).resume(VoidResult.INSTANCE);
+                                ((Continuation) waiting.get(i)).resumeWith(VoidResult.INSTANCE);
                             }
                             waiting.clear();
                         }
@@ -70,7 +72,7 @@ public final class ViewLifecycleObserver implements LifecycleListener {
                     }
                 }
                 if (pending != null) {
-                    VoidResult paused = VoidResult.INSTANCE;
+                    Unit paused = VoidResult.INSTANCE;
                     ((ResumeTokenImpl) pending).resume(paused);
                 }
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public abstract class ViewStateHelper
             composer.updateRememberedValue(remember);
         }
 
-        ElementState.attach(holder, (Function) remember, composer);
+        ElementState.attach(holder, (Function1) remember, composer);
         return holder;
     }
 

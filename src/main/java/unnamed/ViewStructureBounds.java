@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewStructure;
 
-public final class ViewStructureBounds extends BaseLambda implements QuadFunction {
+public final class ViewStructureBounds extends Lambda implements Function4 {
     public final ViewStructure structure;
     
     public ViewStructureBounds(final ViewStructure structure) {
@@ -15,7 +17,7 @@ public final class ViewStructureBounds extends BaseLambda implements QuadFunctio
      * and height 50, with zero scroll.
      */
     @Override
-    public final Object invoke(final Object o, final Comparable o2, final Object o3, final Object o4) {
+    public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
         final int intValue = ((Number)o).intValue();
         final int intValue2 = ((Number)o2).intValue();
         final int intValue3 = ((Number)o3).intValue();

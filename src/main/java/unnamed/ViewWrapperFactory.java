@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import android.view.View;
 
-public final class ViewWrapperFactory extends MemberReference implements SingleArgFunction {
+public final class ViewWrapperFactory extends FunctionReferenceImpl implements Function1 {
     public static final ViewWrapperFactory INSTANCE = new ViewWrapperFactory(1, MatrixClient.class, "<init>", "<init>(Landroid/view/View;)V", 0);
 
     public ViewWrapperFactory(int arity, Class clazz, String str, String str2, int i) {

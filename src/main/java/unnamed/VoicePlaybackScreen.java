@@ -1,14 +1,27 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.graphics.Shape;
 
 /** Playback overlay: top control row, pause badge and bottom progress panel. */
 public final class VoicePlaybackScreen implements Function2 {
 
     public final ColorPalette palette;
-    public final LayoutSpec shape;
+    public final FocusRequester shape;
     public final String message;
     public final MutableState isListening;
     public final MutableState isSpeaking;
@@ -18,8 +31,8 @@ public final class VoicePlaybackScreen implements Function2 {
     public final MutableState totalCount;
     public final MutableState isPaused;
     public final String textMessage;
-    public final LayoutSpec padding;
-    public final CoroutineScope2 viewModel;
+    public final FocusRequester padding;
+    public final CoroutineScope viewModel;
     public final Context context;
     public final MutableState pageIndex;
     public final MutableState pageCount;
@@ -36,7 +49,7 @@ public final class VoicePlaybackScreen implements Function2 {
     public final MutableState isMuted;
 
     public VoicePlaybackScreen(ColorPalette palette,
-                        LayoutSpec shape,
+                        FocusRequester shape,
                         String message,
                         MutableState isListening,
                         MutableState isSpeaking,
@@ -46,8 +59,8 @@ public final class VoicePlaybackScreen implements Function2 {
                         MutableState totalCount,
                         MutableState isPaused,
                         String textMessage,
-                        LayoutSpec padding,
-                        CoroutineScope2 viewModel,
+                        FocusRequester padding,
+                        CoroutineScope viewModel,
                         Context context,
                         MutableState pageIndex,
                         MutableState pageCount,
@@ -99,14 +112,14 @@ public final class VoicePlaybackScreen implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        boolean shouldRender = composer.shouldExecute(changed & 1, (changed & 3) != 2);
-        UnitValue unit = UnitValue.INSTANCE;
+        boolean shouldRender = composer.shouldExecute((changed & 3) != 2, changed & 1);
+        Unit unit = UnitValue.INSTANCE;
         if (shouldRender) {
             ColorPalette colors = this.palette;
             long background = colors.background;
             long surface = colors.surface;
             FillModifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
-            RectShape rectangle = Shapes.RECTANGLE;
+            Shape rectangle = Shapes.RECTANGLE;
             Modifier rootModifier = FocusableModifiers.focusable(
                     FocusRequesterModifiers.focusRequester(
                             BackgroundModifiers.background(fillMaxSize, background, rectangle), this.shape),
@@ -115,11 +128,11 @@ public final class VoicePlaybackScreen implements Function2 {
             // below must keep its position. Inserting or reordering one would hand each later call
             // another slot's object.
             Object keyHandler = composer.rememberedValue();
-            EmptySentinel empty = ComposerSentinels.EMPTY;
+            Object empty = ComposerSentinels.EMPTY;
             if (keyHandler == empty) {
                 // Built only once: it captures the state holders rather than their values, so it
                 // stays current without a key.
-                keyHandler = new KeyEventHandler(isListening, isSpeaking, elapsedSeconds, speedFactor, currentIndex,
+                keyHandler = new MediaKeyHandler(isListening, isSpeaking, elapsedSeconds, speedFactor, currentIndex,
                         totalCount);
                 composer.updateRememberedValue(keyHandler);
             }
@@ -130,29 +143,29 @@ public final class VoicePlaybackScreen implements Function2 {
             // Root box
             BoxAlignment topCenter = Alignments.TOP_CENTER;
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(topCenter, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, boxModifier);
-            NodeFactory factory = UiNodeCompanion.CONSTRUCTOR;
+            Function0 factory = UiNodeCompanion.CONSTRUCTOR;
             // Emits the root layout node: a new node while inserting, the existing one on
             // recomposition. Its setters must run before any child is emitted. The matching
             // end(true) is the last of the three after the time row.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeCompanion.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = UiNodeCompanion.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = UiNodeCompanion.SET_LOCAL_MAP;
+            Function2 setLocalMap = UiNodeCompanion.SET_LOCAL_MAP;
             NodeUpdater.set(setLocalMap, composer, localMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = UiNodeCompanion.SET_KEY_HASH;
+            Function2 setKeyHash = UiNodeCompanion.SET_KEY_HASH;
             NodeUpdater.setKeyHash(composer, boxedKeyHash, setKeyHash);
-            NodeUpdate nodeUpdate = UiNodeCompanion.NODE_UPDATE;
+            Function1 nodeUpdate = UiNodeCompanion.NODE_UPDATE;
             NodeUpdater.update(composer, nodeUpdate);
-            NodeSetter setModifier = UiNodeCompanion.SET_MODIFIER;
+            Function2 setModifier = UiNodeCompanion.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
 
             // The view factory is rebuilt only when message changes by equals, so an equal new
@@ -175,14 +188,14 @@ public final class VoicePlaybackScreen implements Function2 {
                             SizeModifiers.fillMaxWidth(BoxScopeModifiers.align(topCenter), 1.0F),
                             Colors.withAlpha(surface, 0.4F), rectangle),
                     14.0F, 6.0F);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
-            HorizontalArrangement start = Arrangements.HORIZONTAL_START;
-            RowMeasurePolicy topBarPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int topBarKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap topBarLocals = composer.currentCompositionLocalMap();
+            Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
+            Arrangement.Horizontal start = Arrangements.HORIZONTAL_START;
+            MeasurePolicy topBarPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
+            int topBarKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap topBarLocals = composer.getCurrentCompositionLocalMap();
             Modifier topBarMaterialized = ComposedModifiers.materialize(composer, topBarModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -199,8 +212,8 @@ public final class VoicePlaybackScreen implements Function2 {
             TextComposables.text(textMessage, titleModifier, textColor, titleSize, null, 0L, null, 0L, 0, false, 1,
                     null, null, composer, 0, 3072, 57328);
 
-            EmptyModifier modifierBase = EmptyModifier.INSTANCE;
-            LayoutSpec nextFocus = this.padding;
+            Modifier modifierBase = EmptyModifier.INSTANCE;
+            FocusRequester nextFocus = this.padding;
             Modifier nextFocusModifier = FocusRequesterModifiers.focusRequester(modifierBase, nextFocus);
             // Each focus handler holds only speedFactor and is remembered without a key. The three
             // handlers differ only in the byte passed in.
@@ -211,7 +224,7 @@ public final class VoicePlaybackScreen implements Function2 {
             }
             Modifier nextModifier = FocusChangeModifiers.onFocusChanged(nextFocusModifier,
                     (Function1) nextFocusHandler);
-            CoroutineScope2 scope = this.viewModel;
+            CoroutineScope scope = this.viewModel;
             boolean scopeChanged = composer.changedInstance(scope);
             Context ctx = this.context;
             // Uses | rather than || so that changedInstance also runs for ctx. Each changed call
@@ -264,7 +277,7 @@ public final class VoicePlaybackScreen implements Function2 {
             TvButtons.button("\u0417\u0430\u043a\u0440\u044b\u0442\u044c", false, (Function0) closeAction,
                     closeModifier, 120.0F, 40.0F, composer, 221622, 0);
             // Closes the top control row.
-            composer.end(true);
+            composer.endNode();
 
             // Pause badge
             if ((Boolean) isPaused.getValue()) {
@@ -277,11 +290,11 @@ public final class VoicePlaybackScreen implements Function2 {
                                 RoundedShapes.rounded(24.0F)),
                         40.0F, 22.0F);
                 MeasurePolicy badgePolicy = BoxLayout.boxMeasurePolicy(topCenter, false);
-                int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap badgeLocals = composer.currentCompositionLocalMap();
+                int badgeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
                 Modifier badgeMaterialized = ComposedModifiers.materialize(composer, badgeModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -291,15 +304,15 @@ public final class VoicePlaybackScreen implements Function2 {
                 NodeUpdateHelpers.setKeyHashAndUpdate(badgeKeyHash, composer, setKeyHash, composer, nodeUpdate);
                 NodeUpdater.set(setModifier, composer, badgeMaterialized);
                 long badgeSize = FontSizes.BADGE;
-                FontWeight bold = FontWeight.BOLD;
+                FontWeight bold = FontWeight.Companion.getBold();
                 TextComposables.text("\u275a\u275a  \u041f\u0430\u0443\u0437\u0430", null, colors.textPrimary,
                         badgeSize, bold, 0L, null, 0L, 0, false, 0, null, null, composer, 196614, 0, 65490);
-                composer.end(true);
+                composer.endNode();
             } else {
                 composer.startReplaceGroup(996552611);
             }
             // Closes whichever replace group was opened above, so it must run on both branches.
-            composer.end(false);
+            composer.endReplaceGroup();
 
             // Bottom progress panel
             Modifier panelModifier = PaddingModifiers.padding(
@@ -307,13 +320,13 @@ public final class VoicePlaybackScreen implements Function2 {
                             SizeModifiers.fillMaxWidth(BoxScopeModifiers.align(Alignments.BOTTOM_CENTER), 1.0F),
                             Colors.withAlpha(surface, 0.4F), rectangle),
                     16.0F, 10.0F);
-            ColumnMeasurePolicy panelPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.VERTICAL_TOP,
+            MeasurePolicy panelPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.VERTICAL_TOP,
                     Alignments.CENTER_HORIZONTALLY, composer, 0);
-            int panelKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap panelLocals = composer.currentCompositionLocalMap();
+            int panelKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap panelLocals = composer.getCurrentCompositionLocalMap();
             Modifier panelMaterialized = ComposedModifiers.materialize(composer, panelModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -341,11 +354,11 @@ public final class VoicePlaybackScreen implements Function2 {
                             RoundedShapes.rounded(5.0F)),
                     Colors.withAlpha(colors.trackColor, 0.35F), rectangle);
             MeasurePolicy trackPolicy = BoxLayout.boxMeasurePolicy(topCenter, false);
-            int trackKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap trackLocals = composer.currentCompositionLocalMap();
+            int trackKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap trackLocals = composer.getCurrentCompositionLocalMap();
             Modifier trackMaterialized = ComposedModifiers.materialize(composer, trackModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -363,16 +376,16 @@ public final class VoicePlaybackScreen implements Function2 {
                     composer, 0);
             // Closes the track box before the spacer and time row, which are children of the panel
             // column.
-            composer.end(true);
+            composer.endNode();
             Spacers.spacer(composer, SizeModifiers.height(modifierBase, 4.0F));
 
             Modifier timeRowModifier = SizeModifiers.fillMaxWidth(modifierBase, 1.0F);
-            RowMeasurePolicy timeRowPolicy = RowLayout.rowMeasurePolicy(start, Alignments.TOP, composer, 0);
-            int timeRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap timeRowLocals = composer.currentCompositionLocalMap();
+            MeasurePolicy timeRowPolicy = RowLayout.rowMeasurePolicy(start, Alignments.TOP, composer, 0);
+            int timeRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap timeRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier timeRowMaterialized = ComposedModifiers.materialize(composer, timeRowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -399,9 +412,9 @@ public final class VoicePlaybackScreen implements Function2 {
                     65522);
             // Closes the time row, the panel column and then the root box, in reverse order of
             // opening.
-            composer.end(true);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
 
             // Keyed on Unit, so it runs once when the screen enters composition and is not
             // restarted on recomposition.

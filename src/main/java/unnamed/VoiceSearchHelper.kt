@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 object VoiceSearchHelper {
 
@@ -27,10 +29,11 @@ object VoiceSearchHelper {
         "на эти результаты. Твой ответ произносят вслух, поэтому пиши обычным текстом: " +
         "без списков, нумерации, markdown и эмодзи."
 
-    val requestConfig = NetClient(NetClientBuilder().apply {
-        connectTimeout(10L)
-        readTimeout(20L)
-    })
+    @JvmField
+    val requestConfig = OkHttpClient.Builder().apply {
+        connectTimeout(10L, TimeUnit.SECONDS)
+        readTimeout(20L, TimeUnit.SECONDS)
+    }.build()
 
     /**
      * Сводный словарь алиасов «как сказали → пакет».
@@ -191,8 +194,8 @@ object VoiceSearchHelper {
         return try {
             client.complete(
                 listOf(
-                    ChatMessage("user", "Вопрос пользователя: $query"),
-                    ChatMessage("user", "Результаты поиска в интернете:\n$results"),
+                    ChatMessage2("user", "Вопрос пользователя: $query"),
+                    ChatMessage2("user", "Результаты поиска в интернете:\n$results"),
                 ),
                 systemPrompt,
             )

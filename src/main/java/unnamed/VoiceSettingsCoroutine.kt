@@ -12,7 +12,7 @@ import kotlin.random.Random
  */
 class VoiceSettingsCoroutine(
     @JvmField val voiceByPersona: aw1,
-    @JvmField val context: Context,
+    @JvmField val appContext: Context,
     @JvmField val speedByPersona: aw1,
     @JvmField val pitchByPersona: aw1,
     @JvmField val chatApi: ChatApi,
@@ -44,7 +44,7 @@ class VoiceSettingsCoroutine(
     override fun o(completion: ew?, value: Any?): ew {
         val created = VoiceSettingsCoroutine(
             this.voiceByPersona,
-            this.context,
+            this.appContext,
             this.speedByPersona,
             this.pitchByPersona,
             this.chatApi,
@@ -67,6 +67,7 @@ class VoiceSettingsCoroutine(
     }
 
     override fun q(o: Any?): Any? {
+        val context = appContext
         val personaId = persona.id
         val currentScope = savedScope
         val state = label.toInt()
@@ -82,7 +83,7 @@ class VoiceSettingsCoroutine(
                 if (hk2.b0(malePersonas, s)) {
                     if (voiceByPersona.get(s) == "madirus") {
                         voiceByPersona.put(s, "zahar")
-                        PersonaCatalog.saveTtsVoice(context, s, "zahar")
+                        PersonaSettings.setTtsVoice(context, s, "zahar")
                     }
                     val f = speedByPersona.get(s) as Float?
                     if (f != null && f == 1.3f) {
@@ -105,16 +106,16 @@ class VoiceSettingsCoroutine(
             male = hk2.b0(malePersonas, personaId)
             isMaleState.setValue(male)
             context.getSharedPreferences("alisa_settings", 0).edit().putBoolean("male_voice", male).apply()
-            val voices = if (male) PersonaCatalog.maleVoices else PersonaCatalog.femaleVoices
+            val voices = if (male) PersonaSettings.maleNames else PersonaSettings.femaleNames
             var voice = voiceByPersona.get(personaId) as String?
             if (voice == null || voices.none { (it as VoiceOption).voiceId == voice }) {
-                voice = PersonaCatalog.defaultVoice(male)
+                voice = PersonaSettings.defaultVoice(male)
             }
             voiceByPersona.put(personaId, voice)
-            PersonaCatalog.saveTtsVoice(context, personaId, voice)
+            PersonaSettings.setTtsVoice(context, personaId, voice)
             callbacks.setVoice(voice)
             val speed = speedByPersona.get(personaId) as Float?
-            callbacks.setSpeed(speed ?: PersonaCatalog.defaultSpeed(male))
+            callbacks.setSpeed(speed ?: PersonaSettings.defaultSpeed(male))
             val pitch = pitchByPersona.get(personaId) as Float?
             callbacks.setPitch(pitch ?: if (male) 0.95f else 1.0f)
             // koresha speaks through GreetingCoroutine launched in scope and returns at once,
@@ -122,7 +123,7 @@ class VoiceSettingsCoroutine(
             if (personaId == "koresha") {
                 val userName = userNameState.getValue() as String
                 val trimmedName = userName.trim()
-                val greetings = PersonaCatalog.greetingTemplates
+                val greetings = PersonaSettings.welcomeMessages
                 // With a blank name the template is used unchanged. Random.nextInt throws if the
                 // template list is empty.
                 val greeting = if (trimmedName.length == 0) {
@@ -130,7 +131,7 @@ class VoiceSettingsCoroutine(
                 } else {
                     (greetings.get(Random.nextInt(greetings.size)) as String).replace("{name}", trimmedName)
                 }
-                val followUps = PersonaCatalog.followUpTemplates
+                val followUps = PersonaSettings.reunionMessages
                 val followUp = if (trimmedName.length == 0) {
                     followUps.get(Random.nextInt(followUps.size)) as String
                 } else {
@@ -156,10 +157,10 @@ class VoiceSettingsCoroutine(
                 b23.a(scope, null, greetingJob, 3)
                 return unit
             }
-            val greeting = PersonaCatalog.buildGreeting(
+            val greeting = PersonaSettings.buildGreeting(
                 userNameState.getValue() as String?,
                 male,
-                greetingOptionState.getValue() as Boolean?
+                greetingOptionState.getValue() as Boolean
             )
             displayTextState.setValue(greeting)
             callbacks.speak(greeting)
@@ -195,7 +196,7 @@ class VoiceSettingsCoroutine(
         }
         // Reached both directly from label 0 and on resuming at label 1.
         try {
-            BrushState.start(brushState)
+            brushState.requestFocus()
         } catch (e: Throwable) {
             // A failure here is ignored.
         }

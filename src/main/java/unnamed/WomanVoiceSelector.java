@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -18,9 +19,9 @@ import java.util.UUID;
  */
 public final class WomanVoiceSelector {
     public TextToSpeech tts;
-    public final ParcelableMutableState volume;
-    public final ParcelableMutableState rate;
-    public final ParcelableMutableState pitch;
+    public final MutableState volume;
+    public final MutableState rate;
+    public final MutableState pitch;
     /**
      * Volatile so that a text stored on one thread is seen on another. Only the latest text is
      * kept.

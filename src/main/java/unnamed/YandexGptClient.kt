@@ -7,16 +7,20 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
 
 class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
     companion object {
         private val JSON_MEDIA_TYPE = ContentTypes.parse("application/json; charset=utf-8")
+        @JvmField val CONTENT_TYPE: MediaType = JSON_MEDIA_TYPE
     }
-    private val httpClient = HttpClient(HttpClientBuilder().apply {
-        connectTimeout(15L)
-        readTimeout = Durations.checkSeconds(30L)
-        writeTimeout(120L)
-    })
+    @JvmField val httpClient = OkHttpClient.Builder().apply {
+        connectTimeout(15L, TimeUnit.SECONDS)
+        readTimeout(30L, TimeUnit.SECONDS)
+        writeTimeout(120L, TimeUnit.SECONDS)
+    }.build()
 
     private var callback: Function? = null
 
@@ -25,12 +29,12 @@ class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
      * callback, is ignored.
      */
     override fun warmUp() {
-        val req = DiscoverySession(4).apply {
+        val req = Request.Builder().apply {
             url("https://llm.api.cloud.yandex.net/foundationModels/v1/completion")
             method("HEAD", null)
         }.build()
         try {
-            HttpCall(httpClient, req).enqueue(SilentCallback(1))
+            httpClient.newCall(req).enqueue(SilentCallback(1))
         } catch (e: Throwable) {}
     }
 
@@ -44,7 +48,7 @@ class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
             // used.
             val json = buildRequestJson(messages, false, systemPrompt, 0.3, 6000)
             httpClient.newCall(buildRequest(json)).execute().use { response ->
-                val raw = response.body.text.orEmpty()
+                val raw = response.body?.string().orEmpty()
                 val obj = runCatching { JSONObject(raw) }.getOrNull()
                     ?: return@withContext "Ошибка API: ${response.code}"
                 val text = obj.optJSONObject("result")
@@ -63,7 +67,7 @@ class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
     }
 
     fun buildRequest(body: String): Request =
-        DiscoverySession(4).apply {
+        Request.Builder().apply {
             url("https://llm.api.cloud.yandex.net/foundationModels/v1/completion")
             header("Authorization", "Api-Key " + config.apiKey)
             method("POST", RequestBodies.create(body, JSON_MEDIA_TYPE))
@@ -119,13 +123,13 @@ class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
 
             call.execute().use { response ->
                 if (!response.isSuccessful) {
-                    val errBody = response.body.text?.takeIf { it.isNotBlank() } ?: "(empty)"
+                    val errBody = response.body?.string()?.takeIf { it.isNotBlank() } ?: "(empty)"
                     send("Ошибка API: ${response.code} $errBody")
                     // A non-2xx response becomes one emitted error string and the flow then
                     // completes normally.
                     return@use
                 }
-                val source = response.body.source
+                val source = response.body!!.source()
                 while (true) {
                     // A null line means the stream ended.
                     val line = source.readUtf8Line() ?: break
@@ -162,6 +166,6 @@ class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
             count = if (total <= 0) 0 else (total * 2 + 4) / 5
         }
         // Never reports less than 1, even when every input is zero or negative.
-        callback?.report(if (count >= 1) count else 1)
+        callback?.invoke(if (count >= 1) count else 1)
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
 
 public final class ZIndexModifier extends Session implements LayoutModifier {
     public float zIndex;

@@ -17,13 +17,14 @@ import unnamed.ContextUtils;
 import unnamed.DispatcherRegistry;
 import unnamed.IoDispatcher;
 import unnamed.JobFactory;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.RangesUtils;
 import unnamed.ScopeUtils;
 import unnamed.StringUtils;
-import unnamed.WorkDispatcher;
-import unnamed.WorkJob;
-import unnamed.WorkScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows the avatar page in a WebView. The phrase to speak comes from the "say" extra or
@@ -46,14 +47,14 @@ public final class AvatarActivity extends Activity {
      * phrase not yet played.
      */
     public volatile String pendingText = null;
-    public final WorkScope scope;
-    public final LazyValue player;
+    public final CoroutineScope scope;
+    public final Lazy player;
 
     public AvatarActivity() {
-        WorkJob job = JobFactory.create();
-        WorkDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
+        Job job = JobFactory.create();
+        CoroutineDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
         scope = ScopeUtils.newScope(ContextUtils.combine(job, IoDispatcher.INSTANCE));
-        player = new LazyValue(new ActivityCallback(this, (byte) 1));
+        player = LazyKt.lazy(new ActivityCallback(this, (byte) 1));
     }
 
     @Override

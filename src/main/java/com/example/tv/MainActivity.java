@@ -12,21 +12,21 @@ import java.util.Map;
 
 import unnamed.AppContent;
 import unnamed.AppStarter;
-import unnamed.BaseActivity;
+import androidx.activity.ComponentActivity;
 import unnamed.EmptyMaps;
-import unnamed.FailedResult;
+import kotlin.Result.Failure;
 import unnamed.FileUtils;
 import unnamed.MapUtils;
 import unnamed.ObjectUtils;
 import unnamed.ResultUtils;
 import unnamed.StringUtils;
 import unnamed.TextCharsets;
-import unnamed.ValuePair;
+import kotlin.Pair;
 
 /**
  * Entry screen. It handles an optional one-shot autotest file, then always starts the app content.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public final class MainActivity extends BaseActivity {
                     // убираем BOM
                     Iterable<String> lines = (Iterable<String>) StringUtils.lines(
                             StringUtils.removePrefix(FileUtils.readText(f, TextCharsets.UTF_8), "\uFEFF"));
-                    ArrayList<ValuePair> pairs = new ArrayList<>();
+                    ArrayList<Pair> pairs = new ArrayList<>();
                     for (String line : lines) {
                         // Lines without '=' or starting with '=' (an empty key) are skipped.
                         int eq = StringUtils.indexOf(line, '=', 0, 6);
@@ -52,11 +52,11 @@ public final class MainActivity extends BaseActivity {
                         String k = StringUtils.trim(line.substring(0, eq)).toString();
                         // Key and value are trimmed: " user = bob " gives "user" and "bob".
                         String v = StringUtils.trim(line.substring(eq + 1)).toString();
-                        pairs.add(new ValuePair(k, v));
+                        pairs.add(new Pair(k, v));
                     }
                     parsed = MapUtils.toMap(pairs);
                 } catch (Throwable t) {
-                    parsed = new FailedResult(t);
+                    parsed = new Failure(t);
                 }
                 Throwable error = ResultUtils.exceptionOrNull(parsed);
                 if (error != null) {
@@ -64,7 +64,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 // After a failure the map is empty, so autostart is absent and the messenger is
                 // not opened.
-                Map kv = (Map) (parsed instanceof FailedResult ? EmptyMaps.INSTANCE : parsed);
+                Map kv = (Map) (parsed instanceof Failure ? EmptyMaps.INSTANCE : parsed);
                 // файл одноразовый: удаляем после чтения
                 f.delete();
                 if (ObjectUtils.areEqual(kv.get("autostart"), "1")) {

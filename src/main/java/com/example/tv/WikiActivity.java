@@ -24,7 +24,7 @@ import unnamed.LongPressRunnable;
 import unnamed.RangesUtils;
 import unnamed.SettingsHelper;
 import unnamed.StringUtils;
-import unnamed.ValuePair;
+import kotlin.Pair;
 import unnamed.WikiBridge;
 
 /**
@@ -138,14 +138,14 @@ public final class WikiActivity extends Activity {
         int index = -1;
         int position = 0;
         for (Object level : levels) {
-            if (((Number) ((ValuePair) level).first).intValue() == textZoom) { index = position; break; }
+            if (((Number) ((Pair) level).getFirst()).intValue() == textZoom) { index = position; break; }
             position += 1;
         }
         // A stored zoom that is not in the list is treated as index 0, so stepping starts from the
         // first level.
         if (index < 0) { index = 0; }
         int next = RangesUtils.clampInt(index + delta, 0, ListUtils.lastIndex(levels));
-        textZoom = ((Number) ((ValuePair) levels.get(next)).first).intValue();
+        textZoom = ((Number) ((Pair) levels.get(next)).getFirst()).intValue();
         // Saved with apply() and read back by onCreate on the next launch.
         getSharedPreferences(PREFS, MODE_PRIVATE).edit().putInt(KEY_ZOOM, textZoom).apply();
         webView.getSettings().setTextZoom(textZoom);

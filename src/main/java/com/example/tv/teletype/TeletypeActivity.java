@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityHolder;
 import unnamed.ActivityTask;
 import unnamed.AssetClient;
 import unnamed.AssetLoader;
@@ -37,11 +38,10 @@ import unnamed.ChatMessage;
 import unnamed.ChatRecord;
 import unnamed.ChatRepository;
 import unnamed.ChromeClient;
-import unnamed.Charsets;
 import unnamed.CollectionUtils;
 import unnamed.DiscoveryCallback;
 import unnamed.DiscoverySession;
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.FileUtils;
 import unnamed.NsdDiscoveryListener;
 import unnamed.ObjectUtils;
@@ -51,7 +51,6 @@ import unnamed.StringUtils;
 import unnamed.TeletypeBridge;
 import unnamed.TeletypeServer;
 import unnamed.UiTask;
-import unnamed.Unit;
 
 /**
  * Телетайп: WebView со страницей teletype (index.html или chats.html),
@@ -85,6 +84,8 @@ public final class TeletypeActivity extends Activity {
     // "tv" или "phone".
     public String mode = "tv";
     public final ActivityTask activityTask = new ActivityTask(this, (byte) 17);
+    // The activity that the link's reader and UI updates report to.
+    public final ActivityHolder holder = new ActivityHolder(this);
 
     /**
      * Failures from evaluateJavascript are logged and never rethrown. The script's return value is
@@ -184,7 +185,7 @@ public final class TeletypeActivity extends Activity {
         ChatRepository store = new ChatRepository();
         Object lock = store.lock = new Object();
         File file = new File(getFilesDir(), "teletype/chats.json");
-        store.file = file;
+        store.dispatcher = file;
         store.chats = new LinkedHashMap<>();
         store.messages = new LinkedHashMap<>();
         // Loading holds the store lock, the same lock the unread count below takes.
@@ -245,7 +246,7 @@ public final class TeletypeActivity extends Activity {
         mode = m != null ? m.equals("phone") || m.equals("tv") ? m : null : null;
         if (mode == null) mode = isTv ? "tv" : "phone";
 
-        int chats = chatStore.getChats().size();
+        int chats = chatStore.sortedChats().size();
         int unread;
         synchronized (chatStore.lock) {
             Collection<List<ChatMessage>> allMessages = ((LinkedHashMap<String, List<ChatMessage>>) chatStore.messages).values();

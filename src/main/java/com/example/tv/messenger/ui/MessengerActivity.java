@@ -1,5 +1,6 @@
 package com.example.tv.messenger.ui;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -7,7 +8,7 @@ import android.view.Window;
 
 import java.util.Objects;
 
-import unnamed.BaseActivity;
+import androidx.activity.ComponentActivity;
 import unnamed.ContentHost;
 import unnamed.Coroutines;
 import unnamed.MessageBubbleLambda;
@@ -15,13 +16,13 @@ import unnamed.MessengerRepository;
 import unnamed.ActivityScopes;
 import unnamed.ObjectUtils;
 import unnamed.RoomLoader;
-import unnamed.StateCell;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.WindowUtils;
 
 /**
  * Every intent extra is optional; a missing intent reads the same as missing extras.
  */
-public final class MessengerActivity extends BaseActivity {
+public final class MessengerActivity extends ComponentActivity {
 
     public MessengerRepository repo;
     public String roomId;
@@ -49,7 +50,7 @@ public final class MessengerActivity extends BaseActivity {
             // Every UI mode type other than television, such as desk or car, counts as phone here.
             boolean isPhone = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) != Configuration.UI_MODE_TYPE_TELEVISION;
             MessageBubbleLambda content = new MessageBubbleLambda(this, isPhone);
-            ContentHost.setContent(this, new StateCell(-1865723114, true, content));
+            ContentHost.setContent(this, (Function2) new ComposableLambdaImpl(-1865723114, true, content));
         } else {
             ObjectUtils.fail("repo");
             throw null;

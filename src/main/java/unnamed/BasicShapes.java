@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+
+// Hands on to androidx.compose.ui.graphics.RectangleShapeKt (RectangleShape).
+public final class BasicShapes {
+    public static final Shape rectangle = RectangleShapeKt.getRectangleShape();
+
+    private BasicShapes() {
+    }
+}

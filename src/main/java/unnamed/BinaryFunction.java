@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+// kotlin.jvm.functions.Function2.
+public interface BinaryFunction extends Function2 {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+// Hands on to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
+public final class ChangedFlags {
+    public static int update(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+    public static int updateChangedFlags(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+}

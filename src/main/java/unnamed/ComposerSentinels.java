@@ -1,0 +1,8 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+// Hands on to androidx.compose.runtime.Composer.Companion.getEmpty() (the remembered-slot Empty marker).
+public final class ComposerSentinels {
+    public static final Object EMPTY = Composer.Companion.getEmpty();
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import com.example.tv.AvatarActivity
+import com.example.tv.TelegramActivity
+import com.example.tv.WikiActivity
+import com.example.tv.messenger.ui.MessengerActivity
+import com.example.tv.teletype.TeletypeActivity
+
+/**
+ * Starts another screen or app from the given context. Kind 0 opens Wikipedia, 1 Telegram, 2 the
+ * Teletype chat, 3 the messenger, 6 the avatar; 4 the system speech settings, 5 AnyDesk and 7 this
+ * app's system settings page (where permissions are granted).
+ */
+class ContextAction(private val context: Context, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val intent = when (kind) {
+            0 -> Intent(context, WikiActivity::class.java)
+            1 -> Intent(context, TelegramActivity::class.java)
+            2 -> Intent(context, TeletypeActivity::class.java)
+            3 -> Intent(context, MessengerActivity::class.java)
+            4 -> Intent("com.android.settings.TTS_SETTINGS")
+            5 -> context.packageManager.getLaunchIntentForPackage("com.anydesk.anydeskandroid")
+            6 -> Intent(context, AvatarActivity::class.java)
+            else -> Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.packageName))
+        }
+        if (intent == null) {
+            Toast.makeText(context, "AnyDesk не установлен", Toast.LENGTH_SHORT).show()
+            return
+        }
+        // A context that is not an Activity can only start an activity in a new task.
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, "Не удалось открыть", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

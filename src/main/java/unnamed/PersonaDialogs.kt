@@ -1,0 +1,244 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+
+// The persona picker and the character editor with its name, prompt and parameters dialogs.
+
+/** A dialog card: a title, then the content in a scrolling column. */
+@Composable
+internal fun PanelDialog(title: String, onClose: Callback, content: @Composable ColumnScope.() -> Unit) {
+    Dialog(onDismissRequest = onClose) {
+        Column(
+            Modifier.background(MaterialTheme.colorScheme.surface).padding(24.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Text(title, style = MaterialTheme.typography.headlineSmall)
+            content()
+        }
+    }
+}
+
+/** A labelled choice row: the label, then one button per option, the chosen one marked. */
+@Composable
+internal fun ChoiceRow(label: String, options: List<kotlin.Pair<Any?, String>>, chosen: Any?, onChoose: (Any?) -> Unit) {
+    Text(label)
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for ((value, text) in options) ToolButton(if (value == chosen) "● $text" else text, { onChoose(value) })
+    }
+}
+
+/** The name a persona is shown by in a dialog title. */
+fun resolveName(nameRes: String): String = nameRes
+
+/** The drawn portrait of a built-in persona (avatar set 1). */
+private fun drawnPortrait(id: String): Int = when (id) {
+    "yulka" -> 2131165329
+    "zhorka" -> 2131165330
+    else -> 2131165328
+}
+
+/**
+ * «Выберите собеседника»: one tile per persona (its portrait, its name or the custom one in
+ * names, «Настройка характера») and the row of the owner's own photo, chosen when key is set.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun PersonaPickerDialog(
+    avatarRes: Int, hasKey: Boolean, key: String, onPick: ValueCallback, onPersonaLaunch: Callback,
+    onClose: Callback, onPickEdit: ValueCallback, names: PreferenceMap, avatarMode: Int, composer: Composer,
+    changed: Int,
+) = invokeComposable(composer) {
+    PanelDialog("Выберите собеседника", onClose) {
+        Text("Юлька, Жорик, Друзья или своё фото с диска")
+        Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+            for (item in PersonaSettings.personas) {
+                val persona = item as Persona
+                val icon = if (avatarMode == 1) drawnPortrait(persona.id) else persona.iconRes
+                val image = if (avatarMode == 1) drawnPortrait(persona.id) else persona.imageRes
+                val label = (names.get(persona.id) as String?)?.takeIf { it.isNotBlank() } ?: persona.name
+                val selected = icon == avatarRes && !hasKey
+                Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Image(painterResource(image), label, Modifier.size(120.dp))
+                    ToolButton(if (selected) "● $label" else label, { onPick(persona) })
+                    ToolButton("Настройка характера", { onPickEdit(persona) })
+                }
+            }
+        }
+        ToolButton(if (hasKey) "● Своё фото" else "Своё фото", onPersonaLaunch)
+        ToolButton("Закрыть", onClose)
+    }
+}
+
+/**
+ * «Характер — имя»: mode, gender, event of the day, voice, speed, timbre, name, photo, request
+ * parameters and system prompt of one persona. name is the custom name, prompt the custom system
+ * prompt and params the request parameters.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun PersonaDialog(
+    persona: Persona, buddyMode: Boolean, male: Boolean, voice: String, speed: Float, pitch: Float, image: String,
+    params: VoiceConfig, prompt: String?, name: String, onNameOpen: Callback, onNameReset: Callback,
+    onBuddyModeChange: ValueCallback, onMaleChange: ValueCallback, eventOfDay: Boolean, onEventOfDayChange: ValueCallback,
+    onVoiceChange: ValueCallback, onSpeedChange: ValueCallback, onPitchChange: ValueCallback, onPhotoReplace: Callback,
+    onPortraitRestore: Callback, onParamsOpen: Callback, onPromptOpen: Callback, onClose: Callback,
+    composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    val shownName = name.ifBlank { persona.name }
+    PanelDialog("Характер — $shownName", onClose) {
+        ChoiceRow(
+            if (buddyMode) "Режим «Дружеский»: живой приятель, короткие реплики"
+            else "Обычный режим: голосовой ассистент телевизора",
+            listOf(true to "Дружеский", false to "Обычный"), buddyMode, onBuddyModeChange,
+        )
+        ChoiceRow("Пол", listOf(true to "Мужской", false to "Женский"), male, onMaleChange)
+        ChoiceRow("Событие дня", listOf(true to "Да", false to "Нет"), eventOfDay, onEventOfDayChange)
+        @Suppress("UNCHECKED_CAST")
+        val voices = (if (male) PersonaSettings.maleNames else PersonaSettings.femaleNames) as List<kotlin.Pair<Any?, String>>
+        ChoiceRow("Голос", voices, voice, onVoiceChange)
+        @Suppress("UNCHECKED_CAST")
+        ChoiceRow("Скорость голоса", PersonaSettings.speedOptions as List<kotlin.Pair<Any?, String>>, speed, onSpeedChange)
+        @Suppress("UNCHECKED_CAST")
+        ChoiceRow("Тембр (меньше — ниже голос)", PersonaSettings.pitchOptions as List<kotlin.Pair<Any?, String>>, pitch,
+            onPitchChange)
+        Text("Имя: $shownName")
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ToolButton("Переименовать", onNameOpen)
+            ToolButton("Сбросить", onNameReset)
+        }
+        Text("Фото")
+        Text(
+            if (image.isEmpty()) "Сейчас: встроенный ИИ-портрет"
+            else when (PersonaSettings.getMediaType(image)) {
+                MediaType.VIDEO -> "Сейчас: своё видео"
+                MediaType.GIF -> "Сейчас: своя анимированная картинка (GIF)"
+                else -> "Сейчас: своё фото с диска"
+            }
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ToolButton("Заменить (фото/GIF/видео)", onPhotoReplace)
+            ToolButton("Вернуть портрет", onPortraitRestore)
+        }
+        Text("Параметры запроса")
+        Text(
+            "t " + PersonaSettings.formatDecimal(params.temperature) + " · top_p " +
+                PersonaSettings.formatDecimal(params.topP) + " · max_tokens " + params.maxTokens + " · presence " +
+                PersonaSettings.formatDecimal(params.presencePenalty) + " · история " + params.historyLimit
+        )
+        ToolButton("Изменить параметры", onParamsOpen)
+        Text("Системный промпт")
+        Text(
+            if (prompt.isNullOrBlank()) "Сейчас: шаблонный промпт (правок нет)"
+            else "Сейчас: ваш отредактированный промпт"
+        )
+        ToolButton("Редактировать промпт", onPromptOpen)
+        ToolButton("Закрыть", onClose)
+    }
+}
+
+/** «Имя собеседника»: the name the persona calls itself and is listed by; empty keeps the built-in one. */
+@Suppress("UNUSED_PARAMETER")
+fun PromptDialog(persona: Persona, name: String, onChange: ValueCallback, onClose: Callback, composer: Composer, changed: Int) =
+    invokeComposable(composer) {
+        val context = LocalContext.current
+        val text = remember(persona.id) { mutableStateOf(name) }
+        PanelDialog("Имя собеседника — " + name.ifBlank { persona.name }, onClose) {
+            Text("Так собеседник будет называть себя и так его видно в списке")
+            OutlinedTextField(text.value, { text.value = it }, singleLine = true)
+            Text(
+                if (text.value.isBlank()) "Пусто — останется встроенное имя «" + persona.name + "»"
+                else "Будет: «" + text.value.trim() + "»"
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                ToolButton("Сохранить", {
+                    onChange(text.value.trim())
+                    PersonaSettings.setPersonaName(context, persona.id, text.value)
+                    onClose()
+                })
+                ToolButton("Отмена", onClose)
+            }
+        }
+    }
+
+/** «Системный промпт»: the persona's own system prompt; reset returns to the template. */
+@Suppress("UNUSED_PARAMETER")
+fun NoteDialog(
+    persona: Persona, name: String, prompt: String?, onPromptChange: ValueCallback, onReset: Callback,
+    onClose: Callback, composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    val text = remember(persona.id) { mutableStateOf(prompt ?: "") }
+    PanelDialog("Системный промпт — $name", onClose) {
+        OutlinedTextField(text.value, { text.value = it }, Modifier.size(640.dp, 320.dp))
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ToolButton("Сохранить", {
+                onPromptChange(text.value)
+                onClose()
+            })
+            ToolButton("Сбросить", {
+                onReset()
+                onClose()
+            })
+            ToolButton("Отмена", onClose)
+        }
+    }
+}
+
+/** «Параметры — имя»: the request parameters of one persona, within the ranges getParams keeps. */
+@Suppress("UNUSED_PARAMETER")
+fun VoiceTuneDialog(
+    persona: Persona, params: VoiceConfig, onReset: Callback, onClose: Callback, onChange: ValueCallback,
+    composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    fun change(t: Float = params.temperature, p: Float = params.topP, m: Int = params.maxTokens,
+               pr: Float = params.presencePenalty, h: Int = params.historyLimit) =
+        onChange(VoiceConfig(PersonaSettings.roundToHundredths(t.coerceIn(0f, 1f)),
+            PersonaSettings.roundToHundredths(p.coerceIn(0.1f, 1f)), m.coerceIn(100, 4000),
+            PersonaSettings.roundToHundredths(pr.coerceIn(0f, 1f)), h.coerceIn(2, 40)))
+
+    @Composable
+    fun Step(label: String, hint: String, value: String, down: () -> Unit, up: () -> Unit) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text("$label ($hint): $value")
+            ToolButton("−", down)
+            ToolButton("+", up)
+        }
+    }
+    PanelDialog("Параметры — " + persona.name, onClose) {
+        Text("Действуют в режиме «Дружеский»; у каждого характера свои")
+        Step("temperature", "живость, импровизация", PersonaSettings.formatDecimal(params.temperature),
+            { change(t = params.temperature - 0.05f) }, { change(t = params.temperature + 0.05f) })
+        Step("top_p", "чуть удерживает от бреда", PersonaSettings.formatDecimal(params.topP),
+            { change(p = params.topP - 0.05f) }, { change(p = params.topP + 0.05f) })
+        Step("max_tokens", "длина ответа", params.maxTokens.toString(),
+            { change(m = params.maxTokens - 100) }, { change(m = params.maxTokens + 100) })
+        Step("presence_penalty", "меньше повторов", PersonaSettings.formatDecimal(params.presencePenalty),
+            { change(pr = params.presencePenalty - 0.05f) }, { change(pr = params.presencePenalty + 0.05f) })
+        Step("история диалога", "сколько реплик помним", params.historyLimit.toString(),
+            { change(h = params.historyLimit - 2) }, { change(h = params.historyLimit + 2) })
+        Text("temperature и max_tokens уходят в Яндекс GPT напрямую. top_p и presence_penalty в API нет — они влияют на системный промпт (просьба не повторяться и держаться спокойнее).")
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ToolButton("Сбросить", onReset)
+            ToolButton("Закрыть", onClose)
+        }
+    }
+}

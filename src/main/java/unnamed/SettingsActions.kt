@@ -1,0 +1,266 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// The save, reset and list actions of the settings dialogs (RenderAppScreen). Each sets its state
+// and keeps the value in "alisa_settings" under the key of its kind, so it survives a restart.
+
+/** Writes one value under key by its type; null removes the key. */
+internal fun savePref(context: Context, key: String, value: Any?) {
+    val editor = context.getSharedPreferences("alisa_settings", 0).edit()
+    when (value) {
+        is Boolean -> editor.putBoolean(key, value)
+        is Int -> editor.putInt(key, value)
+        is Float -> editor.putFloat(key, value)
+        is Long -> editor.putLong(key, value)
+        null -> editor.remove(key)
+        else -> editor.putString(key, value.toString())
+    }
+    editor.apply()
+}
+
+/** A value callback: sets the state and saves it under SaveStateAction.keys[kind]. */
+class SaveStateAction(private val context: Context, private val state: MutableState<*>, private val kind: Int) :
+    (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        (state as MutableState<Any?>).value = value
+        savePref(context, keys[kind], value)
+    }
+
+    companion object {
+        /** The pref key of each kind, for the loader that fills these states. */
+        @JvmField
+        val keys = listOf(
+            "model_url", "model_option", "auto_mode", "auto_delay", "auto_mode", "auto_delay", "display_font",
+            "display_background", "display_time", "display_date", "display_seconds", "display_battery", "button_size",
+            "avatar_mode", "media_buttons", "display_mode", "display_mirror", "server_url", "server_token", "owner_name",
+            "search_api_key", "weather_api_key", "maps_api_key", "ai_api_key", "sound_enabled", "primary_option",
+            "theme_name", "option_enabled", "weather_city", "wake_word_enabled",
+        )
+    }
+}
+
+/** The same for the other settings: sets the state and saves it under StoreValueAction.keys[kind]. */
+class StoreValueAction(private val context: Context, private val state: MutableState<*>, private val kind: Int) :
+    (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        (state as MutableState<Any?>).value = value
+        savePref(context, keys[kind], value)
+    }
+
+    companion object {
+        @JvmField
+        val keys = listOf(
+            "wake_sensitive", "screen_on", "", "", "", "history_enabled", "timer_enabled", "timer_minutes", "text_size",
+            "voice_enabled", "voice_name", "weather_city",
+        )
+    }
+}
+
+/** Empties a text setting: kind 0 the model address, 1 the wake word, 2 the timer's label. */
+class ResetValueAction(private val context: Context, private val state: MutableState<String>, private val kind: Int) :
+    () -> Unit {
+    override fun invoke() {
+        state.value = ""
+        savePref(context, listOf("model_url", "wake_word", "timer_label")[kind], null)
+    }
+}
+
+/** (first, second, third): sets the three tints and saves them. */
+class TintChangeAction(
+    private val context: Context,
+    private val first: MutableState<Float>,
+    private val second: MutableState<Float>,
+    private val third: MutableState<Float>,
+    @Suppress("unused") private val kind: Int,
+) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(a: Any?, b: Any?, c: Any?) {
+        first.value = (a as Number).toFloat()
+        second.value = (b as Number).toFloat()
+        third.value = (c as Number).toFloat()
+        savePref(context, "tint_first", first.value)
+        savePref(context, "tint_second", second.value)
+        savePref(context, "tint_third", third.value)
+    }
+}
+
+/**
+ * Kinds 1 and 2 put the three tints back to 1 (no tint) and forget the saved ones; kind 0
+ * (screenOption, inputText, statusText) clears what was heard and the status line.
+ */
+class ContextStatesAction(
+    private val context: Context,
+    private val a: MutableState<*>,
+    private val b: MutableState<*>,
+    private val c: MutableState<*>,
+    private val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        if (kind == 0) {
+            (b as MutableState<String>).value = ""
+            (c as MutableState<String>).value = ""
+            return
+        }
+        for ((state, key) in listOf(a to "tint_first", b to "tint_second", c to "tint_third")) {
+            (state as MutableState<Float>).value = 1f
+            savePref(context, key, null)
+        }
+    }
+}
+
+/** Opens the system's voice input settings through the given launcher. */
+class LauncherAction(
+    private val launcher: RequestLauncher,
+    private val context: Context,
+    @Suppress("unused") private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        try {
+            launcher.launch(Intent("android.settings.VOICE_INPUT_SETTINGS"))
+        } catch (e: RuntimeException) {
+            Toast.makeText(context, "Не удалось открыть", Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+
+/** The second switch: saves it, and switching it off ends recording and the conversation. */
+class SettingToggleAction(
+    private val context: Context,
+    private val option: MutableState<Boolean>,
+    private val recording: MutableState<Any?>,
+    private val chatActive: MutableState<Boolean>,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val on = value as Boolean
+        option.value = on
+        savePref(context, "secondary_option", on)
+        if (!on) {
+            recording.value = false
+            chatActive.value = false
+        }
+    }
+}
+
+/** Closes the info dialog and opens the welcome card, unticked. */
+class IntroAction(
+    private val from: MutableState<Boolean>,
+    private val intro: MutableState<Boolean>,
+    private val checked: MutableState<Boolean>,
+    @Suppress("unused") private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        from.value = false
+        checked.value = false
+        intro.value = true
+    }
+}
+
+/**
+ * «Настройки из файла» (context, importTarget, launcher, client, listItems, showList): lists the
+ * backups in Download/Телетайп (MediaStoreLoader kind 1) into the list dialog; with none found it
+ * opens the file picker for importTarget (a MIME type) instead. The model dialog's shape
+ * (showModel, modelUrl, items, selectedIndex, downloading, progress) closes that dialog and opens
+ * the list sheet on the first item already fetched.
+ */
+class FetchAction private constructor(private val args: Array<Any?>, private val forModel: Boolean) : () -> Unit {
+    constructor(
+        context: Context, importTarget: String, launcher: RequestLauncher, client: Any?,
+        listItems: MutableState<List<*>>, showList: MutableState<Boolean>,
+    ) : this(arrayOf(context, importTarget, launcher, client, listItems, showList), false)
+
+    constructor(
+        showModel: MutableState<Boolean>, modelUrl: MutableState<String>, items: MutableState<List<ItemPair>>,
+        selectedIndex: MutableState<Int>, downloading: MutableState<Any?>, progress: MutableState<Any?>,
+    ) : this(arrayOf(showModel, modelUrl, items, selectedIndex, downloading, progress), true)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        if (forModel) {
+            if ((args[2] as MutableState<List<ItemPair>>).value.isEmpty()) return
+            (args[0] as MutableState<Boolean>).value = false
+            (args[3] as MutableState<Int>).value = 0
+            return
+        }
+        val context = args[0] as Context
+        val scope = args[3] as? CoroutineScope ?: MainScope()
+        scope.launch {
+            val found = withContext(Dispatchers.IO) { SettingsBackup.listBackupsInDownloads(context) }
+            if (found.isEmpty()) {
+                (args[2] as RequestLauncher).launch(pickerIntent(args[1] as String))
+            } else {
+                (args[4] as MutableState<List<*>>).value = found
+                (args[5] as MutableState<Boolean>).value = true
+            }
+        }
+    }
+}
+
+internal fun pickerIntent(type: String): Intent =
+    Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type.ifEmpty { "*/*" })
+
+/**
+ * A backup picked in the list: closes the list, imports it (SettingsImporter kind 1, which saves
+ * an automatic backup first) and shows the outcome in label.
+ */
+class ListSelectAction(
+    private val client: Any?,
+    private val showList: MutableState<Boolean>,
+    private val context: Context,
+    private val label: MutableState<String>,
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        showList.value = false
+        val backup = item as? NamedItem ?: return
+        val scope = client as? CoroutineScope ?: MainScope()
+        scope.launch {
+            label.value = try {
+                importSettings(context, backup)
+            } catch (e: Exception) {
+                "Ошибка: " + (e.message ?: e.toString())
+            }
+        }
+    }
+}
+
+/**
+ * Runs the import body of SettingsImporter (kind 1), which never suspends, off the main thread
+ * and returns its summary line; a refused archive throws. The body gets the application context,
+ * and the activity is recreated here on the caller's (main) thread, so the screen reads the
+ * imported settings.
+ */
+internal suspend fun importSettings(context: Context, item: NamedItem): String {
+    val line = withContext(Dispatchers.IO) {
+        SettingsImporter(context.applicationContext, item, null, 1.toByte()).invokeSuspend(Unit) as String
+    }
+    (context as? Activity)?.recreate()
+    return line
+}
+
+/** «Выбрать файл…» in the list dialog: closes it and opens the file picker for a zip. */
+class ListLaunchAction(
+    private val showList: MutableState<Boolean>,
+    private val launcher: RequestLauncher,
+    private val context: Context,
+    @Suppress("unused") private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        showList.value = false
+        try {
+            launcher.launch(pickerIntent("application/zip"))
+        } catch (e: RuntimeException) {
+            Toast.makeText(context, "Не удалось открыть", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,365 @@
+package unnamed
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+
+// The settings dialogs RenderAppScreen opens from the menu. Each shows its values, hands every
+// change to the save callback it got, and closes through onClose (its button or Back).
+
+@Composable
+private fun SettingsCard(title: String, onClose: Callback, content: @Composable ColumnScope.() -> Unit) {
+    Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        val first = remember { FocusRequester() }
+        Column(
+            Modifier.background(MaterialTheme.colorScheme.surface).padding(24.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Text(title, style = MaterialTheme.typography.headlineSmall)
+            ToolButton("Закрыть", onClose, Modifier.focusRequester(first))
+            content()
+        }
+        LaunchedEffect(Unit) { first.requestFocus() }
+    }
+}
+
+/** A yes/no row: pressing the button hands the other value to onChange. */
+@Composable
+private fun Toggle(label: String, on: Boolean, onChange: (Any?) -> Unit) {
+    ToolButton("$label: " + (if (on) "Да" else "Нет"), { onChange(!on) })
+}
+
+/** A number row with − and + buttons, kept within min..max. */
+@Composable
+private fun Stepper(label: String, value: Int, min: Int, max: Int, step: Int, onChange: (Any?) -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        ToolButton("−", { onChange(maxOf(min, value - step)) })
+        Text("$label: $value")
+        ToolButton("+", { onChange(minOf(max, value + step)) })
+    }
+}
+
+/** A text field that saves on every edit. */
+@Composable
+private fun Field(label: String, value: String, onChange: (Any?) -> Unit) {
+    OutlinedTextField(value = value, onValueChange = { onChange(it) }, label = { Text(label) }, singleLine = true)
+}
+
+/** Picks one of the (value, label) pairs: each press moves to the next one. */
+@Composable
+private fun Choice(label: String, value: Any?, options: List<*>, onChange: (Any?) -> Unit) {
+    val pairs = options.map { it as kotlin.Pair<*, *> }
+    val index = pairs.indexOfFirst { it.first == value }
+    val shown = if (index >= 0) pairs[index].second else value
+    ToolButton("$label: $shown", { onChange(pairs[(index + 1).mod(pairs.size)].first) })
+}
+
+/**
+ * «Общие»: listening, sound, theme, the city, the toolbar buttons, the wake word, the timer, text
+ * size and tints, import of settings, then what and how to search in music and video, the AnyDesk
+ * button and its launch, the avatar set, the video source with its YouTube key, and the Wikipedia
+ * text size and dark mode (these last ones are saved by SettingsWriter under their own keys).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun SettingsDialog(
+    primaryOn: Boolean, wake: String, wakeOn: Boolean, secondaryOn: Boolean, onSecondaryChange: ValueCallback,
+    soundOn: Boolean, onSoundChange: ValueCallback, onPrimaryChange: ValueCallback, theme: String,
+    onThemeChange: ValueCallback, optionOn: Boolean, location: String, onOptionChange: ValueCallback,
+    onLocationChange: ValueCallback, tags: PreferenceMap, onTagToggle: PairCallback, onLocate: Callback,
+    onLaunch: Callback, onWakeReset: Callback, onWakeChange: ValueCallback, sensitive: Boolean,
+    onSensitiveChange: ValueCallback, screenOn: Boolean, onScreenChange: ValueCallback, historyOn: Boolean,
+    onHistoryChange: ValueCallback, timerOn: Boolean, onTimerEnabledChange: ValueCallback, timer: Int,
+    onTimerChange: ValueCallback, timerLabel: String, onImport: Callback, onTimerLabelReset: Callback,
+    textSize: Int, onTextSizeChange: ValueCallback, first: Float, second: Float, third: Float,
+    onTintChange: TripleCallback, onTintReset: Callback, onOpenColor: Callback, onAnyDesk: Callback,
+    onOpenChat: Callback, onClose: Callback, composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    SettingsCard("Общие", onClose) {
+        Toggle("Слушать", primaryOn, onPrimaryChange)
+        Toggle("Непрерывный разговор", secondaryOn, onSecondaryChange)
+        Toggle("Звук", soundOn, onSoundChange)
+        Choice("Тема", theme, listOf("dark" to "тёмная", "light" to "светлая"), onThemeChange)
+        Toggle("Подсказки", optionOn, onOptionChange)
+        Toggle("Экран не гаснет", screenOn, onScreenChange)
+        Toggle("Хранить историю", historyOn, onHistoryChange)
+        Field("Город", location, onLocationChange)
+        ToolButton("Определить город", onLocate)
+        Text("Кнопки главного экрана")
+        for (tag in listOf("song", "video", "tv", "wiki", "telegram", "teletype")) {
+            val on = tags[tag] as Boolean? ?: true
+            ToolButton("$tag: " + (if (on) "Да" else "Нет"), { onTagToggle(tag, !on) })
+        }
+        Toggle("Слово-обращение", wakeOn, onWakeChange)
+        Text("Слово: $wake")
+        ToolButton("Сбросить слово", onWakeReset)
+        Toggle("Чуткое распознавание", sensitive, onSensitiveChange)
+        Toggle("Таймер", timerOn, onTimerEnabledChange)
+        Stepper("Минут", timer, 1, 240, 5, onTimerChange)
+        if (timerLabel.isNotEmpty()) Text(timerLabel)
+        ToolButton("Сбросить надпись", onTimerLabelReset)
+        Stepper("Размер текста", textSize, 10, 60, 2, onTextSizeChange)
+        ToolButton("Цвета", onOpenColor)
+        ToolButton("Речь и голос (система)", onLaunch)
+        ToolButton("Настройки из файла", onImport)
+        val filePanel = remember { mutableStateOf(false) }
+        ToolButton("Сохранить или загрузить настройки", { filePanel.value = true })
+        if (filePanel.value) SettingsFileDialog { filePanel.value = false }
+        ToolButton("Заставка", onOpenChat)
+        GeneralSearchSection(onAnyDesk)
+    }
+}
+
+/** «Настройки из файла» (FileDownloadScreen): export to Download/Телетайп, or pick a backup and load it. */
+@Composable
+private fun SettingsFileDialog(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val status = remember { mutableStateOf("Выгрузка сохраняет настройки и ваши файлы в Download/Телетайп.") }
+    val stage = remember { mutableStateOf("actions") }
+    val entries = remember { mutableStateOf<List<*>>(emptyList<Any?>()) }
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val info = remember { mutableStateOf<WeatherCitiesInfo?>(null) }
+    Dialog(onDismissRequest = onClose) {
+        FileDownloadScreen(ThemePalette.defaultTheme, status, stage, entries, scope, context, selected, info, true, onClose)
+            .invoke(currentComposer, 0)
+    }
+}
+
+/** The «Общие» options that the app keeps in prefs itself (AppSettingsScreen's rows). */
+@Composable
+private fun GeneralSearchSection(onAnyDesk: Callback) {
+    val context = LocalContext.current
+    fun <T> state(value: T): MutableState<T> = mutableStateOf(value)
+    val chanson = remember { state(AlisaSettings.isRandomChansonOnly(context)) }
+    val russian = remember { state(AlisaSettings.isRandomRussianOnly(context)) }
+    val videoRussian = remember { state(AlisaSettings.isVideoRussianOnly(context)) }
+    val topOnly = remember { state(AlisaSettings.isVideoTopOnly(context)) }
+    val minutes = remember { state(AlisaSettings.getVideoMaxMinutes(context)) }
+    val anyDesk = remember { state(ThemePalette.isAnydeskButtonEnabled(context)) }
+    val avatarSet = remember { state(PersonaSettings.getAvatarSet(context)) }
+    val source = remember { state(AlisaSettings.getVideoSource(context)) }
+    val youtubeKey = remember { state(AlisaSettings.getYoutubeApiKey(context)) }
+    val wikiZoom = remember { state(context.getSharedPreferences("alisa_settings", 0).getInt("wiki_text_zoom", 160)) }
+    val wikiDark = remember { state(AlisaSettings.isWikiDark(context)) }
+    fun saver(state: MutableState<*>, kind: Int): (Any?) -> Unit {
+        val writer = SettingsWriter(context, state, kind.toByte())
+        return { writer.invoke(it) }
+    }
+    Text("Случайная песня")
+    Toggle("Шансон", chanson.value, saver(chanson, 8))
+    Toggle("На русском", russian.value, saver(russian, 9))
+    Text("Случайное видео")
+    Toggle("На русском", videoRussian.value, saver(videoRussian, 10))
+    Toggle("Только популярные", topOnly.value, saver(topOnly, 11))
+    Choice("Длительность", minutes.value, AlisaSettings.videoDurations, saver(minutes, 12))
+    Text("Удалённый доступ")
+    Toggle("Кнопка AnyDesk", anyDesk.value, saver(anyDesk, 14))
+    ToolButton("Открыть AnyDesk", onAnyDesk)
+    Choice("Аватары собеседников", avatarSet.value, listOf(0 to "фото", 1 to "рисованные"), saver(avatarSet, 13))
+    Choice("Источник видео", source.value, AlisaSettings.videoSources, saver(source, 6))
+    if (source.value == "youtube") Field("Ключ YouTube Data API v3", youtubeKey.value, saver(youtubeKey, 7))
+    Text("Википедия")
+    Choice("Размер текста", wikiZoom.value, AlisaSettings.zoomLevels, saver(wikiZoom, 15))
+    Toggle("Тёмное оформление", wikiDark.value, saver(wikiDark, 16))
+}
+
+/**
+ * «Экран»: clock, date, seconds and battery, the layout size, font and background, the display
+ * mode and mirroring, the avatar mode and the media buttons.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun DisplayDialog(
+    timeOn: Boolean, dateOn: Boolean, secondsOn: Boolean, batteryOn: Boolean, layout: Int, font: String,
+    background: String, onFontChange: ValueCallback, onBackgroundChange: ValueCallback, displayMode: Int,
+    mirrored: Boolean, onTimeChange: ValueCallback, onDateChange: ValueCallback, onSecondsChange: ValueCallback,
+    onBatteryChange: ValueCallback, onLayoutChange: ValueCallback, avatarMode: Int, onAvatarModeChange: ValueCallback,
+    mediaOn: Boolean, onMediaChange: ValueCallback, onDisplayModeChange: ValueCallback, onMirrorChange: ValueCallback,
+    onClose: Callback, composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    SettingsCard("Экран", onClose) {
+        Toggle("Время", timeOn, onTimeChange)
+        Toggle("Дата", dateOn, onDateChange)
+        Toggle("Секунды", secondsOn, onSecondsChange)
+        Toggle("Батарея", batteryOn, onBatteryChange)
+        Stepper("Размер кнопок", layout, 0, 2, 1, onLayoutChange)
+        Field("Шрифт", font, onFontChange)
+        Field("Фон", background, onBackgroundChange)
+        Stepper("Режим экрана", displayMode, 0, 2, 1, onDisplayModeChange)
+        Toggle("Зеркально", mirrored, onMirrorChange)
+        Choice("Аватар", avatarMode, listOf(0 to "портрет", 1 to "рисованный", 2 to "3D"), onAvatarModeChange)
+        Toggle("Кнопки медиа", mediaOn, onMediaChange)
+        ScreenSection()
+    }
+}
+
+/**
+ * The «Экран» options the app keeps in prefs itself (SettingsScreen's rows, saved by
+ * SettingsUpdater and SettingsWriter), the custom splash and the buttons panel (media_btn_*).
+ */
+@Composable
+private fun ScreenSection() {
+    val context = LocalContext.current
+    val prefs = remember { context.getSharedPreferences("alisa_settings", 0) }
+    fun <T> state(value: T): MutableState<T> = mutableStateOf(value)
+    val buttonSize = remember { state(prefs.getInt("button_size", 1)) }
+    val rectButtons = remember { state(prefs.getBoolean("rect_buttons", false)) }
+    val hideText = remember { state(prefs.getBoolean("hide_text", false)) }
+    val textColor = remember { state(ThemePalette.getUiTextColor(context)) }
+    val colorMusic = remember { state(prefs.getBoolean("color_music", false)) }
+    val splashOn = remember { state(prefs.getBoolean("splash_enabled", true)) }
+    val splashPath = remember { state(CustomSplash.path(context)) }
+    val avatar3d = remember { state(prefs.getBoolean("avatar_3d", false)) }
+    val room = remember { state(prefs.getInt("bg_room_choice", 0)) }
+    fun updater(state: MutableState<*>, kind: Int): (Any?) -> Unit {
+        val update = SettingsUpdater(context, state, kind.toByte())
+        return { update.invoke(it) }
+    }
+    Stepper("Размер кнопок", buttonSize.value, 0, 2, 1, updater(buttonSize, 7))
+    Toggle("Прямоугольные кнопки", rectButtons.value, updater(rectButtons, 6))
+    Toggle("Скрыть подписи", hideText.value, updater(hideText, 1))
+    val writer = remember { SettingsWriter(context, textColor, 26.toByte()) }
+    Choice("Цвет текста", textColor.value, ThemePalette.uiTextColorOptions) { writer.invoke(it) }
+    val musicWriter = remember { SettingsWriter(context, colorMusic, 2.toByte()) }
+    Toggle("Цветомузыка", colorMusic.value) { musicWriter.invoke(it) }
+    Toggle("Заставка при запуске", splashOn.value, updater(splashOn, 0))
+    // BackgroundTask kind 2 copies the picked picture or video to splash_custom.jpg or
+    // splash_custom_video and keeps its path in "splash_custom_path".
+    val pickSplash = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) BackgroundTask(context, uri, splashPath, splashOn, null, 2.toByte()).invokeSuspend(Unit)
+    }
+    ToolButton("Своя заставка…", { pickSplash.launch("*/*") })
+    if (splashPath.value.isNotEmpty()) {
+        val reset = remember { SplashSettingsAction(context, splashPath, 1.toByte()) }
+        ToolButton("Убрать свою заставку", { reset.invoke() })
+    }
+    Toggle("3D-аватар", avatar3d.value, updater(avatar3d, 5))
+    Stepper("Фон комнаты", room.value, 0, 9, 1, updater(room, 8))
+    val camera = remember { state(false) }
+    ToolButton("Камера 3D-аватара", { camera.value = true })
+    if (camera.value) CalibrationDialog { camera.value = false }
+    val panel = remember { state(false) }
+    ToolButton("Кнопки на экране", { panel.value = true })
+    if (panel.value) ButtonsPanelDialog { panel.value = false }
+}
+
+/**
+ * The 3D camera calibration (CalibrationContent): rotation, vertical offset and distance, kept in
+ * ranges and saved as avatar_offset_x/y/z by ClampedTransformFunction; the scene page gets them
+ * through setCamera.
+ */
+@Composable
+private fun CalibrationDialog(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val prefs = remember { context.getSharedPreferences("alisa_settings", 0) }
+    val x = remember { mutableStateOf(prefs.getFloat("avatar_offset_x", 0f)) }
+    val y = remember { mutableStateOf(prefs.getFloat("avatar_offset_y", 0f)) }
+    val z = remember { mutableStateOf(prefs.getFloat("avatar_offset_z", 0f)) }
+    val transform = remember { ClampedTransformFunction(context, x, y, z, 0.toByte()) }
+    Dialog(onDismissRequest = onClose) {
+        CalibrationContent(
+            ThemePalette.defaultTheme, x.value, y.value, z.value,
+            { t: Any? -> (t as Triple<*, *, *>).let { transform.apply(it.first, it.second, it.third) } },
+            { transform.apply(0f, 0f, 0f) }, onClose,
+        ).invoke(currentComposer, 0)
+    }
+}
+
+/** The three tint sliders as steps of 0.05 between 0 and 1, and a reset. */
+@Suppress("UNUSED_PARAMETER")
+fun ColorDialog(
+    first: Float, second: Float, third: Float, onTintChange: TripleCallback, onReset: Callback, onClose: Callback,
+    composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    SettingsCard("Цвета", onClose) {
+        val values = listOf(first, second, third)
+        listOf("Красный", "Зелёный", "Синий").forEachIndexed { i, name ->
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                fun set(v: Float) {
+                    val next = values.toMutableList().also { it[i] = v.coerceIn(0f, 1f) }
+                    onTintChange(next[0], next[1], next[2])
+                }
+                ToolButton("−", { set(values[i] - 0.05f) })
+                Text("$name: ${Math.round(values[i] * 100)}%")
+                ToolButton("+", { set(values[i] + 0.05f) })
+            }
+        }
+        ToolButton("Сбросить", onReset)
+    }
+}
+
+/** A list to pick from (NamedItem, a (name, value) pair or text), and a button that opens the file picker. */
+@Suppress("UNUSED_PARAMETER")
+fun ListDialog(
+    list: List<*>, onSelect: ValueCallback, onLaunch: Callback, onClose: Callback, composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    SettingsCard("Выберите", onClose) {
+        if (list.isEmpty()) Text("Список пуст")
+        for (item in list) {
+            val label = when (item) {
+                is NamedItem -> item.name
+                is kotlin.Pair<*, *> -> item.first.toString()
+                else -> item.toString()
+            }
+            ToolButton(label, { onSelect(item) })
+        }
+        ToolButton("Выбрать файл…", onLaunch)
+    }
+}
+
+/** «Ключи»: server address and token, the user's name and the service keys. */
+@Suppress("UNUSED_PARAMETER")
+fun KeysDialog(
+    onClose: Callback, serverUrl: String, onServerUrl: ValueCallback, serverToken: String, onServerToken: ValueCallback,
+    userName: String, onUserName: ValueCallback, searchKey: String, onSearchKey: ValueCallback, weatherKey: String,
+    onWeatherKey: ValueCallback, mapsKey: String, onMapsKey: ValueCallback, apiKey: String, onApiKey: ValueCallback,
+    composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    SettingsCard("Ключи", onClose) {
+        Field("Адрес сервера", serverUrl, onServerUrl)
+        Field("Токен сервера", serverToken, onServerToken)
+        Field("Ваше имя", userName, onUserName)
+        Field("Ключ поиска", searchKey, onSearchKey)
+        Field("Ключ погоды", weatherKey, onWeatherKey)
+        Field("Ключ карт", mapsKey, onMapsKey)
+        Field("Ключ ИИ", apiKey, onApiKey)
+    }
+}
+
+/** «Сведения»: the text about the user, edited in place, and the welcome card again. */
+@Suppress("UNUSED_PARAMETER")
+fun InfoDialog(
+    text: String, onChange: ValueCallback, onIntroOpen: Callback, onClose: Callback, composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    SettingsCard("Сведения", onClose) {
+        val draft = remember { mutableStateOf(text) }
+        OutlinedTextField(value = draft.value, onValueChange = { draft.value = it }, label = { Text("О себе") })
+        ToolButton("Сохранить", { onChange(draft.value) })
+        ToolButton("Приветствие", onIntroOpen)
+    }
+}

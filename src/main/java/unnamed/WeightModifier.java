@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+// The weight element of androidx.compose.foundation.layout (RowScope/ColumnScope.weight), as a Modifier.
+public final class WeightModifier implements Modifier {
+    private final Modifier element;
+
+    public WeightModifier(float weight, boolean fill) {
+        element = RowScopeInstance.INSTANCE.weight(Modifier.Companion, weight, fill);
+    }
+
+    @Override
+    public <R> R foldIn(R initial, Function2<? super R, ? super Modifier.Element, ? extends R> operation) {
+        return element.foldIn(initial, operation);
+    }
+
+    @Override
+    public <R> R foldOut(R initial, Function2<? super Modifier.Element, ? super R, ? extends R> operation) {
+        return element.foldOut(initial, operation);
+    }
+
+    @Override
+    public boolean any(Function1<? super Modifier.Element, Boolean> predicate) {
+        return element.any(predicate);
+    }
+
+    @Override
+    public boolean all(Function1<? super Modifier.Element, Boolean> predicate) {
+        return element.all(predicate);
+    }
+}
