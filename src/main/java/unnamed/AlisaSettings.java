@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.Result.Failure;
 
 public abstract class AlisaSettings {
     /**
@@ -63,12 +64,12 @@ public abstract class AlisaSettings {
     public static final String readBookText(Context context) {
         Object result;
         try {
-            result = FileUtils.readText(new File(context.getFilesDir(), "book.txt"), Encodings.DEFAULT);
+            result = FileUtils.readText(new File(context.getFilesDir(), "book.txt"), TextEncodings.UTF_8);
         } catch (Throwable e) {
             // Any failure, including a missing file, is caught here, so the method never throws.
-            result = new FailureResult(e);
+            result = new Failure(e);
         }
-        return (String) (result instanceof FailureResult ? "" : result);
+        return (String) (result instanceof Failure ? "" : result);
     }
 
     public static final String getBookTopic(Context context) {

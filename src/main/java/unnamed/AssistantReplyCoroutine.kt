@@ -30,7 +30,7 @@ val memState = (profilePrefs.get(personaKey) as Holder?) ?: Holder()
 val role = namePrefs.get(personaKey) as String?
 val draft = speakerName.value
 val male = speakerIsMale.value
-val useAnonName = CommonUtils.getBooleanOrDefault(namesPrefs, personaKey)
+val useAnonName = getBooleanOrDefault(namesPrefs, personaKey)
 val assignedAddress = addressPrefs.get(personaKey) as String?
 val personaAddress = if (assignedAddress != null && !assignedAddress.isBlank()) assignedAddress else persona.defaultAddress
 val creativityBoost = if (memOn && memState.repetitionPenalty >= 0.3f)
@@ -111,8 +111,8 @@ try {
     // Partial streamed text is kept, and the error description follows it after a blank line.
     if (!acc.isBlank()) {
         acc.append("\n\n")
-        acc.append(CommonUtils.describeChatError(e, llmProvider.value))
-    } else acc.append(CommonUtils.describeChatError(e, llmProvider.value))
+        acc.append(describeChatError(e, llmProvider.value))
+    } else acc.append(describeChatError(e, llmProvider.value))
     hadErr = true
 }
 

@@ -279,7 +279,7 @@ public final class AvatarLoadCoroutine extends CoroutineBase implements Function
                     if (path != null) {
                         ((SnapshotStateMap) this.second).put(value, path);
                         PersonaSettings.setCustomPhoto(context, value, path);
-                        AppSettingsInit.writeBooleanFlag((MutableState) this.fourth, false);
+                        AppSettingsInitKt.writeBooleanValue((MutableState) this.fourth, false);
                     } else {
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(context, "Не удалось открыть файл медиа", 0).show();

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlinx.coroutines.Job;
 import kotlin.Result.Failure;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -35,23 +38,23 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
    public Object target;
 
    public BackgroundWorker(final Object target, final Object argument, final Continuation continuation, final byte variant) {
+      super(2, continuation);
       this.variant = variant;
       this.target = target;
       this.argument = argument;
-      super(2, continuation);
    }
 
    public BackgroundWorker(final Object argument, final Continuation continuation, final byte variant) {
+      super(2, continuation);
       this.variant = variant;
       this.argument = argument;
-      super(2, continuation);
    }
 
    public BackgroundWorker(final String argument, final Object target, final Continuation continuation, final byte variant) {
+      super(2, continuation);
       this.variant = variant;
       this.argument = argument;
       this.target = target;
-      super(2, continuation);
    }
 
    @Override
@@ -119,7 +122,7 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             worker = new BackgroundWorker((PollinationsTextService) target, (List) argument, continuation, (byte) 3);
             break;
          case 4:
-            worker = new BackgroundWorker((LifecycleJobCanceller) argument, continuation, (byte) 4);
+            worker = new BackgroundWorker((LifecycleCoroutineScopeImpl) argument, continuation, (byte) 4);
             worker.target = scope;
             break;
          case 5:
@@ -241,12 +244,12 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             case 4: {
                ResultUtils.throwOnFailure(result);
                CoroutineScope scope = (CoroutineScope) this.target;
-               LifecycleJobCanceller canceller = (LifecycleJobCanceller) argument;
-               LifecycleHost lifecycle = canceller.lifecycle;
-               if (((LifecycleStateMachine) lifecycle).currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
+               LifecycleCoroutineScopeImpl canceller = (LifecycleCoroutineScopeImpl) argument;
+               Lifecycle lifecycle = canceller.getLifecycle$lifecycle_common();
+               if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                   lifecycle.addObserver(canceller);
                } else {
-                  CancellableTask task = (CancellableTask) scope.getCoroutineContext().get(MiscPolicies.policyFive);
+                  Job task = (Job) scope.getCoroutineContext().get(Job.Key);
                   if (task != null) {
                      task.cancel(null);
                   }

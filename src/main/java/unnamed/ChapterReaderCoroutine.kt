@@ -34,7 +34,7 @@ class ChapterReaderCoroutine(
         // chapter could not be generated.
         var outerBreak = true
         while (isActive) {
-            if (!AppSettingsInit.isTimeVisible(isPlaying)) break
+            if (!isTimeVisible(isPlaying)) break
             if (pos < textFlow.value.length) {
                 val textSnap = textFlow.value
                 // A sentence ends after a terminator that is not followed (past any spaces) by a lowercase letter
@@ -67,7 +67,7 @@ class ChapterReaderCoroutine(
                 val drainCheck = 200L
                 // Polls every 200 ms until the queued speech drains, leaving early on pause or
                 // cancellation.
-                while (isActive && AppSettingsInit.isTimeVisible(isPlaying) && player.pendingCount > 0) {
+                while (isActive && isTimeVisible(isPlaying) && player.pendingCount > 0) {
                     delay(drainCheck)
                 }
             } else {
@@ -91,8 +91,8 @@ class ChapterReaderCoroutine(
         }
         if (!outerBreak) isPlaying.value = false
         // Shown both on a user pause and when playback stopped because no chapter followed.
-        if (!AppSettingsInit.isTimeVisible(isPlaying)) {
-            val chapter = AppSettingsInit.getProgressPercent(chapterIndex)
+        if (!isTimeVisible(isPlaying)) {
+            val chapter = getProgressPercent(chapterIndex)
             statusText.value = "Пауза · глава $chapter"
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealCall.AsyncCall;
+import okhttp3.internal.Util;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.util.SparseArray;
@@ -294,7 +296,7 @@ public final class ChatRepository implements Dispatchable, Observable2, Supplier
 	 * the freed per-host slot.
 	 */
 	public final void finishAsync(AsyncCall call) {
-		call.hostCallCount.decrementAndGet();
+		call.getCallsPerHost().decrementAndGet();
 		this.finish((ArrayDeque) this.chats, call);
 	}
 
@@ -449,9 +451,9 @@ public final class ChatRepository implements Dispatchable, Observable2, Supplier
 				// Break rather than continue: once 64 calls run, no later ready call can start
 				// either.
 				if (((ArrayDeque) runningAsyncCalls).size() >= 64) break;
-				if (next.hostCallCount.get() >= 5) continue;
+				if (next.getCallsPerHost().get() >= 5) continue;
 				i.remove();
-				next.hostCallCount.incrementAndGet();
+				next.getCallsPerHost().incrementAndGet();
 				executableCalls_.add(next);
 				((ArrayDeque) this.chats).add(next);
 			}
@@ -474,15 +476,15 @@ public final class ChatRepository implements Dispatchable, Observable2, Supplier
 					// seconds are dropped.
 					SynchronousQueue<Runnable> workQueue_ = new SynchronousQueue();
 					String suffix_ = DurationUtils.clientName + " Dispatcher";
-					ThreadFactory threadFactory_ = new ThreadFactory(suffix_, false);
+					java.util.concurrent.ThreadFactory threadFactory_ = Util.threadFactory(suffix_, false);
 					threadPoolExecutor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit, workQueue_, threadFactory_);
 					this.lock = threadPoolExecutor;
 				}
 				threadPoolExecutor.getClass();
 			}
 			asyncCall.getClass();
-			RealCall call_ = asyncCall.call;
-			ChatRepository dispatcher_ = call_.client.dispatcher;
+			RealCall call_ = asyncCall.getCall();
+			okhttp3.Dispatcher dispatcher_ = call_.getClient().dispatcher();
 			byte[] bytes2_ = DurationUtils.emptyBytes;
 			try {
 				try {
@@ -492,14 +494,14 @@ public final class ChatRepository implements Dispatchable, Observable2, Supplier
 				catch (RejectedExecutionException e) {
 					InterruptedIOException ioException = new InterruptedIOException("executor rejected");
 					ioException.initCause((Throwable) e);
-					call_.fail(ioException);
+					call_.noMoreExchanges$okhttp(ioException);
 				}
 			}
 			catch (Throwable t) {
-				call_.client.dispatcher.finishAsync(asyncCall);
+				call_.getClient().dispatcher().finished$okhttp(asyncCall);
 				throw t;
 			}
-			call_.client.dispatcher.finishAsync(asyncCall);
+			call_.getClient().dispatcher().finished$okhttp(asyncCall);
 		}
 	}
 

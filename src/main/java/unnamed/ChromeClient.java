@@ -5,7 +5,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 
-import com.example.tv.teletype.TeletypeActivity;
+import android.app.Activity;
 
 /**
  * WebChromeClient of the app's WebViews; kind picks the activity (0 TeletypeActivity, 1
@@ -20,7 +20,7 @@ public final class ChromeClient extends WebChromeClient {
     }
 
     // Kind 0: TeletypeActivity; its page's camera and microphone requests are granted.
-    public ChromeClient(TeletypeActivity activity) {
+    public ChromeClient(Activity activity) {
         this.kind = 0;
     }
 

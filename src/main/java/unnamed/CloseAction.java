@@ -18,7 +18,7 @@ public final class CloseAction implements Function0 {
 
     @Override
     public Object invoke() {
-        AppSettingsInit.stopMedia(videoView, player);
+        CommonUtils.stopMedia(videoView, player);
         item.setValue(null);
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ public final class DisposeEffectLambda implements Function1 {
 
     @Override
     public Object invoke(Object scope) {
-        DisposableEffectResult result = () -> AppSettingsInit.stopMedia(videoView, player);
+        DisposableEffectResult result = () -> CommonUtils.stopMedia(videoView, player);
         return result;
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import android.util.Base64;
 
@@ -89,15 +92,15 @@ public final class GigaChatClient implements ChatClient {
     @Override
     public Flow streamChat(List list, String str, Double d2, Integer num) {
         StreamChatBlock block = new StreamChatBlock(this, list, str, d2, num, null, (byte) 1);
-        OverflowStrategy overflow = OverflowStrategy.SUSPEND;
-        EmptyContext context = EmptyContext.instance;
+        BufferOverflow overflow = BufferOverflow.SUSPEND;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         return FlowKt.callbackFlow(block);
     }
 
     @Override
     public Object chat(List list, String str, Continuation continuation) {
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        return Coroutines.runWithContext(CoroutineDispatchers.io, new ChatRequestJob(this, list, str, null, (byte) 1), continuation);
+        CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        return Coroutines.runWithContext(IoDispatcher.INSTANCE, new ChatRequestJob(this, list, str, null, (byte) 1), continuation);
     }
 
 
@@ -168,7 +171,7 @@ public final class GigaChatClient implements ChatClient {
                 try {
                     throw th;
                 } finally {
-                    CloseableHelpers.closeFinally(response, th);
+                    CloseUtils.closeFinally(response, th);
                 }
             }
             response.close();

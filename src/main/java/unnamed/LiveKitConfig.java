@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class LiveKitConfig
 {
-    public static final MiscPolicies descriptor;
+    public static final RtcConfigParser descriptor;
 
     public final String homeserver;
 
@@ -67,6 +67,6 @@ public final class LiveKitConfig
     }
 
     static {
-        descriptor = new MiscPolicies((byte) 21);
+        descriptor = new RtcConfigParser();
     }
 }

@@ -54,7 +54,7 @@ public final class MediaKeyHandler implements Function1 {
                 key = IntPacking.pack(keyEvent.getKeyCode());
                 if (Keys.matches(key, Keys.CLOSE)) {
                     // Playback stops before the list is cleared.
-                    AppSettingsInit.stopMedia(index, player);
+                    CommonUtils.stopMedia(index, player);
                     items.setValue(null);
                     return true;
                 }
@@ -144,14 +144,14 @@ public final class MediaKeyHandler implements Function1 {
                         }
                     } else {
                         // Advance to the next item, wrapping to the first.
-                        index.setValue(AppSettingsInit.readIntValue(index) < ListUtils.lastIndex((List) items.getValue()) ? ((Number) index.getValue()).intValue() + 1 : 0);
+                        index.setValue(AppSettingsInitKt.getProgressPercent(index) < ListUtils.lastIndex((List) items.getValue()) ? ((Number) index.getValue()).intValue() + 1 : 0);
                         // Changing item always clears paused.
                         paused.setValue(Boolean.FALSE);
                         return true;
                     }
                 } else {
                     // Step back to the previous item, wrapping to the last.
-                    index.setValue(AppSettingsInit.readIntValue(index) > 0 ? ((Number) index.getValue()).intValue() - 1 : ListUtils.lastIndex((List) items.getValue()));
+                    index.setValue(AppSettingsInitKt.getProgressPercent(index) > 0 ? ((Number) index.getValue()).intValue() - 1 : ListUtils.lastIndex((List) items.getValue()));
                     paused.setValue(Boolean.FALSE);
                     return true;
                 }

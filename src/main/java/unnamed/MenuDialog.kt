@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +21,20 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+
+/**
+ * Runs a composable body in the given composer, for the screens that RenderAppScreen calls with
+ * its composer in hand.
+ */
+@Suppress("UNCHECKED_CAST")
+fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
+}
+
+@Composable
+internal fun ToolButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Button(onClick = onClick, modifier = modifier) { Text(text) }
+}
 
 /**
  * The main menu: the chat switch, auto mode with its delay, and one entry per settings dialog.

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import org.json.JSONObject
-import java.net.URLEncoder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -37,12 +36,9 @@ fun <T> MutableStateFlow<T>.h(expect: T, update: T): Boolean = compareAndSet(exp
 fun isCurrentFlag(scope: CoroutineScope): Boolean = scope.isActive
 
 /** The messenger_prefs preferences of the messenger store (tag 15). */
-val TaggedDispatcher.prefs: SharedPreferences get() = secondary as SharedPreferences
+val MessengerStore.prefs: SharedPreferences get() = secondary as SharedPreferences
 
-fun TaggedDispatcher.deviceId(): String = getDeviceName()
-
-/** Parses a .well-known document (LiveKitConfig's companion). */
-fun MiscPolicies.l(json: JSONObject?): LiveKitConfig = MiscPolicies.parseRtcConfig(json)
+fun MessengerStore.deviceId(): String = getDeviceName()
 
 // MatrixClient's suspend calls with the caller's continuation passed in by hand.
 fun MatrixClient.createRoom(accessToken: String?, invites: List<String>, isDirect: Boolean, completion: Continuation<Any?>): Any? =
@@ -56,6 +52,3 @@ fun MatrixClient.login(user: String, password: String, deviceName: String, compl
 
 fun MatrixClient.whoAmI(accessToken: String?, completion: Continuation<Any?>): Any? =
     suspend { fetchUserId(accessToken) }.startCoroutineUninterceptedOrReturn(completion)
-
-/** A room id, alias or event id as one URL path segment. */
-fun encodePath(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")

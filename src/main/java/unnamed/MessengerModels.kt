@@ -1,6 +1,7 @@
 package unnamed
 
 import org.json.JSONObject
+import java.net.URLEncoder
 
 // The messenger's own records (Matrix client and its cache).
 
@@ -81,3 +82,6 @@ object MatrixIds {
 class RoomComparator(private val tag: Int) : Comparator<RoomSummary> {
     override fun compare(a: RoomSummary, b: RoomSummary): Int = b.lastTs.compareTo(a.lastTs)
 }
+
+/** A room id, alias or event id as one URL path segment. */
+fun encodePath(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")

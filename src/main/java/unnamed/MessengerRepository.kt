@@ -21,7 +21,7 @@ typealias MessengerViewModel = MessengerRepository
  */
 class MessengerRepository(context: Context, @JvmField val scope: CoroutineScope) {
     private val appContext: Context = context.applicationContext
-    @JvmField val store = TaggedDispatcher(context, 15.toByte())
+    @JvmField val store = MessengerStore(context)
     @JvmField val api = MatrixClient("")
     val client: MatrixClient get() = api
     @JvmField val stateFlow = MutableStateFlow(MessengerState(api.homeserver, 1, true))
@@ -41,7 +41,7 @@ class MessengerRepository(context: Context, @JvmField val scope: CoroutineScope)
     private val session: ChatRequest? get() = stateFlow.value.session
 
     fun login(user: String, password: String) {
-        scope.launch(block = CoroutineTask(this, user, password, null, 11.toByte()) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = MessengerTask(this, user, password, null, 11.toByte()) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Registers with a one-time registration token, then signs in with the new session. */
@@ -64,7 +64,7 @@ class MessengerRepository(context: Context, @JvmField val scope: CoroutineScope)
         store.prefs.edit().putString("session_v1", SessionCipher.encrypt(json.toString())).apply()
         applySession()
         stateFlow.update { it.copy(screen = LoadState.READY, session = session, busy = false, status = "", error = null) }
-        scope.launch(block = CoroutineTask(this, null, 10.toByte()) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = MessengerTask(this, null, 10.toByte()) as suspend CoroutineScope.() -> Unit)
         startSync()
     }
 
@@ -146,7 +146,7 @@ class MessengerRepository(context: Context, @JvmField val scope: CoroutineScope)
 
     fun createChat(userId: String) {
         val current = session ?: return
-        scope.launch(block = CoroutineTask(this, current, userId.trim(), null, 9.toByte()) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = MessengerTask(this, current, userId.trim(), null, 9.toByte()) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Joins a room by id or alias and returns its id. */

@@ -128,7 +128,7 @@ public final class PlayerScreen implements td0 {
             v32.b(str, null, this.palette.i, q72.a, null, 0L, null, 0L, 0, false, 1, null, null, composer, 0, 3072, 57330);
             vq3.a(composer, om2.f(b21Var, 8.0f));
             vq3.a(composer, om2.f(b21Var, 10.0f));
-            composer.W(-1995046458, 0, AppSettingsInit.readIndex(this.listeningState), null);
+            composer.W(-1995046458, 0, AppSettingsInitKt.getProgressPercent(this.listeningState), null);
             // The code uses | rather than ||, so both f and h are always called. The handler is
             // rebuilt whenever either check reports a change, or when the slot is still empty.
             boolean zF3 = composer.f(this.aStreamUrl) | composer.h(this.aContext);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import java.io.IOException;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public final class PollinationsTextService implements ChatApi {
             "Во всех остальных случаях отвечай обычным текстом.";
 
     public ChatListener callback;
-    public final List<String> models = ListFactory.listOf(new String[]{"openai", "openai-fast"});
+    public final List<String> models = CollectionHelpers.listOf(new String[]{"openai", "openai-fast"});
     public final OkHttpClient client;
 
     public PollinationsTextService() {
@@ -115,7 +116,7 @@ public final class PollinationsTextService implements ChatApi {
         } catch (Throwable e) {
             // The failure path hands the response and the error to closeFinally before rethrowing.
             // The success path closes the response after the result is taken.
-            ResourceCloser.closeFinally(response, e);
+            CloseUtils.closeFinally(response, e);
             throw e;
         }
         String result = content != null ? content : "";
@@ -131,7 +132,7 @@ public final class PollinationsTextService implements ChatApi {
             final Integer maxTokens) {
         StreamFlow flow = new StreamFlow(this, messages, temperature, maxTokens, null, (byte) 3);
         // A slow consumer suspends the producer instead of losing chunks.
-        return FlowKt.flowOn(FlowKt.buffer(flow, -2, OverflowPolicy.SUSPEND), DefaultDispatcher.INSTANCE);
+        return FlowKt.flowOn(FlowKt.buffer(flow, -2, BufferOverflow.SUSPEND), DispatcherRegistry.defaultDispatcher);
     }
 
     @Override

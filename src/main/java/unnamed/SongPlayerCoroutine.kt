@@ -25,7 +25,7 @@ private suspend fun CoroutineScope.songPlayer(context: Context, playerState: Mut
         searchingState.value = false
         // With auto-pick on, an empty search turns it off so no further automatic picks are
         // attempted.
-        if (AppSettingsInit.readBooleanActive(autoPickState)) {
+        if (booleanValue(autoPickState)) {
             autoPickState.value = false
             Toast.makeText(context, "Песни не нашлись — выключил подбор", Toast.LENGTH_SHORT).show()
         } else {
@@ -54,16 +54,16 @@ private suspend fun CoroutineScope.songPlayer(context: Context, playerState: Mut
         player.prepareAsync()
     }.isFailure
     if (failed) {
-        AppSettingsInit.stopPlayerAndReset(playerState, songState, searchingState)
+        stopPlayerAndReset(playerState, songState, searchingState)
         retryCount.value += 1
         // Retries only while auto-pick is on and fewer than 3 failures have been counted since the
         // last found song.
-        if (AppSettingsInit.readBooleanActive(autoPickState) && retryCount.value < 3) {
+        if (booleanValue(autoPickState) && retryCount.value < 3) {
             launchScope.launch {
                 delay(800L)
                 // Re-checked because auto-pick may be turned off during the 800 ms wait.
-                if (AppSettingsInit.readBooleanActive(autoPickState)) {
-                    AppSettingsInit.startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
+                if (booleanValue(autoPickState)) {
+                    startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
                 }
             }
         } else {
@@ -80,9 +80,9 @@ fun SongPlayerCoroutine(context: Context, playerState: MutableState<MediaPlayer?
 /** The song has ended: the player is released and, with auto-pick on, the next song is searched. */
 fun CompletionListener(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, launchScope: CoroutineScope, playerState: MutableState<MediaPlayer?>, songState: MutableState<Boolean>, searchingState: MutableState<Boolean>, autoPickState: MutableState<Boolean>, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, retryCount: MutableState<Int>, context: Context) =
     MediaPlayer.OnCompletionListener {
-        AppSettingsInit.stopPlayerAndReset(playerState, songState, searchingState)
-        if (AppSettingsInit.readBooleanActive(autoPickState)) {
-            AppSettingsInit.startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
+        stopPlayerAndReset(playerState, songState, searchingState)
+        if (booleanValue(autoPickState)) {
+            startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
         }
     }
 
@@ -92,13 +92,13 @@ fun CompletionListener(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, laun
  */
 fun ErrorListener(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, launchScope: CoroutineScope, playerState: MutableState<MediaPlayer?>, songState: MutableState<Boolean>, searchingState: MutableState<Boolean>, retryCount: MutableState<Int>, autoPickState: MutableState<Boolean>, shuffleEnabled: MutableState<Boolean>, repeatEnabled: MutableState<Boolean>, context: Context) =
     MediaPlayer.OnErrorListener { _, _, _ ->
-        AppSettingsInit.stopPlayerAndReset(playerState, songState, searchingState)
+        stopPlayerAndReset(playerState, songState, searchingState)
         retryCount.value += 1
-        if (AppSettingsInit.readBooleanActive(autoPickState) && retryCount.value < 3) {
+        if (booleanValue(autoPickState) && retryCount.value < 3) {
             launchScope.launch {
                 delay(800L)
-                if (AppSettingsInit.readBooleanActive(autoPickState)) {
-                    AppSettingsInit.startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
+                if (booleanValue(autoPickState)) {
+                    startSplashSequence(launchScope, searchingState, context, playerState, shuffleEnabled, repeatEnabled, autoPickState, retryCount, songState)
                 }
             }
         } else {

@@ -142,9 +142,9 @@ public final class SpeechResultListener implements RecognitionListener {
             // Cleared before submitting so that a later callback cannot send the same text again.
             this.finalText.setValue("");
             this.isPending.setValue(false);
-            AppSettingsInit.setListening(listeningState, false);
+            AppSettingsInitKt.writeBooleanValue(listeningState, false);
             if (!RandomStrings.isBlank(lastFinal)) {
-                AppSettingsInit.submitQuery(this.viewModel, this.context, this.callbacks, this.partialText, this.messages, this.isLoading, this.errorMessage, this.streamingText, this.scrollRequest, this.selectedModel, this.attachments, this.lastAnswer, this.statusText, this.inputText, this.chatClient, this.showSettings, this.sessionId, this.tokenCount, this.historyPrefs, this.settingsPrefs, this.modelPrefs, this.keyPrefs, this.chatHistory, this.isOffline, this.retryCount, this.drugContext, this.cachePrefs, this.speakReplies, lastFinal);
+                AppSettingsInitKt.handleRecognizedText(this.viewModel, this.context, this.callbacks, this.partialText, this.messages, this.isLoading, this.errorMessage, this.streamingText, this.scrollRequest, this.selectedModel, this.attachments, this.lastAnswer, this.statusText, this.inputText, this.chatClient, this.showSettings, this.sessionId, this.tokenCount, this.historyPrefs, this.settingsPrefs, this.modelPrefs, this.keyPrefs, this.chatHistory, this.isOffline, this.retryCount, this.drugContext, this.cachePrefs, this.speakReplies, lastFinal);
             }
             return;
         }
@@ -156,14 +156,14 @@ public final class SpeechResultListener implements RecognitionListener {
             try {
                 SpeechRecognizer recognizer = (SpeechRecognizer)this.recognizerState.getValue();
                 if (recognizer != null) {
-                    recognizer.startListening(AppSettingsInit.recognizerIntent());
+                    recognizer.startListening(AppSettingsInitKt.buildRecognizerIntent());
                 }
             } catch (Throwable ignored) {
             }
-            AppSettingsInit.setListening(listeningState, true);
+            AppSettingsInitKt.writeBooleanValue(listeningState, true);
         } else {
             // Any other error code, or one outside the 15 s window, stops listening.
-            AppSettingsInit.setListening(listeningState, false);
+            AppSettingsInitKt.writeBooleanValue(listeningState, false);
         }
     }
 
@@ -193,14 +193,14 @@ public final class SpeechResultListener implements RecognitionListener {
 
     @Override
     public final void onReadyForSpeech(Bundle params) {
-        AppSettingsInit.setListening(this.listeningState, true);
+        AppSettingsInitKt.writeBooleanValue(this.listeningState, true);
     }
 
     @Override
     public final void onResults(Bundle bundle) {
         // Listening and isPending are cleared before the result is read, so they are reset even
         // when nothing is submitted.
-        AppSettingsInit.setListening(this.listeningState, false);
+        AppSettingsInitKt.writeBooleanValue(this.listeningState, false);
         this.isPending.setValue(false);
         String finalText = null;
         if (bundle != null) {
@@ -217,7 +217,7 @@ public final class SpeechResultListener implements RecognitionListener {
         // Cleared before submitting so that onError cannot send the same text again.
         this.finalText.setValue("");
         if (!RandomStrings.isBlank(finalText)) {
-            AppSettingsInit.submitQuery(this.viewModel, this.context, this.callbacks, this.partialText, this.messages, this.isLoading, this.errorMessage, this.streamingText, this.scrollRequest, this.selectedModel, this.attachments, this.lastAnswer, this.statusText, this.inputText, this.chatClient, this.showSettings, this.sessionId, this.tokenCount, this.historyPrefs, this.settingsPrefs, this.modelPrefs, this.keyPrefs, this.chatHistory, this.isOffline, this.retryCount, this.drugContext, this.cachePrefs, this.speakReplies, finalText);
+            AppSettingsInitKt.handleRecognizedText(this.viewModel, this.context, this.callbacks, this.partialText, this.messages, this.isLoading, this.errorMessage, this.streamingText, this.scrollRequest, this.selectedModel, this.attachments, this.lastAnswer, this.statusText, this.inputText, this.chatClient, this.showSettings, this.sessionId, this.tokenCount, this.historyPrefs, this.settingsPrefs, this.modelPrefs, this.keyPrefs, this.chatHistory, this.isOffline, this.retryCount, this.drugContext, this.cachePrefs, this.speakReplies, finalText);
         }
     }
 

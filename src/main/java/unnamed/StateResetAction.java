@@ -69,10 +69,10 @@ public final class StateResetAction implements dd0 {
                 MutableState mutableState3 = this.menuOpen;
                 // Media is stopped and popupOpen is cleared before togglePlayback runs.
                 // togglePlayback therefore always receives popupOpen already set to null.
-                AppSettingsInit.stopMedia(mutableState2, mutableState3);
+                CommonUtils.stopMedia(mutableState2, mutableState3);
                 MutableState mutableState4 = this.popupOpen;
                 mutableState4.setValue(null);
-                AppSettingsInit.togglePlayback((CoroutineScope) this.scope, mutableState4, this.dialogOpen, this.micActive, this.paused, this.playerState, this.captionsOn, this.searchOpen, this.settingsOpen, (Context) this.context, this.helpOpen, this.shareOpen, this.downloadOpen, this.reportOpen, this.muteOpen, this.subtitlesOpen);
+                AppSettingsInitKt.togglePlayback((CoroutineScope) this.scope, mutableState4, this.dialogOpen, this.micActive, this.paused, this.playerState, this.captionsOn, this.searchOpen, this.settingsOpen, (Context) this.context, this.helpOpen, this.shareOpen, this.downloadOpen, this.reportOpen, this.muteOpen, this.subtitlesOpen);
                 return v72.a;
             default:
                 // Checks run from sheetOpen down to the last state. The first non-null or true
@@ -98,7 +98,7 @@ public final class StateResetAction implements dd0 {
                             // true. This is the only branch that touches a second state.
                             if (((Boolean) mutableState7.getValue()).booleanValue()) {
                                 mutableState7.setValue(Boolean.FALSE);
-                                AppSettingsInit.setPlaybackPaused(this.playerState, true);
+                                AppSettingsInitKt.writeBooleanValue(this.playerState, true);
                             } else {
                                 MutableState mutableState8 = this.captionsOn;
                                 if (((Boolean) mutableState8.getValue()).booleanValue()) {

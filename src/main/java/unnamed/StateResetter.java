@@ -31,12 +31,12 @@ public final class StateResetter implements Function0 {
     @Override
     public final Object invoke() {
         MutableState mutableState = this.selection;
-        if (AppSettingsInit.readIntValue(mutableState) >= 0) {
+        if (AppSettingsInitKt.getProgressPercent(mutableState) >= 0) {
             mutableState.setValue(-1);
         } else {
-            AppSettingsInit.stopAndReleasePlayer(this.playerState, this.playingState);
-            AppSettingsInit.clearFlag(this.flagState);
-            AppSettingsInit.stopPlayerAndReset(this.resetPlayerState, this.resetPositionState, this.resetTrackState);
+            AppSettingsInitKt.stopAndReleasePlayer(this.playerState, this.playingState);
+            AppSettingsInitKt.clearFlag(this.flagState);
+            AppSettingsInitKt.stopPlayerAndReset(this.resetPlayerState, this.resetPositionState, this.resetTrackState);
             this.pendingState.setValue(null);
             this.channelsState.setValue(AssistantSettings.filterTvChannels((String) this.channelsText.getValue()));
             mutableState.setValue(0);

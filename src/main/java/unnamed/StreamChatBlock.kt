@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import okhttp3.Call
 import org.json.JSONObject
@@ -20,9 +21,12 @@ class StreamChatBlock(
 ) : suspend (ProducerScope<String>) -> Unit {
 
     override suspend fun invoke(scope: ProducerScope<String>) {
-        with(ScreenStateCoroutine()) {
-            scope.streamGigaChat(client, messages, systemPrompt.orEmpty(), temperature, maxTokens)
-        }
+        // As ScreenStateCoroutine.streamGigaChat: a daemon thread streams; closing closes the response.
+        val ref = AtomicReference<Closeable?>(null)
+        val thread = Thread({ client.chat(messages, systemPrompt.orEmpty(), temperature, maxTokens, ref, scope) }, "gigachat-stream")
+        thread.isDaemon = true
+        thread.start()
+        scope.awaitClose { ref.get()?.close() }
     }
 }
 

@@ -26,7 +26,7 @@ public final class SuspendBlockFunction implements Function2 {
         ((Integer) obj2).intValue();
         switch (b) {
             case 0:
-                AppSettingsInit.ThemedContainer(content, composer2, Changed.updateChangedFlags(7));
+                CommonUtilsKt.ThemedContainer(content, composer2, Changed.updateChangedFlags(7));
                 return unit;
             default:
                 ScreenWrapperKt.ScreenWrapper(content, composer2, Changed.updateChangedFlags(7));

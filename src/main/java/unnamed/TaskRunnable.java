@@ -10,6 +10,9 @@ import com.example.tv.teletype.TeletypeActivity;
 
 import org.json.JSONObject;
 
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Runs one of several fixed actions chosen by type; how first and second are cast depends on that
  * type.
@@ -34,7 +37,7 @@ public final class TaskRunnable implements Runnable {
         // ClassCastException, not silently.
         switch (type) {
             case 0:
-                SparseCaches.clear((CacheHolder) first, (LongSparseArray) second);
+                ((AndroidContentCaptureManager) first).onVirtualViewTranslationResponses$ui((AndroidContentCaptureManager) first, (LongSparseArray) second);
                 return;
             case 1: {
                 TaskHost host = (TaskHost) first;
@@ -45,7 +48,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((TypefaceReceiver) first).onTypeface((Typeface) second);
+                ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 return;
             case 3: {
                 String m = (String) first;

@@ -66,7 +66,7 @@ public final class TextClassifierCoroutine extends CoroutineBase implements Func
                throw null;
             }
 
-            Host.launch(repo.scope, null, new CoroutineTask(repo, null, (byte)12), 3);
+            Host.launch(repo.scope, null, new MessengerTask(repo, null, (byte)12), 3);
             return Unit.INSTANCE;
          default:
             InstrumentationBatchDto.throwOnFailure(result);

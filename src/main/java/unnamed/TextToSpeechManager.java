@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
@@ -23,7 +26,7 @@ public final class TextToSpeechManager implements SentenceSink {
    /**
     * Names are matched after lowercasing with Locale.ROOT. Any name not listed counts as not male.
     */
-   public static final Set MALE_VOICE_NAMES = Sets.of(new String[]{"filipp", "zahar", "ermil", "madirus"});
+   public static final Set MALE_VOICE_NAMES = SetUtils.setOf(new String[]{"filipp", "zahar", "ermil", "madirus"});
    public static final MediaType FORM_MEDIA_TYPE;
    public MediaPlayer mediaPlayer;
    public Job speakJob;
@@ -56,11 +59,11 @@ public final class TextToSpeechManager implements SentenceSink {
       this.context = context.getApplicationContext();
       this.context.getClass();
       this.ttsEngine = new WomanVoiceSelector(this.context);
-      SupervisorHandle supervisor = Jobs.supervisor();
-      CoroutineDispatcher dispatcher = DefaultDispatchers.DEFAULT;
+      CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+      CoroutineDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
       // A supervisor job keeps one failing launch from cancelling the other coroutines in this
       // scope.
-      this.scope = Scopes.create(FrameClock.plus(supervisor, MainDispatchers.MAIN.immediate));
+      this.scope = Scopes.create(supervisor.plus(Dispatchers.getMain().getImmediate()));
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       builder.connectTimeout(15L, TimeUnit.SECONDS);
       builder.readTimeout(30L, TimeUnit.SECONDS);
@@ -171,14 +174,14 @@ public final class TextToSpeechManager implements SentenceSink {
 
       // Reset to match the queue that was just drained.
       this.pendingCount = 0;
-      CancellableJob speakJob = this.speakJob;
+      Job speakJob = this.speakJob;
       if (speakJob != null) {
          speakJob.cancel(null);
       }
 
       // Clearing the job makes the next enqueueChunks launch a fresh player pair.
       this.speakJob = null;
-      CancellableJob pendingJob = this.pendingJob;
+      Job pendingJob = this.pendingJob;
       if (pendingJob != null) {
          pendingJob.cancel(null);
       }
@@ -249,15 +252,15 @@ public final class TextToSpeechManager implements SentenceSink {
       text.getClass();
       String cleaned = cleanMarkdown(text);
       if (!StringUtils.isBlank(cleaned)) {
-         CancellableJob job = this.speakJob;
+         Job job = this.speakJob;
          // A new channel and player pair start only when no speakJob is active. Otherwise chunks
          // join the running queue.
          if (job == null || !job.isActive()) {
             Channel channel = Channels.create(Integer.MAX_VALUE, 6, null);
             SpeechFallbackCoroutine fallback = new SpeechFallbackCoroutine(this, channel, null);
             CoroutineScope scope = this.scope;
-            this.pendingJob = Host.launch(scope, null, fallback, 3);
-            this.speakJob = Host.launch(scope, null, new SpeechPlayer(channel, this, null, (byte)0), 3);
+            this.pendingJob = Coroutines.launch(scope, null, fallback, 3);
+            this.speakJob = Coroutines.launch(scope, null, new SpeechPlayer(channel, this, null, (byte)0), 3);
          }
 
          List chunks;

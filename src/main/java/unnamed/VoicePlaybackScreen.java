@@ -394,7 +394,7 @@ public final class VoicePlaybackScreen implements Function2 {
             NodeUpdater.set(setLocalMap, composer, timeRowLocals);
             NodeUpdateHelpers.setKeyHashAndUpdate(timeRowKeyHash, composer, setKeyHash, composer, nodeUpdate);
             NodeUpdater.set(setModifier, composer, timeRowMaterialized);
-            String positionText = AppSettingsInit.formatTime(((Number) currentIndex.getValue()).intValue());
+            String positionText = AppSettingsInitKt.formatPlaybackTime(((Number) currentIndex.getValue()).intValue());
             long smallSize = FontSizes.SMALL;
             TextComposables.text(positionText, null, colors.textPrimary, smallSize, null, 0L, null, 0L, 0, false, 0,
                     null, null, composer, 0, 0, 65522);
@@ -407,7 +407,7 @@ public final class VoicePlaybackScreen implements Function2 {
             Spacers.spacer(composer, WeightModifiers.weight());
             // Shows --:-- while the total is zero or less.
             TextComposables.text(((Number) totalCount.getValue()).intValue() > 0
-                            ? AppSettingsInit.formatTime(((Number) totalCount.getValue()).intValue()) : "--:--",
+                            ? AppSettingsInitKt.formatPlaybackTime(((Number) totalCount.getValue()).intValue()) : "--:--",
                     null, colors.textPrimary, smallSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 0, 0,
                     65522);
             // Closes the time row, the panel column and then the root box, in reverse order of

@@ -40,11 +40,25 @@ public final class WomanVoiceSelector {
         // Default rate 0.88 and pitch 1.05, each clamped to 0.5 to 2.0 when read.
         this.rate = StateFactory.floatState(0.88f);
         this.pitch = StateFactory.floatState(1.05f);
+        this.rateState = this.rate;
+        this.pitchState = this.pitch;
         this.tts = new TextToSpeech(context.getApplicationContext(), new TtsInitListener(this));
         this.femaleNames = ListUtils.fromArray(new String[] { "milena", "alena", "alyona", "tatiana", "tatyana", "jane", "omazh", "masha", "katya", "sonya", "irina", "elena", "anna", "victoria" });
         this.maleNames = ListUtils.fromArray(new String[] { "filipp", "zahar", "zakhhar", "ermil", "madirus", "boris", "nicolai", "nikolay", "serega", "sergey", "artem", "dmitri", "maxim", "pavel" });
     }
     
+    /** The rate and pitch states under the names TextToSpeechManager uses. */
+    public final MutableState rateState;
+    public final MutableState pitchState;
+
+    public final float rate() {
+        return getRate();
+    }
+
+    public final float pitch() {
+        return getPitch();
+    }
+
     public final float getRate() {
         return RangesUtils.clamp((float)((Number)this.rate.getValue()).floatValue(), 0.5f, 2.0f);
     }

@@ -1,0 +1,11 @@
+package unnamed;
+
+// Kotlin data-class hashCode step (R8-outlined): adds the nullable value's hash, then multiplies.
+public final class Builder {
+    private Builder() {
+    }
+
+    public static int mixHash(int hash, Object value, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+}
