@@ -34,7 +34,7 @@ public final class ProfileState implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         Socket socket = (Socket) first;
-        SessionState handler = new SessionState(((ActivityHolder) third).activity, (byte) 30);
+        TeletypeMessageHandler handler = new TeletypeMessageHandler(((ActivityHolder) third).activity);
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), Charsets.UTF_8));
             for (String line; (line = reader.readLine()) != null; ) {

@@ -116,7 +116,7 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
         val defaultValue = SpringDefaults.DEFAULT
         // With cb1 the spec holds one SizeLimits per element (kind 22). Without it a single
         // SizeLimits serves every index (kind 23), which is how specFor reads them.
-        target = ChatRepository(
+        target = MergedRepositoryRoles(
             if (cb1 != null) SessionState(cb1, damping, stiffness) else SessionState(damping, stiffness)
         )
     }
@@ -212,13 +212,6 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
         }
     }
 
-    fun onClosed() {
-        Log.i("Teletype", "закрыто: соединение закрыто")
-        val activity = target as TeletypeActivity
-        // The UI update is posted with runOnUiThread, so this can be called from any thread.
-        activity.runOnUiThread(UiTask(activity, 6.toByte()))
-    }
-
     /**
      * Pairs each event with the last known state of the same pointer id. A pointer not seen before
      * counts as its own previous sample and as not down.
@@ -276,7 +269,7 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
     }
 
     override fun endVelocity(initialValue: MutableArray, targetValue: MutableArray, initialVelocity: MutableArray): MutableArray {
-        return (target as ChatRepository).endVelocity(initialValue, targetValue, initialVelocity)
+        return (target as MergedRepositoryRoles).endVelocity(initialValue, targetValue, initialVelocity)
     }
 
     override fun valueAt(
@@ -285,36 +278,7 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
         targetValue: MutableArray,
         initialVelocity: MutableArray
     ): MutableArray {
-        return (target as ChatRepository).valueAt(timeNanos, initialValue, targetValue, initialVelocity)
-    }
-
-    fun onMessage(s: String, obj: JSONObject) {
-        val activity = target as TeletypeActivity
-        Log.d("Teletype", "← $s")
-        // Both message types are handled the same way. A message with an empty or missing chatId
-        // or text is dropped without an update.
-        if (s == "chat-send" || s == "chat-msg") {
-            val chatId = obj.optString("chatId")
-            val text = obj.optString("text")
-            val from = obj.optString("from", "Собеседник")
-            val time = obj.optLong("time", System.currentTimeMillis())
-            if (chatId.isNotEmpty() && text.isNotEmpty()) {
-                // The chat is made to exist before the message is added to it.
-                activity.chatStore.addChat(chatId, chatId, false)
-                activity.chatStore.addMessage(chatId, from, text, time, false)
-                val length = text.length
-                Log.i("Teletype", "чат: получено в «$chatId» от $from ($length симв.)")
-                activity.runOnUiThread(UiTask(activity, 4.toByte()))
-            }
-        } else if (s == "chat-read") {
-            val chats = activity.chatStore
-            val chatId = obj.optString("chatId")
-            chats.markRead(chatId)
-            activity.runOnUiThread(UiTask(activity, 5.toByte()))
-        } else {
-            // Every other message type is handed whole to the UI thread.
-            activity.runOnUiThread(TaskRunnable(activity, obj, 5.toByte()))
-        }
+        return (target as MergedRepositoryRoles).valueAt(timeNanos, initialValue, targetValue, initialVelocity)
     }
 
     open fun showKeyboard() {
@@ -511,11 +475,11 @@ open class SessionState : ValueProvider, CriticalSection, CursorFunction, ValueF
         targetValue: MutableArray,
         initialVelocity: MutableArray
     ): MutableArray {
-        return (target as ChatRepository).velocityAt(timeNanos, initialValue, targetValue, initialVelocity)
+        return (target as MergedRepositoryRoles).velocityAt(timeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun durationNanos(initialValue: MutableArray, targetValue: MutableArray, initialVelocity: MutableArray): Long {
-        return (target as ChatRepository).durationNanos(initialValue, targetValue, initialVelocity)
+        return (target as MergedRepositoryRoles).durationNanos(initialValue, targetValue, initialVelocity)
     }
 
     /**

@@ -140,7 +140,7 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
      * Each set entry is scanned once for its first emoji match with glyph checks skipped. The
      * scan's return value is discarded.
      */
-    public TaggedDispatcher(ChatRepository chatRepository, SyncBox syncBox, GlyphChecker glyphChecker, Set set) {
+    public TaggedDispatcher(MergedRepositoryRoles chatRepository, SyncBox syncBox, GlyphChecker glyphChecker, Set set) {
         this.tag = (byte) 9;
         this.secondary = syncBox;
         this.primary = chatRepository;
@@ -911,7 +911,7 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
                 SyncBox syncBox = new SyncBox((byte) 29);
                 UploadCoordinator coordinator = (UploadCoordinator) ((DiscoverySession) this.secondary).get();
                 WorkScheduler workScheduler = (WorkScheduler) ((HttpRequest) this.primary).get();
-                ChatRepository chatRepository = (ChatRepository) ((ChatRepository) this.tertiary).get();
+                MergedRepositoryRoles chatRepository = (MergedRepositoryRoles) ((MergedRepositoryRoles) this.tertiary).get();
                 return new EventRuntime(wallClock, syncBox, coordinator, workScheduler, chatRepository);
         }
     }
@@ -1147,7 +1147,7 @@ public final class TaggedDispatcher implements DbFunction, GuardedWork, CancelLi
 
     // Walks the emoji trie over the code points and hands each matched emoji to the consumer.
     public final Object segmentGraphemes(CharSequence charSequence, int i, int i2, int i3, boolean z, SegmentConsumer segmentConsumer) {
-        CacheMap cacheMap = new CacheMap((EmojiNode) ((ChatRepository) this.primary).root);
+        CacheMap cacheMap = new CacheMap((EmojiNode) ((MergedRepositoryRoles) this.primary).root);
         // The code point at i is read before the loop checks i < i2, so charSequence must have a
         // valid index at i even when the range is empty.
         int iCodePointAt = Character.codePointAt(charSequence, i);

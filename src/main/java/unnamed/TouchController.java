@@ -3,14 +3,14 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public final class TouchController implements Lifecycle {
-    public final ChatRepository pointerState;
+    public final MergedRepositoryRoles pointerState;
     public LambdaAdapter handler;
     public boolean active;
     public TouchSettings config;
 
     public TouchController() {
         // The repository keeps a back-reference to this controller in its messages field.
-        ChatRepository chatRepository = new ChatRepository();
+        MergedRepositoryRoles chatRepository = new MergedRepositoryRoles();
         chatRepository.messages = this;
         chatRepository.dispatcher = DispatchMode.Unknown;
         this.pointerState = chatRepository;
