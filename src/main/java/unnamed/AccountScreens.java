@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -43,8 +44,8 @@ public abstract class AccountScreens {
         // 0 plus the low bit of each slot, and 146 (0x92) is the "same" bit in every slot.
         if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier rowModifier = Paddings.paddingSymmetric(
-                    SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F), 0.0F, compact ? 4.0F : 6.0F, 1);
-            MeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(Arrangements.START, MiscPolicies.TOP, $composer, 6);
+                    SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, compact ? 4.0F : 6.0F, 1);
+            MeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(Arrangements.START, Alignments.TOP, $composer, 6);
             int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materializeModifier($composer, rowModifier);
@@ -76,11 +77,11 @@ public abstract class AccountScreens {
         }
 
         // Lets the runtime re-run this row when it has to recompose it on its own.
-        RecomposeScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // Captures the caller's $changed, not $dirty, so a re-run asks the composer about each
             // parameter again.
-            scope.block = new InfoRowUpdate(label, value, $changed, compact);
+            scope.updateScope(new InfoRowUpdate(label, value, $changed, compact));
         }
     }
 
@@ -119,7 +120,7 @@ public abstract class AccountScreens {
             long background = Palette.BACKGROUND;
             Shape shape = Shapes.RECTANGLE;
             Modifier boxModifier = Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, background, shape);
-            MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(MiscPolicies.CENTER, false);
+            MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.CENTER, false);
             int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifiers.materializeModifier($composer, boxModifier);
@@ -144,7 +145,7 @@ public abstract class AccountScreens {
             Updaters.set(setModifier, $composer, boxMaterialized);
             Modifier columnModifier = Paddings.padding(
                     SizeModifiers.fillMaxWidth(SizeModifiers.maxWidth(900.0F), compact ? 0.92F : 0.66F), compact ? 16.0F : 24.0F);
-            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, MiscPolicies.CENTER_HORIZONTALLY,
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, Alignments.CENTER_HORIZONTALLY,
                     $composer, 0);
             int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = $composer.getCurrentCompositionLocalMap();
@@ -163,7 +164,7 @@ public abstract class AccountScreens {
             Texts.text("Новый чат", null, Palette.PRIMARY_TEXT, compact ? TextUnits.sp(24) : TextUnits.sp(32), FontWeights.TITLE,
                     0L, null, 0L, 0, false, 0, null, null, $composer, 196998, 0, 65490);
             float titleGap = compact ? 18.0F : 26.0F;
-            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            Modifier base = Modifier.Companion;
             Spacers.spacer($composer, SizeModifiers.height(base, titleGap));
             String addressText = (String) address.getValue();
             boolean addressChanged = $composer.changed(address);
@@ -192,7 +193,7 @@ public abstract class AccountScreens {
             Spacers.spacer($composer, SizeModifiers.height(base, 24.0F));
             float buttonGap = compact ? 10.0F : 16.0F;
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
-                    new SpacedArrangement(buttonGap, new SpacingAlignment((byte) 0)), MiscPolicies.TOP, $composer, 0);
+                    new SpacedArrangement(buttonGap, new SpacingAlignment((byte) 0)), Alignments.TOP, $composer, 0);
             int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifiers.materializeModifier($composer, base);
@@ -253,9 +254,9 @@ public abstract class AccountScreens {
             $composer.skipToGroupEnd();
         }
 
-        RecomposeScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new LambdaCase(state, onCancel, onCreate, compact, $changed, (byte) 2);
+            scope.updateScope(new LambdaCase(state, onCancel, onCreate, compact, $changed, (byte) 2));
         }
     }
 
@@ -274,7 +275,7 @@ public abstract class AccountScreens {
             long background = Palette.BACKGROUND;
             Shape shape = Shapes.RECTANGLE;
             Modifier boxModifier = Backgrounds.background(SizeModifiers.FILL_MAX_SIZE, background, shape);
-            MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(MiscPolicies.CENTER, false);
+            MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.CENTER, false);
             int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifiers.materializeModifier($composer, boxModifier);
@@ -300,7 +301,7 @@ public abstract class AccountScreens {
             Modifier widthModifier = SizeModifiers.fillMaxWidth(SizeModifiers.maxWidth(900.0F), compact ? 0.92F : 0.66F);
             float defaultGap = 16.0F;
             Modifier columnModifier = Paddings.padding(widthModifier, compact ? 16.0F : 24.0F);
-            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, MiscPolicies.CENTER_HORIZONTALLY,
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, Alignments.CENTER_HORIZONTALLY,
                     $composer, 0);
             int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = $composer.getCurrentCompositionLocalMap();
@@ -319,7 +320,7 @@ public abstract class AccountScreens {
             Texts.text("Профиль", null, Palette.PRIMARY_TEXT, TextUnits.sp(compact ? 24 : 32), FontWeights.TITLE, 0L, null, 0L, 0,
                     false, 0, null, null, $composer, 196998, 0, 65490);
             float titleGap = compact ? 16.0F : 24.0F;
-            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            Modifier base = Modifier.Companion;
             Spacers.spacer($composer, SizeModifiers.height(base, titleGap));
             String user = session != null ? session.userId : "—";
             // Shifting right by 6 moves compact from 0xe000 to 0x380, InfoRow's compact slot. The
@@ -336,7 +337,7 @@ public abstract class AccountScreens {
             Spacers.spacer($composer, SizeModifiers.height(base, compact ? 18.0F : 26.0F));
             float buttonGap = compact ? 10.0F : defaultGap;
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
-                    new SpacedArrangement(buttonGap, new SpacingAlignment((byte) 0)), MiscPolicies.TOP, $composer, 0);
+                    new SpacedArrangement(buttonGap, new SpacingAlignment((byte) 0)), Alignments.TOP, $composer, 0);
             int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifiers.materializeModifier($composer, base);
@@ -366,9 +367,9 @@ public abstract class AccountScreens {
             $composer.skipToGroupEnd();
         }
 
-        RecomposeScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ProfileUpdate(state, onBack, onLogout, compact, $changed);
+            scope.updateScope(new ProfileUpdate(state, onBack, onLogout, compact, $changed));
         }
     }
 }

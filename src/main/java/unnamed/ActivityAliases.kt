@@ -33,5 +33,5 @@ class AppResultContract(kind: Int) : ActivityResultContract<Any?, Any?>() {
 
 object BackHandling {
     @Composable
-    fun Handler(enabled: Boolean, onBack: () -> Unit) = BackHandler(enabled, onBack)
+    fun Handler(enabled: Boolean, onBack: () -> Any?) = BackHandler(enabled) { onBack() }
 }

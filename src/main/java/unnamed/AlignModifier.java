@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -12,6 +13,11 @@ public final class AlignModifier implements Modifier {
 
     public AlignModifier(Alignment.Vertical alignment) {
         element = RowScopeInstance.INSTANCE.align(Modifier.Companion, alignment);
+    }
+
+    // The horizontal one (ColumnScope.align), as ChatScreens' message status line takes it.
+    public AlignModifier(Alignment.Horizontal alignment) {
+        element = ColumnScopeInstance.INSTANCE.align(Modifier.Companion, alignment);
     }
 
     @Override

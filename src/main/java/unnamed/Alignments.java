@@ -6,6 +6,10 @@ import androidx.compose.ui.Alignment;
 // Hands on to androidx.compose.ui.Alignment.Companion and androidx.compose.foundation.layout.Arrangement.
 public final class Alignments {
     public static final Alignment TOP_START = Alignment.Companion.getTopStart();
+    public static final Alignment TOP_END = Alignment.Companion.getTopEnd();
+    public static final Alignment BOTTOM_END = Alignment.Companion.getBottomEnd();
+    public static final Alignment.Horizontal END_HORIZONTAL = Alignment.Companion.getEnd();
+    public static final Alignment.Vertical BOTTOM = Alignment.Companion.getBottom();
     public static final Alignment topStart = Alignment.Companion.getTopStart();
     public static final Alignment boxAlignment = Alignment.Companion.getTopStart();
     public static final Alignment TOP_CENTER = Alignment.Companion.getTopCenter();

@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import java.io.File
 import java.io.InterruptedIOException
@@ -37,6 +38,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+// MainScreen's R8 callback types dd0 and fd0 are the callbacks RenderAppScreen hands it.
+import unnamed.r8.dd0
+import unnamed.r8.fd0
 
 /**
  * Reading value during composition subscribes the caller, so a later write to this state
@@ -134,8 +138,9 @@ fun booleanValue(state: MutableState<Boolean>): Boolean {
  * in a fixed order. Later entries are composed after earlier ones. Callbacks are remembered per
  * slot and rebuilt only when the objects they depend on change.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 fun RenderAppScreen(
-    editor: ContentRenderer,
+    editor: Modifier,
     persona: Persona,
     prefs: PreferenceMap,
     key: String,
@@ -144,10 +149,10 @@ fun RenderAppScreen(
     resId: Int?,
     context: Context,
     chat: ChatCallbacks,
-    client: ChatApi,
+    client: CoroutineScope,
     settings: ActionDispatcher,
     scope: FocusHandle,
-    permissions: ChatApi,
+    permissions: CoroutineScope,
     mainLauncher: RequestLauncher,
     settingsLauncher: RequestLauncher,
     importTarget: String,
@@ -277,9 +282,9 @@ fun RenderAppScreen(
     sheetController: SheetController,
     downloading: MutableState<Any?>,
     downloadProgress: MutableState<Any?>,
-    listScope: CoroutineScope2,
+    listScope: FocusHandle,
     listLoading: MutableState<Any?>,
-    detailScope: CoroutineScope2,
+    detailScope: FocusHandle,
     detailLoading: MutableState<Any?>,
     detailText: MutableState<Any?>,
     composer: Composer,
@@ -1886,7 +1891,7 @@ fun RenderAppScreen(
  * c call. Example for editMode, at bits 4-6: 0x30 when defaulted, otherwise 32 or 16.
  */
 fun MainScreen(
-    modifier: e21?,
+    modifier: e21,
     editMode: Boolean,
     title: String?,
     subtitle: String?,
@@ -1944,7 +1949,7 @@ fun MainScreen(
     onEditorSave: dd0?,
     animationsEnabled: Boolean,
     onAnimationsToggle: dd0?,
-    accentColor: xq?,
+    accentColor: Color?,
     autoInk: Boolean,
     showNotifications: Boolean,
     showEffect: Boolean,
@@ -2523,7 +2528,7 @@ fun MainScreen(
         // ink is null whenever autoInk is off. Then autoColor is null, the content color falls
         // back to accentColor, and no scrim is requested.
         val ink = inkValue as InkChoice?
-        val autoColor: xq? = if (ink != null) xq.a(ink.color) else null
+        val autoColor: Color? = if (ink != null) xq.a(ink.color) else null
 
         // Created once and shared by the three i9 actions below. It is read at 713 through
         // Number.toInt(), which truncates: 2.7 would become 2.
@@ -2691,7 +2696,7 @@ fun MainScreen(
                 (shifted3 and 0x1c00000)
             HomeUi.HomeContent(
                 editMode, title, subtitle, showHeader, focusState, searchActive, onSearchOpen, onSearchClose,
-                false, false, false, false,
+                showLabels, showIcons, showDock, showStatus,
                 showSearch, showApps, compactGrid, onGridChange, hapticsEnabled, badgeCount, animationsEnabled,
                 showHint, onHintDismiss, showBanner, bannerBusy, bannerText, onBannerClick, fullScreen,
                 onSearchSubmit, menuOpen, onMenuToggle, selectionMode, onSelectionDone, selectionMode, onDragEnd,
@@ -2767,7 +2772,7 @@ fun MainScreen(
                 // and shifted3 parts.
                 HomeUi.HomeContent(
                     editMode, title, subtitle, showHeader, null, false, null, null,
-                    false, false, false, false,
+                    showLabels, showIcons, showDock, showStatus,
                     showSearch, showApps, compactGrid, onGridChange, hapticsEnabled, badgeCount, animationsEnabled,
                     showHint, onHintDismiss, showBanner, bannerBusy, bannerText, onBannerClick, fullScreen,
                     onSearchSubmit, menuOpen, onMenuToggle, selectionMode, onSelectionDone, selectionMode, onDragEnd,
@@ -2858,7 +2863,7 @@ fun MainScreen(
                 }
                 HomeUi.HomeContent(
                     editMode, title, subtitle, showHeader, null, false, null, null,
-                    false, false, false, false,
+                    showLabels, showIcons, showDock, showStatus,
                     showSearch, showApps, compactGrid, onGridChange, hapticsEnabled, badgeCount, animationsEnabled,
                     showHint, onHintDismiss, showBanner, bannerBusy, bannerText, onBannerClick, fullScreen,
                     onSearchSubmit, menuOpen, onMenuToggle, selectionMode, onSelectionDone, selectionMode, onDragEnd,
@@ -2923,7 +2928,7 @@ object AppSettingsInit {
 
         val inputText = remember { mutableStateOf("") }
         val isSending = remember { mutableStateOf(false) }
-        val pendingReply = remember { mutableStateOf<Any?>(null) }
+        val pendingReply = remember { mutableStateOf("") }
         val isGenerating = remember { mutableStateOf(false) }
         val personaIndex = remember { mutableStateOf(PersonaStore.currentSelection(appContext).personaIndex) }
         // These per-persona maps hold only the three ids listed. Lookups for any other id return
@@ -3118,7 +3123,7 @@ object AppSettingsInit {
         val showPersonaEditor = remember { mutableStateOf(false) }
         val showSpeakerMenu = remember { mutableStateOf(false) }
         val showAbout = remember { mutableStateOf(false) }
-        val selectedTab = remember { mutableStateOf(0) }
+        val selectedTab = remember { mutableStateOf<Any?>(null) }
         val playingAudio = remember { mutableStateOf<Any?>(null) }
         val editingMessage = remember { mutableStateOf<Any?>(null) }
         val showDeleteConfirm = remember { mutableStateOf(false) }
@@ -3171,7 +3176,7 @@ object AppSettingsInit {
         val fontFamily = remember { mutableStateOf(ThemeSettings.readFontFamily(appContext)) }
         // Not remembered; recomputed from themeKey on each recomposition.
         val theme = ThemeSettings.themeFor(themeKey)
-        val attachments = remember { mutableStateListOf<Any?>() }
+        val attachments = remember { ChatHistory() }
         val isReady = remember { mutableStateOf(false) }
         val callbacksEffect = remember(callbacks) { CallbacksEffect(callbacks, isReady, null) }
         // Started once on first composition. A later change to callbacks rebuilds callbacksEffect
@@ -3276,7 +3281,7 @@ object AppSettingsInit {
                 showAiSettings, isImporting, showVoiceSettings, showDebug, showThemeEditor, showImageViewer,
             )
         }
-        BackHandling.Handler(false, closeOverlays)
+        BackHandling.Handler(true, closeOverlays)
 
         val personaImportHandler = remember(scope, appContext) {
             PersonaImportHandler(scope, appContext, personaNames, selectedPersonaId, isImporting, 4)
@@ -3456,14 +3461,14 @@ object AppSettingsInit {
         val voices = if (isMale) PersonaSettings.maleNames else PersonaSettings.femaleNames
         // A cached voice is kept only if it is in the list for the current gender. For example, a
         // female voice cached for a persona now marked male falls back to the male default.
-        val voiceName = voiceCache2.get(persona.id)?.takeIf { v -> v in voices.map { voice -> voice.name } } ?: PersonaSettings.defaultVoice(isMale)
+        val voiceName = voiceCache2.get(persona.id)?.takeIf { v -> v in voices.map { voice -> (voice as kotlin.Pair<*, *>).first } } ?: PersonaSettings.defaultVoice(isMale)
         // The chosen voice is written back to both the cache and the preferences, so a replaced
         // voice stays replaced on later calls.
         voiceCache2.put(persona.id, voiceName)
         PersonaSettings.setTtsVoice(context, persona.id, voiceName)
         tts.setVoice(voiceName)
         Log.i("PersonaVoice", "характер=${persona.id} муж=$isMale голос=$voiceName режим=${if (voiceEngine.value == "builtin") "встроенный" else "ИИ"}")
-        tts.setSpeechRate(voiceSpeedCache.get(persona.id) ?: PersonaSettings.defaultSpeed(isMale))
+        tts.setSpeechRate((voiceSpeedCache.get(persona.id) ?: PersonaSettings.defaultSpeed(isMale)).toDouble())
         // Without a cached pitch, male personas default to 0.95 and the others to 1.0.
         tts.setPitch(voicePitchCache.get(persona.id) ?: if (isMale) 0.95f else 1.0f)
         // The greeting is built and spoken only when requested and the voice is not overridden.
@@ -4013,7 +4018,7 @@ fun togglePlayback(
     runningState.value = true
     scope.launch {
         try {
-            endpointState.value = ApiEndpoint.find(context, platform.value, target.value, loadingState, busyState, countState, songState)
+            endpointState.value = findVideoEndpoint(context, platform.value, target.value, loadingState, busyState, countState, songState)
         } finally {
             runningState.value = false
         }

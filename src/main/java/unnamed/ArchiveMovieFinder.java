@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result.Failure;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -82,7 +83,7 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                         value = null;
                     }
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(build, th);
+                    CloseUtils.closeFinally(build, th);
                     throw th;
                 }
                 if (value == null) {
@@ -94,8 +95,8 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                 ArrayList arrayList2 = new ArrayList(ListUtils.toList(j));
                 success = arrayList2;
                 Iterator it = j.iterator();
-                while (((RangeIterator) it).hasNext) {
-                    JSONObject jSONObject = optJSONArray.getJSONObject(((RangeIterator) it).nextInt());
+                while (((IntProgressionIterator) it).hasNext()) {
+                    JSONObject jSONObject = optJSONArray.getJSONObject(((IntProgressionIterator) it).nextInt());
                     String string = jSONObject.getString("identifier");
                     String optString = jSONObject.optString("runtime");
                     if (optString == null) {
@@ -174,7 +175,7 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                                     value3 = null;
                                 }
                             } catch (Throwable th) {
-                                CloseableUtils.closeFinally(webSocketTiming22, th);
+                                CloseUtils.closeFinally(webSocketTiming22, th);
                                 throw th;
                             }
                             if (value3 == null) {
@@ -215,8 +216,8 @@ public final class ArchiveMovieFinder extends CoroutineBase implements Function2
                                     ArrayList arrayList4 = new ArrayList(ListUtils.toList(j2));
                                     Iterator it4 = j2.iterator();
                                     while (true) {
-                                        RangeIterator rangeIterator = (RangeIterator) it4;
-                                        if (!rangeIterator.hasNext) {
+                                        IntProgressionIterator rangeIterator = (IntProgressionIterator) it4;
+                                        if (!rangeIterator.hasNext()) {
                                             break;
                                         }
                                         arrayList4.add(optJSONArray2.getJSONObject(rangeIterator.nextInt()));

@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 // The model and voice choice (AssistantSettingsContent kind 0) and the audiobook card
@@ -156,8 +157,8 @@ class ReaderAction(
     private val readerPlaying: MutableState<Boolean>, private val readerSession: MutableState<Any?>,
     private val chat: ChatCallbacks, private val readerText: MutableState<String>,
     private val readerChapter: MutableState<Int>, private val readerTitle: MutableState<String>,
-    private val readerProgress: MutableState<Int>, private val client: ChatApi, private val context: Context,
-    private val scope: ActionDispatcher, private val readerSpeaking: MutableState<Any?>,
+    private val readerProgress: MutableState<Int>, private val scope: CoroutineScope, private val context: Context,
+    private val client: ActionDispatcher, private val readerSpeaking: MutableState<Any?>,
     private val readerQueue: MutableState<Any?>, private val statusText: MutableState<String>,
     private val kind: Int,
 ) : () -> Unit {
@@ -174,7 +175,8 @@ class ReaderAction(
         // the character offset and the topic (ChapterReaderCoroutine, generateChapter).
         AppSettingsInit.startReading(
             readerSession as MutableState<Job?>, chat, scope, readerPlaying, readerChapter, statusText, context,
-            readerText, client, readerSpeaking, readerQueue, readerProgress, readerTitle, readerProgress.value,
+            readerText as MutableState<Int>, client, readerSpeaking as MutableState<Int>,
+            readerQueue as MutableState<Float>, readerProgress, readerTitle as MutableState<Boolean>, readerProgress.value,
         )
     }
 }

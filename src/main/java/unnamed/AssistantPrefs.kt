@@ -4,22 +4,31 @@ import android.content.Context
 
 private fun prefs(context: Context) = context.getSharedPreferences("alisa_settings", 0)
 
-/** The assistant's settings in "alisa_settings" (the AI keys are AlisaSettings' own). */
+/**
+ * The assistant's settings in "alisa_settings" (the AI keys are AlisaSettings' own). AppSettingsContent
+ * hands each state on by its place to RenderAppScreen, so each reader gives the type and key of the
+ * RenderAppScreen parameter at that place (SaveStateAction.keys; the book keys of saveBookProgress).
+ */
 object AssistantPrefs {
-    const val defaultWikiMode = "article"
+    // RenderAppScreen receives this state as the model list (items), which starts empty.
+    @JvmField val defaultWikiMode: List<ItemPair> = emptyList()
 
     fun readAutoSpeak(context: Context) = prefs(context).getBoolean("auto_speak", true)
-    fun readWikiEnabled(context: Context) = prefs(context).getBoolean("wiki_enabled", true)
-    fun readWikiLanguage(context: Context) = prefs(context).getString("wiki_language", "ru") ?: "ru"
-    fun readWikiDarkMode(context: Context) = AlisaSettings.isWikiDark(context)
-    fun readSearchEnabled(context: Context) = prefs(context).getBoolean("search_enabled", true)
+    /** The local model name (RenderAppScreen's modelName). */
+    fun readWikiEnabled(context: Context) = prefs(context).getString("model_name", "") ?: ""
+    /** The clock's time line (display_time). */
+    fun readWikiLanguage(context: Context) = prefs(context).getBoolean("display_time", true)
+    fun readWikiDarkMode(context: Context) = prefs(context).getBoolean("display_mirror", false)
+    fun readSearchEnabled(context: Context) = prefs(context).getBoolean("display_date", true)
     fun readSearchMode(context: Context) = prefs(context).getString("search_mode", "auto") ?: "auto"
-    fun readWeatherEnabled(context: Context) = prefs(context).getBoolean("show_clock_weather", true)
-    fun readWeatherCity(context: Context) = prefs(context).getString("weather_city", "") ?: ""
-    fun readNewsEnabled(context: Context) = prefs(context).getBoolean("news_enabled", false)
+    fun readWeatherEnabled(context: Context) = prefs(context).getBoolean("display_seconds", false)
+    fun readWeatherCity(context: Context) = prefs(context).getBoolean("display_battery", false)
+    /** The button size of the main screen (button_size). */
+    fun readNewsEnabled(context: Context) = prefs(context).getInt("button_size", 1)
     fun readAutoListen(context: Context) = prefs(context).getBoolean("auto_listen", false)
-    fun readWakeWordEnabled(context: Context) = prefs(context).getBoolean("wake_word_enabled", false)
-    fun readWakeWord(context: Context) = prefs(context).getString("wake_word", "") ?: ""
+    /** The clock font (display_font). */
+    fun readWakeWordEnabled(context: Context) = prefs(context).getString("display_font", "") ?: ""
+    fun readWakeWord(context: Context) = prefs(context).getString("display_background", "") ?: ""
     fun readYandexApiKey(context: Context) = AlisaSettings.getAiApiKey(context)
     fun readYandexFolderId(context: Context) = AlisaSettings.getAiFolderId(context)
     fun readSpeechEngine(context: Context) = AlisaSettings.getVoiceEngine(context)
@@ -28,41 +37,43 @@ object AssistantPrefs {
 
     /** GigaChat's ready authorization key (giga_auth_key); blank means id and secret are used. */
     fun readClientScope(context: Context) = AlisaSettings.getGigaAuthKey(context)
-    fun readSummaryEnabled(context: Context) = prefs(context).getBoolean("summary_enabled", false)
-    fun readSummaryText(context: Context) = prefs(context).getString("summary_text", "") ?: ""
+    /** The audiobook mode and the book so far (AlisaSettings' book readers). */
+    fun readSummaryEnabled(context: Context) = AlisaSettings.isBookMode(context)
+    fun readSummaryText(context: Context) = AlisaSettings.readBookText(context)
 
-    /** Messages of history sent with a request (14, as assistantReply without memory). */
-    fun readContextLimit(context: Context) = prefs(context).getInt("context_limit", 14)
-    fun readMemoryEnabled(context: Context) = prefs(context).getBoolean("memory_enabled", true)
-    fun readMemoryText(context: Context) = prefs(context).getString("memory_text", "") ?: ""
+    /** The audiobook's reading position (book_pos). */
+    fun readContextLimit(context: Context) = AlisaSettings.getBookPosition(context)
+    fun readMemoryEnabled(context: Context) = AlisaSettings.getBookChapter(context)
+    fun readMemoryText(context: Context) = AlisaSettings.getBookTopic(context)
 
     /** Once: "ai_provider" becomes "yandex" (AlisaSettings.migrateAiProvider). */
     fun prepare(context: Context) = AlisaSettings.migrateAiProvider(context)
 }
 
-/** The chat screen's settings in "alisa_settings". The app stores no chats or messages of its own. */
+/** More of the main screen's settings in "alisa_settings", read as AssistantPrefs' are (by place). */
 object ChatPrefs {
     /** The title (the persona's custom name, else its id) and no icon. */
     fun titleFor(personaId: String, name: String): kotlin.Pair<String, Int?> = kotlin.Pair(name.ifBlank { personaId }, null)
 
-    fun readFontSize(context: Context) = prefs(context).getInt("chat_font_size", 18)
+    fun readFontSize(context: Context) = prefs(context).getBoolean("primary_option", false)
     fun prepareChats(@Suppress("UNUSED_PARAMETER") context: Context) {}
-    fun loadChats(@Suppress("UNUSED_PARAMETER") context: Context): List<Any?> = emptyList()
+    fun loadChats(context: Context) = prefs(context).getBoolean("screen_on", false)
     fun prepareMessages(@Suppress("UNUSED_PARAMETER") context: Context) {}
-    fun loadMessages(@Suppress("UNUSED_PARAMETER") context: Context): List<Any?> = emptyList()
-    fun loadArchive(@Suppress("UNUSED_PARAMETER") context: Context): List<Any?> = emptyList()
-    fun readSendOnEnter(context: Context) = prefs(context).getBoolean("chat_send_on_enter", true)
-    fun readShowAvatars(context: Context) = prefs(context).getBoolean("chat_show_avatars", true)
+    fun loadMessages(context: Context) = prefs(context).getBoolean("history_enabled", true)
+    fun loadArchive(context: Context) = prefs(context).getString("timer_label", "") ?: ""
+    fun readSendOnEnter(context: Context) = prefs(context).getBoolean("timer_enabled", false)
+    fun readShowAvatars(context: Context) = prefs(context).getInt("timer_minutes", 30)
 
-    /** Below zero when no colour was chosen. */
-    fun readBubbleColor(context: Context) = prefs(context).getInt("chat_bubble_color", -1)
-    fun defaultBubbleColor(@Suppress("UNUSED_PARAMETER") context: Context) = 0
-    fun readBubbleCorner(context: Context) = prefs(context).getInt("chat_bubble_corner", 16)
-    fun readBubblePadding(context: Context) = prefs(context).getInt("chat_bubble_padding", 8)
-    fun readBubbleShadow(context: Context) = prefs(context).getBoolean("chat_bubble_shadow", false)
-    fun readLayout(context: Context) = prefs(context).getString("chat_layout", "bubbles") ?: "bubbles"
-    fun readShowTimestamps(context: Context) = prefs(context).getBoolean("chat_show_timestamps", false)
-    fun readTimestampFormat(context: Context) = prefs(context).getString("chat_timestamp_format", "HH:mm") ?: "HH:mm"
+    /** Below zero when no text size was stored. */
+    fun readBubbleColor(context: Context) = prefs(context).getInt("text_size", -1)
+    fun defaultBubbleColor(@Suppress("UNUSED_PARAMETER") context: Context) = 24
+    /** The three tints (1 means no tint, as ContextStatesAction resets them). */
+    fun readBubbleCorner(context: Context) = prefs(context).getFloat("tint_first", 1f)
+    fun readBubblePadding(context: Context) = prefs(context).getFloat("tint_second", 1f)
+    fun readBubbleShadow(context: Context) = prefs(context).getFloat("tint_third", 1f)
+    fun readLayout(context: Context) = prefs(context).getBoolean("sound_enabled", true)
+    fun readShowTimestamps(context: Context) = prefs(context).getBoolean("auto_mode", false)
+    fun readTimestampFormat(context: Context) = prefs(context).getInt("auto_delay", 10)
     fun prepareLayout(@Suppress("UNUSED_PARAMETER") context: Context) {}
     fun prepareBubbles(@Suppress("UNUSED_PARAMETER") context: Context) {}
 }

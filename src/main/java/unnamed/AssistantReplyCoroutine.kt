@@ -26,7 +26,7 @@ val persona = PersonaSettings.findPersonaByRes(personaIndex.value)
 val personaKey = persona.name
 // Memory counts as on when no setting is stored.
 val memOn = (enabledPrefs.get(personaKey) as Boolean?) ?: true
-val memState = (profilePrefs.get(personaKey) as Holder?) ?: Holder()
+val memState = (profilePrefs.get(personaKey) as GenerationParams?) ?: GenerationParams()
 val role = namePrefs.get(personaKey) as String?
 val draft = speakerName.value
 val male = speakerIsMale.value
@@ -73,7 +73,7 @@ val prompt = tuning +
         "»), формы другого рода — ошибка. Обращение: «" + namePeer + "» или по имени."
 
 // Without memory the fixed defaults are temperature 0.3, 6000 tokens and 14 history messages.
-val temp = if (memOn) memState.temperature else 0.3
+val temp = if (memOn) memState.temperature.toDouble() else 0.3
 val spare = 20000 - DeviceMemory.budgetUsed(context)
 // Token cap is the smaller of the configured limit and the remaining budget out of 20000, never
 // below 1. With 19500 already used, spare is 500, so cap is at most 500.

@@ -147,7 +147,7 @@ public abstract class AvatarSceneKt {
                 Bitmap bg = (Bitmap) remembered;
                 if (bg != null) {
                     composer.startReplaceGroup(-617408519);
-                    ImageComposables.image(BitmapPainters.of(bg), "Свой фон", ModifierDefaults.DEFAULT, composer, 25008, 232);
+                    ImageComposables.image(BitmapPainters.of(bg), "Свой фон", Modifier.Companion, composer, 25008, 232);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-617143097);
@@ -169,7 +169,7 @@ public abstract class AvatarSceneKt {
             // default modifier is then never compared, and it counts as unchanged for skipping.
             int implChanged = $dirty3 & 0xe | 0xc00000 | $dirty3 & 0x70 | $dirty3 & 0x380 | $dirty3 & 0x1c00
                     | 0xe000 & $dirty3 | 0x70000 & $dirty3 | $dirty3 & 0x380000;
-            Modifier defaultModifier = ModifierDefaults.DEFAULT;
+            Modifier defaultModifier = Modifier.Companion;
             avatarSceneImpl(autoYawDegrees, offsetX, offsetY, enabled, outfitPressed, packVersion, packUrl, defaultModifier, composer, implChanged);
             if (outfitPressed) {
                 composer.startReplaceGroup(-616520896);
@@ -323,7 +323,7 @@ public abstract class AvatarSceneKt {
             }
             // Keyed on Unit, so this effect is not restarted by recomposition at this position.
             ElementState.effect(Unit.INSTANCE, (Function1) payloadEffect, composer);
-            Dispatcher dispatcher = (Dispatcher) composer.consume(DispatcherLocals.LOCAL_DISPATCHER);
+            Object dispatcher = composer.consume(DispatcherLocals.LOCAL_DISPATCHER);
             boolean dispatcherChanged = composer.changedInstance(payloadRef) | composer.changedInstance(dispatcher);
             Object dispatchEffect = composer.rememberedValue();
             if (dispatcherChanged || dispatchEffect == empty) {
@@ -377,7 +377,7 @@ public abstract class AvatarSceneKt {
             if (resId == 0) {
                 resId = 0x7f07004f;
             }
-            ImageComposables.imageWithScale(Painters.painterResource(resId, composer, 0), "Домашняя обстановка", ModifierDefaults.DEFAULT, null, ContentScales.DEFAULT_SCALE, 0.0f, composer, 25016, 104);
+            ImageComposables.imageWithScale(Painters.painterResource(resId, composer, 0), "Домашняя обстановка", Modifier.Companion, null, ContentScales.DEFAULT_SCALE, 0.0f, composer, 25016, 104);
         } else {
             composer.skipToGroupEnd();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result.Failure;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
@@ -115,11 +116,12 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                 // Rethrows if the coroutine was resumed with a failure, before any work starts.
                 ResultUtils.throwOnFailure(result);
                 CoroutineScope scope = (CoroutineScope) this.data;
-                SplashState splashState = (SplashState) this.firstArg;
+                // Kind 0 is never created by the app, and the classes it launches have no source here:
+                // SplashState splashState = (SplashState) this.firstArg;
                 // Both jobs are started without waiting on either, so they run concurrently and
                 // this task finishes once both are launched.
-                Coroutines.launch(scope, null, new SplashCoroutine(splashState, (ContentSource) this.secondArg, null, (byte) 0), 1);
-                Coroutines.launch(scope, null, new ApplyBlock(splashState, (TextLayoutProvider) this.thirdArg, null, (byte) 11), 1);
+                // Coroutines.launch(scope, null, new SplashCoroutine(splashState, (ContentSource) this.secondArg, null, (byte) 0), 1);
+                // Coroutines.launch(scope, null, new ApplyBlock(splashState, (TextLayoutProvider) this.thirdArg, null, (byte) 11), 1);
                 return unit;
             }
             case 1: {
@@ -272,7 +274,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                     // An empty cached list falls through to a fresh request.
                     Pair saved = cached.isEmpty()
                             ? null
-                            : (Pair) CollectionUtils.pick((Iterable) cached, BaseArithmetic.random.nextIndex(cached.size()));
+                            : (Pair) CollectionUtils.pick((Iterable) cached, kotlin.random.Random.Default.nextInt(cached.size()));
                     if (saved != null) {
                         // Each entry pairs a title with the video id, and the link is built from
                         // the id.
@@ -348,7 +350,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                         ArrayList<Pair> entries = new ArrayList<>();
                         live = entries;
                         Iterator iterator = indices.iterator();
-                        while (((IntProgressionIterator) iterator).hasNext) {
+                        while (((IntProgressionIterator) iterator).hasNext()) {
                             JSONObject obj = itemsArr.optJSONObject(((IntProgressionIterator) iterator).nextInt());
                             Pair entry = null;
                             if (obj != null) {
@@ -381,7 +383,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
                 // time.
                 AlisaSettings.defaultOption = new Pair(Long.valueOf(System.currentTimeMillis()), list);
                 if (!list.isEmpty()) {
-                    Pair chosen = (Pair) CollectionUtils.pick((Iterable) list, BaseArithmetic.random.nextIndex(list.size()));
+                    Pair chosen = (Pair) CollectionUtils.pick((Iterable) list, kotlin.random.Random.Default.nextInt(list.size()));
                     return new FoundResult((String) chosen.getFirst(), "https://youtu.be/" + chosen.getSecond());
                 }
                 ErrorHelpers.fail("Collection is empty.");
@@ -399,7 +401,7 @@ public final class BackgroundTask extends CoroutineBase implements Function2 {
         byte kind = this.kind;
         switch (kind) {
             case 0: {
-                BackgroundTask task = new BackgroundTask((SplashState) this.firstArg, (ContentSource) this.secondArg, (TextLayoutProvider) this.thirdArg, continuation, (byte) 0);
+                BackgroundTask task = new BackgroundTask(this.firstArg, this.secondArg, this.thirdArg, continuation, (byte) 0);
                 task.data = value;
                 return task;
             }

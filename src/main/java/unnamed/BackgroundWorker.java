@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-// One class serves several suspend blocks; the variant picks the block.
+// One class serves several suspend blocks; the variant picks the block. Variants 0 and 3 are in NetworkWorker.
 public final class BackgroundWorker extends CoroutineBase implements Function2 {
    public final byte variant;
    public final Object argument;
@@ -65,17 +65,11 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
       Continuation cont = (Continuation) continuation;
       Object result;
       switch (variant) {
-         case 0:
-            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
-            break;
          case 1:
             ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
             result = unit;
             break;
          case 2:
-            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
-            break;
-         case 3:
             result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
             break;
          case 4:
@@ -108,18 +102,12 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
       Object target = this.target;
       BackgroundWorker worker;
       switch (variant) {
-         case 0:
-            worker = new BackgroundWorker((TextToSpeechManager) target, (String) argument, continuation, (byte) 0);
-            break;
          case 1:
             worker = new BackgroundWorker((Function1) target, (MutableState) argument, continuation, (byte) 1);
             break;
          case 2:
             worker = new BackgroundWorker((SingleTaskRunner) argument, continuation, (byte) 2);
             worker.target = scope;
-            break;
-         case 3:
-            worker = new BackgroundWorker((PollinationsTextService) target, (List) argument, continuation, (byte) 3);
             break;
          case 4:
             worker = new BackgroundWorker((LifecycleCoroutineScopeImpl) argument, continuation, (byte) 4);
@@ -149,47 +137,6 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
          Unit unit = Unit.INSTANCE;
          Object argument = this.argument;
          switch (variant) {
-            case 0: {
-               ResultUtils.throwOnFailure(result);
-               Object[] formatArgs = new Object[1];
-               TextToSpeechManager manager = (TextToSpeechManager) this.target;
-               String text = (String) argument;
-               StringBuilder builder = new StringBuilder("text=").append(URLEncoder.encode(text, "UTF-8"))
-                     .append("&lang=ru-RU&voice=").append(manager.voiceName)
-                     .append("&emotion=good&format=oggopus&sampleRateHertz=48000&speed=");
-               String voiceName = manager.voiceName;
-               Locale locale = Locale.ROOT;
-               String lowered = voiceName.toLowerCase(locale);
-               TextToSpeechManager.MALE_VOICE_NAMES.contains(lowered);
-               formatArgs[0] = manager.speechRate;
-               RequestBody content = RequestBodies.create(
-                     builder.append(String.format(locale, "", Arrays.copyOf(formatArgs, 1))).toString(),
-                     TextToSpeechManager.FORM_MEDIA_TYPE);
-               Request.Builder requestBuilder = new Request.Builder();
-               requestBuilder.url("https://tts.api.cloud.yandex.net/speech/v1/tts:synthesize");
-               requestBuilder.addHeader("Authorization", "Api-Key ".concat(ApiKeyProvider.getKey(manager.context)));
-               requestBuilder.method("POST", content);
-               Request request = requestBuilder.build();
-               Response response = manager.client.newCall(request).execute();
-               ResponseBody body = response.body();
-               byte[] audio;
-               try {
-                  if (!response.isSuccessful()) {
-                     String errorText = null;
-                     if (body != null) {
-                        errorText = body.string();
-                     }
-                     String snippet = StringHelpers.take(300, errorText == null ? "" : errorText);
-                     throw new IllegalStateException("HTTP " + response.code() + ": " + snippet);
-                  }
-                  audio = body.bytes();
-               } catch (Throwable e) {
-                  CloseUtils.closeFinally(response, e);
-                  throw e;
-               }
-               response.close();
-               return audio;
-            }
             case 1: {
                ResultUtils.throwOnFailure(result);
                Function1 callback = (Function1) this.target;
@@ -215,31 +162,6 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
                   }
                }
                return stored;
-            }
-            case 3: {
-               ResultUtils.throwOnFailure(result);
-               PollinationsTextService service = (PollinationsTextService) this.target;
-               Throwable lastError = null;
-               for (String provider : (List<String>) service.models) {
-                  try {
-                     String rawResponse = service.sendPrompt(service.buildRequestBody((List) argument, provider, null, null));
-                     String reply = rawResponse;
-                     if (!StringHelpers.isBlank(reply)) {
-                        ChatListener usageListener = service.callback;
-                        if (usageListener != null) {
-                           // Rough token estimate: four characters per token.
-                           int tokens = (rawResponse.length() + reply.length()) / 4;
-                           usageListener.onProgress(tokens);
-                        }
-                        return reply;
-                     }
-                  } catch (Throwable e) {
-                     lastError = e;
-                  }
-               }
-               throw lastError == null
-                     ? new ServiceException(0, "Бесплатный ассистент недоступен")
-                     : lastError;
             }
             case 4: {
                ResultUtils.throwOnFailure(result);

@@ -43,7 +43,7 @@ implements TwoArgFunction {
         // Content is emitted only when shouldSkip returns true. Otherwise the whole group is
         // skipped. The second argument is false only when the low two flag bits equal 2.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            MeasurePolicy boxPolicy = BoxPolicies.measurePolicy(MiscPolicies.bottomEnd, false);
+            MeasurePolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.BOTTOM_END, false);
             int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierTools.materialize(composer, Modifiers.fillSize);
@@ -79,7 +79,7 @@ implements TwoArgFunction {
             // The background is the scheme background at 35% alpha. It is drawn inside the clip,
             // then given a 1-wide border, then inner padding of 12 and 8.
             Modifier decorated = Paddings.padding(Borders.border(Backgrounds.background(clipped, ColorValue.withAlpha(colors.background, 0.35f), BasicShapes.rectangle), 1.0f, colors.border, RoundedShapes.of(16.0f)), 12.0f, 8.0f);
-            Alignment.Horizontal horizontalAlignment = MiscPolicies.centerVertical;
+            Alignment.Horizontal horizontalAlignment = Alignments.CENTER_HORIZONTALLY;
             MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.defaultVertical, horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -123,7 +123,7 @@ implements TwoArgFunction {
             // button below.
             ScreenComposablesKt.DirectionalDial(onRotationChange, onReset, rotationRadians, verticalOffset, distance, null, composer, 0);
             Spacers.space(composer, Modifiers.withHeight(base, 6.0f));
-            MeasurePolicy rowPolicy = PairMemo.rememberSelection(new ShapeHolder(6.0f, new ShapeCorner((byte)0)), MiscPolicies.startHorizontal, composer, 6);
+            MeasurePolicy rowPolicy = PairMemo.rememberSelection(new ShapeHolder(6.0f, new ShapeCorner((byte)0)), Alignments.TOP, composer, 6);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ModifierTools.materialize(composer, base);

@@ -19,22 +19,14 @@ import okhttp3.ResponseBody;
 import kotlin.Pair;
 
 /**
- * One class for four jobs, chosen by kind. 0 posts the avatar scene, 1 queries GigaChat, 2 starts
- * two observers, and any other value queries YandexGPT.
+ * One class for two jobs, chosen by kind: 0 posts the avatar scene, any other value starts two
+ * observers. The chat kinds (1 GigaChat, 3 YandexGPT) are in ChatCompletionJob.
  */
 public final class ChatRequestJob extends CoroutineBase implements Function2 {
     public final Object firstArg;
     public final Object secondArg;
     public Object receiver;
     public final byte kind;
-
-    public ChatRequestJob(ChatClient chatClient, List list, String str, Continuation continuation, byte b) {
-        super(2, continuation);
-        this.kind = b;
-        this.receiver = chatClient;
-        this.secondArg = list;
-        this.firstArg = str;
-    }
 
     public ChatRequestJob(Object first, Object second, Continuation continuation, byte b) {
         super(2, continuation);
@@ -54,10 +46,6 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                 ChatRequestJob chatRequestJob = (ChatRequestJob) create(continuation, coroutineScope);
                 chatRequestJob.invokeSuspend(unit);
                 return unit;
-            case 1:
-                return ((ChatRequestJob) create(continuation, coroutineScope)).invokeSuspend(unit);
-            case 2:
-                return ((ChatRequestJob) create(continuation, coroutineScope)).invokeSuspend(unit);
             default:
                 return ((ChatRequestJob) create(continuation, coroutineScope)).invokeSuspend(unit);
         }
@@ -65,22 +53,18 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
 
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
-        // Kinds 0 and 2 store the scope passed in obj as receiver. Kinds 1 and 3 keep the client
-        // already held in receiver, and obj is unused.
+        // Both kinds store the scope passed in obj as receiver.
         return switch (this.kind) {
             case 0 -> {
                 ChatRequestJob chatRequestJob = new ChatRequestJob((String) this.firstArg, (AtomicReference) this.secondArg, continuation, (byte) 0);
                 chatRequestJob.receiver = obj;
                 yield chatRequestJob;
             }
-            case 1 ->
-                    new ChatRequestJob((GigaChatClient) this.receiver, (List) this.secondArg, (String) this.firstArg, continuation, (byte) 1);
-            case 2 -> {
+            default -> {
                 ChatRequestJob observeJob = new ChatRequestJob((ObservedState) this.firstArg, (StateObserver) this.secondArg, continuation, (byte) 2);
                 observeJob.receiver = obj;
                 yield observeJob;
             }
-            default -> new ChatRequestJob((YandexGptClient) this.receiver, (List) this.secondArg, (String) this.firstArg, continuation, (byte) 3);
         };
     }
 
@@ -101,82 +85,7 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                     }
                     return Unit.INSTANCE;
                 }
-                case 1: {
-                    ResultUtils.throwOnFailure(obj);
-                    GigaChatClient gigaChatClient = (GigaChatClient) this.receiver;
-                    Iterator it = gigaChatClient.endpoints.iterator();
-                    ApiException lastError = null;
-                    // Each endpoint is tried in turn; the first successful answer is returned.
-                    while (it.hasNext()) {
-                        Pair apiEndpoint = (Pair) it.next();
-                        String address = (String) apiEndpoint.getFirst();
-                        boolean alternate = (Boolean) apiEndpoint.getSecond();
-                        String model = gigaChatClient.config.model;
-                        // Only the base model name is switched for alternate endpoints. Any other
-                        // configured model is sent unchanged.
-                        if (alternate && model.equals("GigaChat")) {
-                            model = "GigaChat-2";
-                        }
-                        String requestBody = gigaChatClient.buildRequestBody((List) this.secondArg, false, (String) this.firstArg, null, null, model);
-                        try {
-                            Response response = gigaChatClient.client.newCall(gigaChatClient.buildRequest(requestBody, address, false)).execute();
-                            String content;
-                            try {
-                                ResponseBody responseBody = response.body();
-                                String bodyText = responseBody != null ? responseBody.string() : null;
-                                if (bodyText == null) {
-                                    bodyText = "";
-                                }
-                                if (!response.isSuccessful()) {
-                                    throw new ApiException(response.code(), bodyText);
-                                }
-                                // A non-JSON body, or an empty choices array at getJSONObject(0),
-                                // throws JSONException. The outer Throwable catch turns that into
-                                // ApiException(-1) and moves on to the next endpoint.
-                                JSONArray choices = new JSONObject(bodyText).optJSONArray("choices");
-                                if (choices == null) {
-                                    throw new ApiException(response.code(), bodyText);
-                                }
-                                JSONObject message = choices.getJSONObject(0).optJSONObject("message");
-                                content = message != null ? message.optString("content") : null;
-                                if (content == null) {
-                                    content = "";
-                                }
-                                // A blank answer counts as a failure, so the next endpoint is
-                                // tried.
-                                if (StringUtils.isBlank(content)) {
-                                    throw new ApiException(response.code(), bodyText);
-                                }
-                                JSONObject usage = new JSONObject(bodyText).optJSONObject("usage");
-                                int totalTokens = usage != null ? usage.optInt("total_tokens", 0) : 0;
-                                gigaChatClient.reportProgress(totalTokens, requestBody.length(), content.length());
-                            } catch (Throwable failure) {
-                                // On any failure the response is closed before the error travels
-                                // on. On success it is closed once, below.
-                                CloseUtils.closeFinally(response, failure);
-                                throw failure;
-                            }
-                            response.close();
-                            return content;
-                        } catch (ApiException apiException) {
-                            lastError = apiException;
-                            Log.w("GigaChat", "адрес " + address + " не ответил: " + lastError.message);
-                        } catch (Throwable error) {
-                            Log.w("GigaChat", "адрес " + address + " недоступен: " + error.getMessage());
-                            String message = error.getMessage();
-                            if (message == null) {
-                                message = "";
-                            }
-                            // Non-API errors are recorded with code -1 and an empty message if
-                            // none was given, so the last endpoint's failure is the one thrown.
-                            lastError = new ApiException(-1, message);
-                        }
-                    }
-                    // An empty endpoint list never sets lastError. It throws this fixed message
-                    // instead.
-                    throw lastError == null ? new ApiException(-1, "нет доступных адресов GigaChat") : lastError;
-                }
-                case 2: {
+                default: {
                     ResultUtils.throwOnFailure(obj);
                     CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                     ObservedState observedState = (ObservedState) this.firstArg;
@@ -185,37 +94,6 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
                     // handle is returned.
                     Coroutines.launch(coroutineScope, null, new ObserveJob(observedState, stateObserver, null, (byte) 1), 1);
                     return Coroutines.launch(coroutineScope, null, new ObserveJob(observedState, stateObserver, null, (byte) 2), 1);
-                }
-                default: {
-                    ResultUtils.throwOnFailure(obj);
-                    YandexGptClient yandexGptClient = (YandexGptClient) this.receiver;
-                    List list = (List) this.secondArg;
-                    String str = (String) this.firstArg;
-                    MediaType contentType = YandexGptClient.CONTENT_TYPE;
-                    String requestJson = yandexGptClient.buildRequestJson(list, false, str, null, null);
-                    Response response = yandexGptClient.httpClient.newCall(yandexGptClient.buildRequest(requestJson)).execute();
-                    String text;
-                    try {
-                        ResponseBody body = response.body();
-                        String bodyText = body != null ? body.string() : null;
-                        if (bodyText == null) {
-                            bodyText = "";
-                        }
-                        if (!response.isSuccessful()) {
-                            throw new YandexApiException(response.code(), bodyText);
-                        }
-                        // Unlike the GigaChat path, missing keys or an empty alternatives array
-                        // throw straight out. The response is closed first.
-                        JSONObject result = new JSONObject(bodyText).getJSONObject("result");
-                        text = result.getJSONArray("alternatives").getJSONObject(0).getJSONObject("message").getString("text");
-                        JSONObject usage = result.optJSONObject("usage");
-                        yandexGptClient.reportProgress(usage != null ? usage.optInt("totalTokens", 0) : 0, requestJson.length(), text.length());
-                    } catch (Throwable failure) {
-                        CloseUtils.closeFinally(response, failure);
-                        throw failure;
-                    }
-                    response.close();
-                    return text;
                 }
             }
         } catch (Throwable thrown) {

@@ -24,6 +24,9 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
 
 /**
  * Each screen opens a restart group, builds a change mask from its arguments, and then either
@@ -44,7 +47,7 @@ public abstract class ChatScreens {
             final Modifier padded = Paddings.paddingHV(
                     Backgrounds.background(box1, ChromaColors.withAlpha(accent, 0.18F), CornerSizes.cornerSize(10.0F)),
                     16.0F, 10.0F);
-            final MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(MiscPolicies.topStart, false);
+            final MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false);
             final int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, padded);
@@ -82,7 +85,7 @@ public abstract class ChatScreens {
         if (composer.shouldExecute((mask & 3) != 2, mask & 1)) {
             final Modifier base1 = ModifierBase.base;
             final Modifier fill = Sizes.fillFraction(base1, 1.0F);
-            final MeasurePolicy measurePolicy2 = BoxPolicies.boxMeasurePolicy(MiscPolicies.topCenter, false);
+            final MeasurePolicy measurePolicy2 = BoxPolicies.boxMeasurePolicy(Alignments.TOP_CENTER, false);
             final int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, fill);
@@ -107,7 +110,7 @@ public abstract class ChatScreens {
             final Modifier padHV = Paddings.paddingHV(
                     Backgrounds.background(Paddings.paddingFrom(base1, 0.0F, 10.0F, 1), Palette.surface, CornerSizes.cornerSize(10.0F)),
                     14.0F, 4.0F);
-            final MeasurePolicy measurePolicy3 = BoxPolicies.boxMeasurePolicy(MiscPolicies.topStart, false);
+            final MeasurePolicy measurePolicy3 = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false);
             final int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             final Modifier pill = Materializers.materialize(composer, padHV);
@@ -136,7 +139,7 @@ public abstract class ChatScreens {
     }
 
     /** Шапка чата: кнопка «назад», название, статус связи и счётчик участников. */
-    public static final void chatHeader(final String title, final boolean syncOk, final int memberCount, final Action2 onBack, final boolean compact, final Composer composer, final int changed) {
+    public static final void chatHeader(final String title, final boolean syncOk, final int memberCount, final Function0 onBack, final boolean compact, final Composer composer, final int changed) {
         composer.startRestartGroup(1005532492);
         int mask;
         // A caller may already have filled a slot. The composer is asked only when that slot is
@@ -164,7 +167,7 @@ public abstract class ChatScreens {
         if (composer.shouldExecute((finalMask & 0x2493) != 9362, finalMask & 1)) {
             final Modifier base = ModifierBase.base;
             final Modifier fill = Sizes.fillFraction(base, 1.0F);
-            final Alignment.Vertical centerHorizontal = MiscPolicies.centerHorizontal;
+            final Alignment.Vertical centerHorizontal = Alignments.CENTER_VERTICALLY;
             final MeasurePolicy rememberSelection = PairMemo.rememberSelection(Alignments.centerHAlign, centerHorizontal, composer, 54);
             final int nav = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -207,7 +210,7 @@ public abstract class ChatScreens {
             // moves, these shifts must change with it.
             Buttons.TextButton(compact ? "‹" : "‹ Назад", onBack, null, false, compact, composer, finalMask >> 6 & 0x70 | finalMask & 0xe000, 12);
             Spacers.Spacer(composer, Sizes.widthOf(base, compact ? 10.0F : 16.0F));
-            final MeasurePolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, MiscPolicies.topVertical, composer, 0);
+            final MeasurePolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, Alignments.START_HORIZONTAL, composer, 0);
             final int nav3 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             final Modifier modifier3 = Materializers.materialize(composer, base);
@@ -269,7 +272,7 @@ public abstract class ChatScreens {
         // The four slots are text, onValueChange, onSend and compact. 1170 = 2+16+128+1024 means
         // all four are unchanged and bit 0 is clear.
         if (composer.shouldExecute((mask & 0x493) != 1170, mask & 1)) {
-            final ClipboardAccess clipboardAccess = (ClipboardAccess) composer.consume(Locals.clipboard);
+            final Object clipboardAccess = composer.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
             // remembered slots are read strictly in call order. Here the order is focus flag, send
             // brush, field brush, indication, click, focus toggle, send handler. Adding, removing
             // or reordering a rememberedValue call shifts every later slot.
@@ -295,7 +298,7 @@ public abstract class ChatScreens {
             final RoundedCornerShape cornerSize = CornerSizes.cornerSize(14.0F);
             final Modifier base = ModifierBase.base;
             final Modifier modifier = Sizes.fillFraction(base, 1.0F);
-            final Alignment.Vertical centerHorizontal = MiscPolicies.centerHorizontal;
+            final Alignment.Vertical centerHorizontal = Alignments.CENTER_VERTICALLY;
             final MeasurePolicy row = PairMemo.rememberSelection(Alignments.startAlign, centerHorizontal, composer, 48);
             final int id = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -327,7 +330,7 @@ public abstract class ChatScreens {
             final Object indicationValue = composer.rememberedValue();
             // The indication holder comes from rememberDefault only when the slot is still empty.
             // Later compositions reuse the stored value.
-            final Holder holder = (Holder) (indicationValue == empty ? Strings.rememberDefault(composer) : indicationValue);
+            final MutableInteractionSource holder = (MutableInteractionSource) (indicationValue == empty ? Strings.rememberDefault(composer) : indicationValue);
             final boolean changedClip = composer.changed(clipboardAccess);
             Object clickValue = composer.rememberedValue();
             // The click handler captures clipboardAccess and the field brush. It is recreated only
@@ -340,7 +343,7 @@ public abstract class ChatScreens {
             final boolean changedClip2 = composer.changed(clipboardAccess);
             Object stateValue = composer.rememberedValue();
             if (changedClip2 || stateValue == empty) {
-                stateValue = new ToggleAction(clipboardAccess, focused, (byte) 2);
+                stateValue = new FieldFocusToggle(clipboardAccess, focused, (byte) 2);
                 composer.updateRememberedValue(stateValue);
             }
             final Modifier focusable = FocusModifiers.focusModifier(clickable, (FunctionOne) stateValue);
@@ -352,7 +355,7 @@ public abstract class ChatScreens {
                 sendValue = new SendAction(sendState, onSend, (byte) 5);
                 composer.updateRememberedValue(sendValue);
             }
-            final Modifier withTrailing = ModifierExtensions.withTrailing(focusable, (FunctionOne) sendValue);
+            final Modifier withTrailing = KeyInputModifierKt.onKeyEvent(focusable, (FunctionOne) sendValue);
             final float padH;
             final float padV;
             if (compact) {
@@ -363,7 +366,7 @@ public abstract class ChatScreens {
                 padV = 16.0F;
             }
             final Modifier paddingHV = Paddings.paddingHV(withTrailing, padH, padV);
-            final MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(MiscPolicies.topEnd, false);
+            final MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_END, false);
             final int id2 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             final Modifier materialized2 = Materializers.materialize(composer, paddingHV);
@@ -389,7 +392,7 @@ public abstract class ChatScreens {
             composer.endReplaceGroup();
             final TextStyle style = TextStyles.create(Palette.textPrimary, compact ? TextUnits.sp(16) : TextUnits.sp(20), null, 0L, null, 0, 0L, 16777212);
             final Brush cursorBrush = ColorValue.solid(Palette.accent);
-            StatusTextKt.ProgressText(text, onValueChange, BrushModifiers.brushBackground(Sizes.fillFraction(base, 1.0F), fieldState), false, style, null, null, true, 0, 0, null, null, cursorBrush, null, composer, mask & 0xe | 0x6000000 | mask & 0x70, 0, 48856);
+            CommonUi.inputField(text, onValueChange, BrushModifiers.brushBackground(Sizes.fillFraction(base, 1.0F), fieldState), style, cursorBrush, composer, mask & 0xe | mask & 0x70);
             composer.endNode();
             Spacers.Spacer(composer, Sizes.widthOf(base, compact ? 8.0F : 12.0F));
             // onSend's slot (bits 7-9) shifted right by 3 becomes slot 2, onClick. compact's slot
@@ -408,8 +411,8 @@ public abstract class ChatScreens {
 
     /** Пузырь сообщения с выравниванием слева/справа, временем и статусом доставки. */
     public static final void messageBubble(final MatrixMessage message, final boolean compact, final Composer composer, final int changed) {
-        final Alignment.Horizontal topVAlign = MiscPolicies.topVertical;
-        final Alignment.Horizontal bottomVAlign = MiscPolicies.bottomVertical;
+        final Alignment.Horizontal topVAlign = Alignments.START_HORIZONTAL;
+        final Alignment.Horizontal bottomVAlign = Alignments.END_HORIZONTAL;
         composer.startRestartGroup(-123815281);
         // message has slot bits 1-3 and compact has bits 4-6. 18 = 2+16 means both are unchanged.
         final int scopeMask = changed | (composer.changed(message) ? 4 : 2) | (composer.changed(compact) ? 32 : 16);
@@ -419,7 +422,7 @@ public abstract class ChatScreens {
             final Modifier base = ModifierBase.base;
             final Modifier modifier = Paddings.paddingFrom(Sizes.fillFraction(base, 1.0F), 0.0F, compact ? 2.0F : 4.0F, 1);
             final Arrangement.Horizontal startAlign = Alignments.startAlign;
-            final MeasurePolicy outer = PairMemo.rememberSelection(isMe ? Alignments.endAlign : startAlign, MiscPolicies.bottomStart, composer, 0);
+            final MeasurePolicy outer = PairMemo.rememberSelection(isMe ? Alignments.endAlign : startAlign, Alignments.BOTTOM, composer, 0);
             final int p0 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap p1 = composer.getCurrentCompositionLocalMap();
             final Modifier outerModifier = Materializers.materialize(composer, modifier);
@@ -478,7 +481,7 @@ public abstract class ChatScreens {
                 contentPadH = 18.0F;
             }
             final Modifier contentPadding = Paddings.paddingHV(sizedBackground, contentPadH, contentPadV);
-            final MeasurePolicy boxMeasure = BoxPolicies.boxMeasurePolicy(MiscPolicies.topStart, false);
+            final MeasurePolicy boxMeasure = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false);
             final int p0c = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap p1c = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, contentPadding);
@@ -517,7 +520,7 @@ public abstract class ChatScreens {
             ComposerUpdaters.set(setLayout, composer, bodyModifier);
             TextComposables.Text(message.body, null, textColor, compact ? TextUnits.sp(16) : TextUnits.sp(22), null, 0L, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65522);
             final Modifier statusModifier = Paddings.paddingEdges(new AlignModifier(bottomVAlign), 0.0F, 2.0F, 0.0F, 0.0F, 13);
-            final MeasurePolicy statusRow = PairMemo.rememberSelection(startAlign, MiscPolicies.centerHorizontal, composer, 48);
+            final MeasurePolicy statusRow = PairMemo.rememberSelection(startAlign, Alignments.CENTER_VERTICALLY, composer, 48);
             final int statusRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap statusRowLocals = composer.getCurrentCompositionLocalMap();
             final Modifier statusRowModifier = Materializers.materialize(composer, statusModifier);
@@ -699,7 +702,7 @@ public abstract class ChatScreens {
                 padV = 24.0F;
             }
             final Modifier padded = Paddings.paddingHV(Sizes.fillSize, padH, padV);
-            final MeasurePolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, MiscPolicies.topVertical, composer, 0);
+            final MeasurePolicy columnPolicy = RowPolicies.rowPolicy(Alignments.centerAlign, Alignments.START_HORIZONTAL, composer, 0);
             final int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             final Modifier materialized = Materializers.materialize(composer, padded);

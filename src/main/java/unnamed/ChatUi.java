@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.lazy.LazyListState;
 import java.util.List;
 import java.util.Locale;
 import androidx.compose.ui.Modifier;
@@ -45,13 +48,13 @@ public abstract class ChatUi {
             }
             Modifier background = og2.b(om2.f(om2.l(b21.a, size), size), xq.c(Palette.ACCENT, 0.55F), ql1.a);
             MeasurePolicy box = vh.c(uk3.j, false);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, background);
             Function0 factory = tt.b;
             // Emit the layout node: create it while inserting, reuse it otherwise.
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -66,10 +69,10 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
             // The restart callback gets the caller's original changed value, not dirty.
-            endRestartGroup.d = new AvatarUpdate(title, changed, compact);
+            endRestartGroup.updateScope(new AvatarUpdate(title, changed, compact));
         }
     }
 
@@ -121,7 +124,7 @@ public abstract class ChatUi {
             if (compactDefault != 0) {
                 compact = false;
             }
-            vr0 listState = xr0.a(composer);
+            LazyListState listState = xr0.a(composer);
             Modifier fillWidth = om2.d(modifier2, 1.0F);
             // The stored callback is rebuilt when composer.h reports rooms as different, or when
             // the selectedIndex, onItemClick, onItemLongClick or compact slot holds exactly its
@@ -137,11 +140,11 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
             // modifier2 is passed so a replay keeps the value used here; the original changed and
             // defaults make the replay apply the same defaults again.
-            endRestartGroup.d = new ChatListUpdate(rooms, selectedIndex, onItemClick, onItemLongClick, modifier2, compact, changed, defaults);
+            endRestartGroup.updateScope(new ChatListUpdate(rooms, selectedIndex, onItemClick, onItemLongClick, modifier2, compact, changed, defaults));
         }
     }
 
@@ -153,7 +156,7 @@ public abstract class ChatUi {
         int dirty = changed | (composer.h(state) ? 4 : 2) | (composer.d(selectedIndex) ? 32 : 16) | (composer.h(onRoomClick) ? 256 : 128) | (composer.h(onRoomLongClick) ? 2048 : 1024)
                 | (composer.h(onNewChat) ? 16384 : 8192) | (composer.h(onProfile) ? 131072 : 65536);
         dirty = (composer.g(compact) ? 1048576 : 524288) | dirty;
-        bi1 endRestartGroup;
+        ScopeUpdateScope endRestartGroup;
         // 599187 is bit 0 plus the unchanged bit of all seven slots (2 through 524288). The
         // condition is false only when all seven match and bit 0 is clear.
         if (composer.S(dirty & 1, (599187 & dirty) != 599186)) {
@@ -169,21 +172,21 @@ public abstract class ChatUi {
                 composer.p(false);
                 endRestartGroup = composer.t();
                 if (endRestartGroup != null) {
-                    endRestartGroup.d = new ComposeLambda(state, selectedIndex, onRoomClick, onRoomLongClick, onNewChat, onProfile, compact, changed, (byte) 0);
+                    endRestartGroup.updateScope(new ComposeLambda(state, selectedIndex, onRoomClick, onRoomLongClick, onNewChat, onProfile, compact, changed, (byte) 0));
                 }
                 return;
             }
             composer.a0(1321491279);
             composer.p(false);
-            t70 fillMaxSize = om2.c;
+            Modifier fillMaxSize = om2.c;
             Modifier paddingSymmetric = bl2.c(fillMaxSize, 40.0F, 28.0F);
-            wl1 screenRow = vl1.a(vd2.a, uk3.o, composer, 0);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            MeasurePolicy screenRow = vl1.a(vd2.a, uk3.o, composer, 0);
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, paddingSymmetric);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -201,11 +204,11 @@ public abstract class ChatUi {
             Modifier base = b21.a;
             Modifier sidebar = om2.a(om2.l(base, 420.0F), 1.0F);
             MeasurePolicy sidebarColumn = jr.a(vd2.c, uk3.q, composer, 0);
-            int hash2 = Long.hashCode(composer.T);
-            uc1 localMap2 = composer.l();
+            int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.l();
             Modifier materialize2 = z83.c(composer, sidebar);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -235,7 +238,7 @@ public abstract class ChatUi {
                 // xt.a. Changing the selection does not rebuild them.
                 boolean clickChanged = (dirty & 896) == 256;
                 Object rememberedValue = composer.P();
-                xs3 empty = xt.a;
+                Object empty = xt.a;
                 if (clickChanged || rememberedValue == empty) {
                     rememberedValue = new FunctionAdapter(onRoomClick, (byte) 0);
                     composer.k0(rememberedValue);
@@ -263,11 +266,11 @@ public abstract class ChatUi {
             composer.p(true);
             vq3.a(composer, om2.l(base, 32.0F));
             MeasurePolicy detailBox = vh.c(uk3.f, false);
-            int hash3 = Long.hashCode(composer.T);
-            uc1 localMap3 = composer.l();
+            int hash3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap3 = composer.l();
             Modifier materialize3 = z83.c(composer, fillMaxSize);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -284,11 +287,11 @@ public abstract class ChatUi {
             if (selectedRoom == null) {
                 composer.a0(-278288110);
                 MeasurePolicy centerBox = vh.c(uk3.j, false);
-                int hash4 = Long.hashCode(composer.T);
-                uc1 localMap4 = composer.l();
+                int hash4 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap4 = composer.l();
                 Modifier materialize4 = z83.c(composer, fillMaxSize);
                 composer.e0();
-                if (composer.S) {
+                if (composer.getInserting()) {
                     composer.k(factory);
                 } else {
                     composer.n0();
@@ -316,7 +319,7 @@ public abstract class ChatUi {
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.d = new ComposeLambda(state, selectedIndex, onRoomClick, onRoomLongClick, onNewChat, onProfile, compact, changed, (byte) 1);
+        endRestartGroup.updateScope(new ComposeLambda(state, selectedIndex, onRoomClick, onRoomLongClick, onNewChat, onProfile, compact, changed, (byte) 1));
     }
 
     public static final void drawChatItem(final RoomSummary room, final boolean selected, final dd0 onClick, final dd0 onLongClick, final boolean compact, le0 composer, final int changed) {
@@ -327,14 +330,14 @@ public abstract class ChatUi {
         // slots.
         if (composer.S(dirty & 1, (dirty & 9363) != 9362)) {
             Object rememberedValue = composer.P();
-            xs3 empty = xt.a;
+            Object empty = xt.a;
             // The focus flag is created once, with no key, so it is kept when room or the
             // callbacks change.
             if (rememberedValue == empty) {
                 rememberedValue = rq3.c(Boolean.FALSE);
                 composer.k0(rememberedValue);
             }
-            gx1 focused = (MutableState) rememberedValue;
+            MutableState focused = (MutableState) rememberedValue;
             RoundedCornerShape rounded = ql1.a(14.0F);
             Modifier base = b21.a;
             // Focus wins over selection for the background. Focus alone switches the border to
@@ -363,13 +366,13 @@ public abstract class ChatUi {
             }
             Modifier paddingSymmetric = bl2.c(trailing, horizontal, vertical);
             Alignment.Vertical centerVertically = uk3.p;
-            wl1 itemRow = vl1.a(vd2.a, centerVertically, composer, 48);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            MeasurePolicy itemRow = vl1.a(vd2.a, centerVertically, composer, 48);
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, paddingSymmetric);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -391,15 +394,15 @@ public abstract class ChatUi {
             // slot (16..64). title's slot is 0, so drawAvatar compares it.
             drawAvatar(xx1.u(title) ? "чат" : title, compact, composer, dirty >> 9 & 112);
             vq3.a(composer, om2.l(base, compact ? 10.0F : 16.0F));
-            wp0 weight = new wp0(1.0F, true);
+            Modifier weight = new WeightModifier(1.0F, true);
             Alignment.Horizontal start = uk3.q;
             Arrangement.Vertical top = vd2.c;
             MeasurePolicy textColumn = jr.a(top, start, composer, 0);
-            int hash2 = Long.hashCode(composer.T);
-            uc1 localMap2 = composer.l();
+            int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.l();
             Modifier materialize2 = z83.c(composer, weight);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -427,11 +430,11 @@ public abstract class ChatUi {
             composer.p(true);
             vq3.a(composer, om2.l(base, compact ? 6.0F : 10.0F));
             MeasurePolicy metaColumn = jr.a(top, uk3.s, composer, 48);
-            int hash3 = Long.hashCode(composer.T);
-            uc1 localMap3 = composer.l();
+            int hash3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap3 = composer.l();
             Modifier materialize3 = z83.c(composer, base);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -450,11 +453,11 @@ public abstract class ChatUi {
                 vq3.a(composer, om2.f(base, 6.0F));
                 Modifier badge = bl2.c(og2.b(base, Palette.ACCENT, ql1.a), 10.0F, 2.0F);
                 MeasurePolicy box = vh.c(uk3.f, false);
-                int hash4 = Long.hashCode(composer.T);
-                uc1 localMap4 = composer.l();
+                int hash4 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap4 = composer.l();
                 Modifier materialize4 = z83.c(composer, badge);
                 composer.e0();
-                if (composer.S) {
+                if (composer.getInserting()) {
                     composer.k(factory);
                 } else {
                     composer.n0();
@@ -475,9 +478,9 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ChatItemUpdate(room, selected, onClick, onLongClick, compact, changed);
+            endRestartGroup.updateScope(new ChatItemUpdate(room, selected, onClick, onLongClick, compact, changed));
         }
     }
 
@@ -487,12 +490,12 @@ public abstract class ChatUi {
         if (composer.S(changed & 1, changed != 0)) {
             Modifier height = om2.f(om2.d(b21.a, 1.0F), 220.0F);
             MeasurePolicy box = vh.c(uk3.j, false);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, height);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -508,9 +511,9 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new EmptyStateUpdate(changed, (byte) 1);
+            endRestartGroup.updateScope(new EmptyStateUpdate(changed, (byte) 1));
         }
     }
 
@@ -543,13 +546,13 @@ public abstract class ChatUi {
             Modifier base = b21.a;
             Modifier fillMaxWidth = om2.d(base, 1.0F);
             Alignment.Vertical centerVertically = uk3.p;
-            wl1 headerRow = vl1.a(vd2.e, centerVertically, composer, 54);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            MeasurePolicy headerRow = vl1.a(vd2.e, centerVertically, composer, 54);
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, fillMaxWidth);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -566,12 +569,12 @@ public abstract class ChatUi {
             bt3.c(setModifier, composer, materialize);
             v32.b("Мессенджер", null, Palette.TEXT_PRIMARY, gs3.b(compact ? 24 : 32),
                     gb0.i, 0L, null, 0L, 0, false, 0, null, null, composer, 196998, 0, 65490);
-            wl1 statusRow = vl1.a(vd2.a, centerVertically, composer, 48);
-            int hash2 = Long.hashCode(composer.T);
-            uc1 localMap2 = composer.l();
+            MeasurePolicy statusRow = vl1.a(vd2.a, centerVertically, composer, 48);
+            int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.l();
             Modifier materialize2 = z83.c(composer, base);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -591,9 +594,9 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ConnectionStatusUpdate(syncOk, busy, onProfile, compact, changed, defaults);
+            endRestartGroup.updateScope(new ConnectionStatusUpdate(syncOk, busy, onProfile, compact, changed, defaults));
         }
     }
 
@@ -620,12 +623,12 @@ public abstract class ChatUi {
         if (composer.S(dirty & 1, (dirty & 1171) != 1170)) {
             Modifier paddingSymmetric = bl2.c(om2.c, 16.0F, 14.0F);
             MeasurePolicy panelColumn = jr.a(vd2.c, uk3.q, composer, 0);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, paddingSymmetric);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -651,7 +654,7 @@ public abstract class ChatUi {
                 composer.a0(-1240558123);
                 List rooms = state.rooms;
                 Object rememberedValue = composer.P();
-                xs3 empty = xt.a;
+                Object empty = xt.a;
                 // SessionCallback is stored once, with no key, and becomes drawChatList's
                 // onItemClick. This function's own onItemClick goes in as the long-click adapter.
                 if (rememberedValue == empty) {
@@ -669,7 +672,7 @@ public abstract class ChatUi {
                 // slots with both bits, so drawChatList never compares the literal true, the
                 // stored SessionCallback or -1. rooms and the long-click adapter are still
                 // compared.
-                drawChatList(rooms, -1, function, (fd0) rememberedValue2, new wp0(1.0F, true), true, composer, 197040, 0);
+                drawChatList(rooms, -1, function, (fd0) rememberedValue2, new WeightModifier(1.0F, true), true, composer, 197040, 0);
                 composer.p(false);
             }
             vq3.a(composer, om2.f(base, 12.0F));
@@ -680,9 +683,9 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new LambdaCapture(state, onItemClick, onNewChat, onProfile, changed);
+            endRestartGroup.updateScope(new ChatPanelUpdate(state, onItemClick, onNewChat, onProfile, changed));
         }
     }
 
@@ -697,13 +700,13 @@ public abstract class ChatUi {
             Modifier fillMaxWidth = om2.d(base, 1.0F);
             // own picks both the row arrangement and the bubble color below, so the two always
             // agree.
-            wl1 messageRow = vl1.a(own ? vd2.b : vd2.a, uk3.o, composer, 0);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            MeasurePolicy messageRow = vl1.a(own ? vd2.b : vd2.a, uk3.o, composer, 0);
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, fillMaxWidth);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -720,11 +723,11 @@ public abstract class ChatUi {
             bt3.c(setModifier, composer, materialize);
             Modifier paddingSymmetric = bl2.c(og2.b(base, own ? Palette.OWN_BUBBLE : Palette.OTHER_BUBBLE, ql1.a(14.0F)), 16.0F, 10.0F);
             MeasurePolicy box = vh.c(uk3.f, false);
-            int hash2 = Long.hashCode(composer.T);
-            uc1 localMap2 = composer.l();
+            int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.l();
             Modifier materialize2 = z83.c(composer, paddingSymmetric);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -739,9 +742,9 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new MessageItemUpdate((byte) 2, changed, message);
+            endRestartGroup.updateScope(new MessageItemUpdate((byte) 2, changed, message));
         }
     }
 
@@ -753,12 +756,12 @@ public abstract class ChatUi {
         if (composer.S(dirty & 1, (dirty & 19) != 18)) {
             Modifier padding = bl2.b(om2.c, 16.0F);
             MeasurePolicy listColumn = jr.a(vd2.c, uk3.q, composer, 0);
-            int hash = Long.hashCode(composer.T);
-            uc1 localMap = composer.l();
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.l();
             Modifier materialize = z83.c(composer, padding);
             Function0 factory = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(factory);
             } else {
                 composer.n0();
@@ -794,9 +797,9 @@ public abstract class ChatUi {
         } else {
             composer.V();
         }
-        bi1 endRestartGroup = composer.t();
+        ScopeUpdateScope endRestartGroup = composer.t();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new MessageListUpdate((byte) 0, changed, room, messages);
+            endRestartGroup.updateScope(new MessageListUpdate((byte) 0, changed, room, messages));
         }
     }
 }

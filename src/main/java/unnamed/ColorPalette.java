@@ -26,6 +26,8 @@ public final class ColorPalette {
     public final long fieldBackground, fieldBorder, trackColor;
     // slot 18: accent
     public final long accent;
+    // slots 17, 18 and 20 as MainScreen reads them (gradient end, card border, shade)
+    public final long r, s, u;
 
     public ColorPalette(long s0, long s1, long s2, long s3, long s4, long s5, long s6, long s7, long s8, long s9,
             long s10, long s11, long s12, long s13, long s14, long s15, long s16, long s17, long s18, long s19,
@@ -46,5 +48,8 @@ public final class ColorPalette {
         fieldBackground = s[9];
         fieldBorder = trackColor = s[10];
         accent = s[18];
+        this.r = s[17];
+        this.s = s[18];
+        this.u = s[20];
     }
 }

@@ -108,17 +108,17 @@ object CommonUtils {
 }
 
 fun pausePlayback(
-    playerHolder: MutableState<Job?>,
+    playerHolder: MutableState<Any?>,
     tts: TextToSpeechManager,
-    isPlaying: MutableState<Boolean>,
+    isPlaying: MutableState<Any?>,
     audioUrl: MutableState<String>,
-    playProgress: MutableState<Float>,
-    playStatusText: MutableState<String>
+    playProgress: MutableState<Int>,
+    playStatusText: MutableState<Any?>
 ) {
     // isPlaying is cleared first, then the job is cancelled and dropped, so no stale job stays in
     // the holder.
     isPlaying.value = false
-    playerHolder.value?.cancel(null)
+    (playerHolder.value as Job?)?.cancel(null)
     playerHolder.value = null
     tts.stop()
     // The status text only changes when an audio URL is set; otherwise it keeps its current value.
@@ -171,8 +171,8 @@ fun UpdateNoticeScreen() {
  * The cached value wins; only a missing key falls back to RbnAvatars.isMale, called with the same
  * key.
  */
-fun getBooleanOrDefault(prefs: AvatarCache, key: String): Boolean = 
-    prefs.get(key) ?: PersonaSettings.isMalePersona(key)
+fun getBooleanOrDefault(prefs: AvatarCache<*, *>, key: String): Boolean =
+    (prefs as Map<Any?, Any?>)[key] as Boolean? ?: PersonaSettings.isMalePersona(key)
 
 @Composable
 fun ThemedContainer(content: Callback) {

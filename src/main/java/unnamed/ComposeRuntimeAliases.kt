@@ -12,7 +12,7 @@ typealias i41 = MutableState<Any?>
 typealias MutableValue = MutableState<Any?>
 typealias ObservableValue = MutableState<Any?>
 typealias aw1 = SnapshotStateMap<Any?, Any?>
-typealias AvatarCache = SnapshotStateMap<Any?, Any?>
+typealias AvatarCache<K, V> = SnapshotStateMap<K, V>
 typealias le = Composer
 
 fun <T> State<T>.getValue(): T = value

@@ -7,10 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.example.tv.AvatarActivity
-import com.example.tv.TelegramActivity
 import com.example.tv.WikiActivity
-import com.example.tv.messenger.ui.MessengerActivity
-import com.example.tv.teletype.TeletypeActivity
 
 /**
  * Starts another screen or app from the given context. Kind 0 opens Wikipedia, 1 Telegram, 2 the
@@ -21,9 +18,10 @@ class ContextAction(private val context: Context, private val kind: Int) : () ->
     override fun invoke() {
         val intent = when (kind) {
             0 -> Intent(context, WikiActivity::class.java)
-            1 -> Intent(context, TelegramActivity::class.java)
-            2 -> Intent(context, TeletypeActivity::class.java)
-            3 -> Intent(context, MessengerActivity::class.java)
+            // Telegram, Teletype and the messenger are started by class name, as the manifest holds them.
+            1 -> Intent().setClassName(context, "com.example.tv.TelegramActivity")
+            2 -> Intent().setClassName(context, "com.example.tv.teletype.TeletypeActivity")
+            3 -> Intent().setClassName(context, "com.example.tv.messenger.ui.MessengerActivity")
             4 -> Intent("com.android.settings.TTS_SETTINGS")
             5 -> context.packageManager.getLaunchIntentForPackage("com.anydesk.anydeskandroid")
             6 -> Intent(context, AvatarActivity::class.java)

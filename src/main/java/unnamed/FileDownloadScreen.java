@@ -61,7 +61,7 @@ public final class FileDownloadScreen implements Function2 {
     public final Object invoke(Object proj, Object num) {
         Composer kp = (Composer) proj;
         int changed = (Integer) num;
-        Alignment.Vertical top = MiscPolicies.startHorizontal;
+        Alignment.Vertical top = Alignments.TOP;
         // Low bits equal to 2 mean nothing changed. In that case the composer may skip the whole
         // body and keep the previous output (see the final else).
         if (kp.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -73,7 +73,7 @@ public final class FileDownloadScreen implements Function2 {
             ColorPalette style = this.style;
             Modifier framed = Border.border(Background.background(clipped, style.background, RectShape.INSTANCE),
                     1.0F, style.border, RoundedShapes.rounded(24.0F));
-            MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(MiscPolicies.topStart, false);
+            MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false);
             int boxKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = kp.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifiers.materialize(kp, framed);
@@ -100,7 +100,7 @@ public final class FileDownloadScreen implements Function2 {
             // The column is at most 620dp wide, with 28dp padding at the sides and 18dp at top and
             // bottom.
             Modifier columnModifier = Padding.paddingSymmetric(Sizing.widthIn(base, 0.0F, 620.0F, 1), 28.0F, 18.0F);
-            Alignment.Horizontal centered = MiscPolicies.centerVertical;
+            Alignment.Horizontal centered = Alignments.CENTER_HORIZONTALLY;
             Arrangement.Vertical arrangeTop = Arrangements.top;
             MeasurePolicy columnPolicy = Columns.measurePolicy(arrangeTop, centered, kp, 48);
             int columnKeyHash = Long.hashCode(kp.getCompositeKeyHashCode());

@@ -100,7 +100,7 @@ public final class GigaChatClient implements ChatClient {
     @Override
     public Object chat(List list, String str, Continuation continuation) {
         CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        return Coroutines.runWithContext(IoDispatcher.INSTANCE, new ChatRequestJob(this, list, str, null, (byte) 1), continuation);
+        return Coroutines.runWithContext(IoDispatcher.INSTANCE, new ChatCompletionJob(this, list, str, null, (byte) 1), continuation);
     }
 
 

@@ -14,4 +14,10 @@ public final class ImageComposables {
         ImageKt.Image(painter, contentDescription, modifier, alignment, contentScale, alpha, null, composer, changed,
                 defaults | 0b1000000);
     }
+
+    // Alignment, contentScale, alpha and colorFilter are left to their defaults.
+    public static void image(Painter painter, String contentDescription, Modifier modifier, Composer composer,
+            int changed, int defaults) {
+        ImageKt.Image(painter, contentDescription, modifier, null, null, 0f, null, composer, changed, defaults | 0b1111000);
+    }
 }

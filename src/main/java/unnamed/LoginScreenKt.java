@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -110,7 +111,7 @@ public abstract class LoginScreenKt {
             long background = Palette.BACKGROUND;
             Shape shape = ShapeDefaults.RECTANGLE;
             Modifier boxModifier = Backgrounds.background(Sizes.FILL_MAX_SIZE, background, shape);
-            MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Defaults.center, false);
+            MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.CENTER, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
             Modifier c = ModifierMaterializer.materialize(composer, boxModifier);
@@ -138,7 +139,7 @@ public abstract class LoginScreenKt {
             // The column is at most 820 wide and fills 62% of the available width. It scrolls
             // vertically and is padded by 18 when compact, otherwise 24.
             Modifier modifier2 = Paddings.padding(ScrollKt.verticalScroll(Sizes.fillFraction(Sizes.widthAtMost(820.0F), 0.62F), ScrollKt.rememberScrollState(composer)), compact ? 18.0F : 24.0F);
-            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Defaults.centerVertically, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Alignments.CENTER_HORIZONTALLY, composer, 0);
             int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
             Modifier c2 = ModifierMaterializer.materialize(composer, modifier2);
@@ -206,7 +207,7 @@ public abstract class LoginScreenKt {
             }
             FormControls.textField("Токен регистрации (только для нового устройства)", value3, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Function0) onTokenDone, composer, 113246214, 120);
             Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
-            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(new SpacedArrangement(20.0F, new AlignmentLambda((byte) 0)), Defaults.centerHorizontally, composer, 54);
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(new SpacedArrangement(20.0F, new AlignmentLambda((byte) 0)), Alignments.CENTER_VERTICALLY, composer, 54);
             int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
             Modifier c6 = ModifierMaterializer.materialize(composer, b21Var2);
@@ -270,10 +271,10 @@ public abstract class LoginScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         // A null scope means nothing can trigger a restart, so no restart lambda is stored.
         if (scope != null) {
-            scope.block = new RestartLambda(compact, settings, onLogin, action, errorProfile, composerChanged);
+            scope.updateScope(new RestartLambda(compact, settings, onLogin, action, errorProfile, composerChanged));
         }
     }
 }

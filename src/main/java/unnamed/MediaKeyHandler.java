@@ -11,7 +11,7 @@ import java.util.List;
 import androidx.compose.ui.focus.FocusRequester;
 
 // Mode 0 drives a MediaPlayer; mode 1 drives a VideoView over a list of items.
-public final class MediaKeyHandler implements Function1 {
+public final class MediaKeyHandler implements fd0 {
 
     public final byte mode;
     public final MutableState player;
@@ -42,7 +42,7 @@ public final class MediaKeyHandler implements Function1 {
         long key;
         switch (this.mode) {
             case 0:
-                KeyEvent keyEvent = ((KeyEventWrapper) obj).event;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 // Throws NullPointerException if the wrapper has no event.
                 keyEvent.getClass();
                 int type = KeyEventUtils.typeOf(keyEvent);
@@ -102,7 +102,7 @@ public final class MediaKeyHandler implements Function1 {
             default:
         }
 
-        KeyEvent keyEvent = ((KeyEventWrapper) obj).event;
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
         keyEvent.getClass();
         if (KeyEventUtils.typeOf(keyEvent) != 2) {
             return Boolean.FALSE;
@@ -137,7 +137,7 @@ public final class MediaKeyHandler implements Function1 {
                                 return true;
                             }
                         } else if ((Boolean) position.getValue()) {
-                            ((FocusRequester) source).requestFocus();
+                            FocusRequests.request((FocusRequester) source);
                             return true;
                         } else {
                             return Boolean.FALSE;

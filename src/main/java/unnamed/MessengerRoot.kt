@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.example.tv.messenger.ui.MessengerActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The messenger's root content: the saved session is restored first, then the login screen, the
@@ -29,7 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun MessengerRoot(activity: MessengerActivity, compact: Boolean) {
     val repo = activity.repo ?: return
-    LaunchedEffect(repo, block = TextClassifierCoroutine(activity, null, 0) as suspend CoroutineScope.() -> Unit)
+    // The saved session (session_v1) is restored, and checked, in the repository's scope.
+    LaunchedEffect(repo) { repo.scope.launch(block = MessengerTask(repo, null, 12.toByte()) as suspend CoroutineScope.() -> Unit) }
     // The autotest extras from MainActivity: prefill, and sign in at once when auto is set.
     val extras = remember {
         activity.intent?.let { ProfileData(it.getStringExtra("user"), it.getStringExtra("pass"), it.getStringExtra("token"), it.getBooleanExtra("auto", false)) }
@@ -69,21 +71,22 @@ private fun MessengerScreens(repo: MessengerRepository, compact: Boolean, extras
                 compact, currentComposer, 0)
         }
         else -> ChatUi.drawChatScreen(current, selected,
+            // Focus on a room selects it (the TV layout shows its messages beside the list).
             object : fd0 {
                 override fun i(value: Any?): Any? {
-                    // A room's index in the list, or its id.
+                    if (value is Int) selected = value
+                    return Unit
+                }
+            },
+            // OK or a click on a room opens it: its index in the list, or its id.
+            object : fd0 {
+                override fun i(value: Any?): Any? {
                     if (value is Int) {
                         selected = value
                         current.rooms.getOrNull(value)?.let { repo.openRoom(it.roomId) }
                     } else if (value is String) {
                         repo.openRoom(value)
                     }
-                    return Unit
-                }
-            },
-            object : fd0 {
-                override fun i(value: Any?): Any? {
-                    if (value is Int) selected = value
                     return Unit
                 }
             },
@@ -99,6 +102,6 @@ private fun MessengerScreens(repo: MessengerRepository, compact: Boolean, extras
                     return Unit
                 }
             },
-            compact, currentComposer, 0)
+            compact, le0.of(currentComposer), 0)
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Composable content whose layout depends on kind. 0 draws one progress item labelled for the
@@ -40,29 +42,29 @@ public final class OnboardingContent implements td0 {
         ColorPalette typography = this.typography;
         switch (mode) {
             case 0: {
-                le0 composer = (le0) composerObj;
+                le0 composer = le0.of(composerObj);
                 int flags = (Integer) flagsObj;
                 // Bit 0 and the low two bits of flags go to S; when it rejects the call, V() is
                 // taken instead and nothing is emitted.
                 if (composer.S(flags & 1, (flags & 3) != 2 ? true : noFlag)) {
                     ImageVector icon = jt3.a();
                     List list = sb1.b;
-                    AppIconComponents.drawProgressItem(icon, sb1.a(typography, ThemePalette.gradientTertiary, sb1.h), ThemePalette.whiteColor, "Камера аватара", onConfirm, null, null, 0.0F, 0.0F, composer, 3072, 480);
+                    AppIconComponents.drawProgressItem(icon, sb1.a(typography, ThemePalette.gradientBlue, sb1.h), ThemePalette.blueContentColor, "Камера аватара", onConfirm, null, null, 0.0F, 0.0F, composer, 3072, 480);
                 } else {
                     composer.V();
                 }
                 return unit;
             }
             case 1: {
-                le0 composer = (le0) composerObj;
+                le0 composer = le0.of(composerObj);
                 int flags = (Integer) flagsObj;
                 if (composer.S(flags & 1, (flags & 3) != 2)) {
                     // The same ql1.a(26) argument goes to both k53.a and t13.a; change them
                     // together so the two stay aligned.
                     Modifier cardModifier = t13.a(og2.b(k53.a(bl2.b(b21Value, 28.0F), ql1.a(26.0F)), typography.d, dhValue), 1.0F, typography.e, ql1.a(26.0F));
-                    MeasurePolicy boxPolicy = vh.c(MiscPolicies.topStart, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    uc1 localMap = composer.l();
+                    MeasurePolicy boxPolicy = vh.c(Alignment.Companion.getTopStart(), false);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.l();
                     Modifier boxModifier = z83.c(composer, cardModifier);
                     ChatThemeHolder.b.getClass();
                     Function0 nodeFactory = ChatTheme.b;
@@ -70,7 +72,7 @@ public final class OnboardingContent implements td0 {
                     // from nodeFactory; otherwise n0() reuses the existing node. Either way the
                     // setters below must run before the column opens.
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -87,14 +89,14 @@ public final class OnboardingContent implements td0 {
                     Function2 setModifier = ChatTheme.c;
                     bt3.c(setModifier, composer, boxModifier);
                     Modifier columnPadding = bl2.c(b21Value, 36.0F, 26.0F);
-                    MeasurePolicy columnPolicy = jr.a(qcValue, MiscPolicies.centerVertical, composer, 48);
-                    int hashCode1 = Long.hashCode(composer.T);
-                    uc1 columnLocalMap = composer.l();
+                    MeasurePolicy columnPolicy = jr.a(qcValue, Alignment.Companion.getCenterHorizontally(), composer, 48);
+                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocalMap = composer.l();
                     Modifier columnModifier = z83.c(composer, columnPadding);
                     // The column nests inside the box. It reuses the same factory and setters with
                     // its own policy, local map and key hash.
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -127,7 +129,7 @@ public final class OnboardingContent implements td0 {
                 return unit;
             }
             default: {
-                le0 composer = (le0) composerObj;
+                le0 composer = le0.of(composerObj);
                 int flags = (Integer) flagsObj;
                 if (composer.S(flags & 1, (flags & 3) != 2)) {
                     // Same card structure as kind 1, but with 32 outer padding and 48/34 column
@@ -135,14 +137,14 @@ public final class OnboardingContent implements td0 {
                     Modifier paddedModifier = bl2.b(b21Value, 32.0F);
                     int defaultSize = q72.g;
                     Modifier cardModifier = t13.a(og2.b(k53.a(paddedModifier, ql1.a(26.0F)), typography.d, dhValue), 1.0F, typography.e, ql1.a(26.0F));
-                    MeasurePolicy boxPolicy = vh.c(MiscPolicies.topStart, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    uc1 localMap = composer.l();
+                    MeasurePolicy boxPolicy = vh.c(Alignment.Companion.getTopStart(), false);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.l();
                     Modifier boxModifier = z83.c(composer, cardModifier);
                     ChatThemeHolder.b.getClass();
                     Function0 nodeFactory = ChatTheme.b;
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -159,12 +161,12 @@ public final class OnboardingContent implements td0 {
                     Function2 setModifier = ChatTheme.c;
                     bt3.c(setModifier, composer, boxModifier);
                     Modifier columnPadding = bl2.c(b21Value, 48.0F, 34.0F);
-                    MeasurePolicy columnPolicy = jr.a(qcValue, MiscPolicies.centerVertical, composer, 48);
-                    int hashCode1 = Long.hashCode(composer.T);
-                    uc1 columnLocalMap = composer.l();
+                    MeasurePolicy columnPolicy = jr.a(qcValue, Alignment.Companion.getCenterHorizontally(), composer, 48);
+                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocalMap = composer.l();
                     Modifier columnModifier = z83.c(composer, columnPadding);
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 // The actions of the persona picker and the character editor. Each captures the per-persona maps
@@ -151,7 +152,9 @@ class PersonaApplyAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         AppSettingsInit.applyPersona2(
-            context, voices, chat, speeds, pitches, personaId, flags, maleVoice as MutableState<Boolean>,
+            context, voices as AvatarCache<String, String>, chat, speeds as AvatarCache<String, Float>,
+            pitches as AvatarCache<String, Float>, personaId, flags as AvatarCache<String, Boolean>,
+            maleVoice as MutableState<Boolean>,
             voiceEngine, sessionOpen, voiceName, voiceEnabled, inputText, persona, false,
         )
         launchPhotoPicker(persona, pending, launcher)
@@ -213,7 +216,9 @@ class PersonaPickAction private constructor(
     override fun invoke(value: Any?) {
         val persona = value as Persona
         AppSettingsInit.applyPersona2(
-            context, voices, chat, speeds, pitches, personaId, flags, maleVoice as MutableState<Boolean>,
+            context, voices as AvatarCache<String, String>, chat, speeds as AvatarCache<String, Float>,
+            pitches as AvatarCache<String, Float>, personaId, flags as AvatarCache<String, Boolean>,
+            maleVoice as MutableState<Boolean>,
             voiceEngine, sessionOpen, voiceName, voiceEnabled, inputText, persona, editedPersona == null,
         )
         showPicker.value = false
@@ -227,7 +232,7 @@ class PersonaPickAction private constructor(
  */
 @Suppress("UNUSED_PARAMETER")
 class PersonaSwitchAction(
-    settings: ActionDispatcher, private val chat: ChatCallbacks, client: ChatApi, mainLauncher: RequestLauncher,
+    settings: ActionDispatcher, private val chat: ChatCallbacks, client: CoroutineScope, mainLauncher: RequestLauncher,
     active: MutableState<Boolean>, pendingStart: MutableState<Any?>, startQueue: MutableState<Any?>,
     startCount: MutableState<Any?>, private val statusText: MutableState<String>, historyEnabled: MutableState<Boolean>,
     autoListen: MutableState<Boolean>, readerEnabled: MutableState<Boolean>, private val readerSession: MutableState<Any?>,

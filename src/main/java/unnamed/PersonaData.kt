@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import kotlinx.coroutines.CoroutineScope
 
 // The personas' stored data: every value lives in "alisa_settings" under the keys PersonaSettings
 // reads, most of them ending with the persona id.
@@ -12,8 +11,8 @@ typealias Persona2 = Persona
 /** A persona's request parameters (temperature, top-p, max tokens, presence, history). */
 typealias VoiceConfig = GenerationParams
 
-/** The composition's coroutine scope, in which the reader and the persona switch run. */
-typealias ActionDispatcher = CoroutineScope
+/** The AI client: AppSettingsContent hands its client in this place of RenderAppScreen. */
+typealias ActionDispatcher = ChatApi
 
 /** The persona stored as selected, by its place in PersonaSettings.personas. */
 class PersonaSelection(@JvmField val personaIndex: Int)
@@ -32,43 +31,45 @@ object PersonaStore {
 
     fun customName(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)
 
-    fun customPrompt(context: Context, id: String): String = prefs(context).getString("prompt_$id", "") ?: ""
+    /** The persona's shown name (RenderAppScreen's personaTexts, as PersonaRepository.reload fills it). */
+    fun customPrompt(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)
 
     fun voice(context: Context, id: String): String = PersonaSettings.getTtsVoice(context, id)
 
     /** Buddy mode: the persona talks as a friend. */
     fun style(context: Context, id: String): Boolean = PersonaSettings.isBuddyMode(context, id)
 
-    fun maxTokens(context: Context, id: String): Int = PersonaSettings.getParams(context, id).maxTokens
+    // The voice name, speed and pitch of each persona (personaVoiceNames, personaSpeeds, personaPitches).
+    fun maxTokens(context: Context, id: String): String = PersonaSettings.getTtsVoice(context, id)
 
-    fun temperature(context: Context, id: String): Float = PersonaSettings.getParams(context, id).temperature
+    fun temperature(context: Context, id: String): Float = PersonaSettings.getTtsSpeed(context, id)
 
-    fun topP(context: Context, id: String): Float = PersonaSettings.getParams(context, id).topP
+    fun topP(context: Context, id: String): Float = PersonaSettings.getTtsPitch(context, id)
 
-    /** How many messages of the conversation go with a request. */
-    fun memory(context: Context, id: String): Int = PersonaSettings.getParams(context, id).historyLimit
+    /** Whether the persona speaks as a man (personaFlags). */
+    fun memory(context: Context, id: String): Boolean = PersonaSettings.isPersonaMale(context, id)
 
-    fun greeting(context: Context, id: String): String =
-        PersonaSettings.buildGreeting(PersonaSettings.getOwnerName(context), false, PersonaSettings.isOwnerMale(context))
+    /** The persona's request parameters (personaVoices, as PersonaRepository.reload fills it). */
+    fun greeting(context: Context, id: String): VoiceConfig = PersonaSettings.getParams(context, id)
 
     /** The persona's own system prompt; the shared instructions are that of the selected persona. */
     fun readSharedInstructions(context: Context): String =
-        customPrompt(context, PersonaSettings.getSelectedPersona(context).id)
+        prefs(context).getString("prompt_" + PersonaSettings.getSelectedPersona(context).id, "") ?: ""
 
-    fun readUserName(context: Context): String = PersonaSettings.getOwnerName(context)
+    /** Whether the owner is a man (RenderAppScreen's voiceEnabled, saved as owner_is_male). */
+    fun readUserName(context: Context): Boolean = PersonaSettings.isOwnerMale(context)
 
-    /** What the prompt says about the owner: the gender the persona must address. */
-    fun readUserBio(context: Context): String =
-        if (PersonaSettings.isOwnerMale(context)) "Собеседник — мужчина" else "Собеседница — женщина"
+    /** The owner's name (RenderAppScreen's voiceName). */
+    fun readUserBio(context: Context): String = PersonaSettings.getOwnerName(context)
 
-    fun readChatBackground(context: Context): String =
-        prefs(context).getString("custom_background_path", "") ?: ""
+    /** The avatar mode of the main screen (avatar_mode). */
+    fun readChatBackground(context: Context): Int = prefs(context).getInt("avatar_mode", 0)
 }
 
-/** The conversation of a persona; it is kept for the session only and starts empty. */
+/** The persona's own prompt (personaNotes, as PersonaRepository.reload fills it); null when none is stored. */
 object PersonaHistory {
-    @Suppress("UNUSED_PARAMETER")
-    fun load(context: Context, id: String): ChatHistory = ChatHistory()
+    fun load(context: Context, id: String): String? =
+        context.getSharedPreferences("alisa_settings", 0).getString("prompt_$id", null)
 }
 
 /** Reloads the per-persona maps of the main screen from the stored settings. */

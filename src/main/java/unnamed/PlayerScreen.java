@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Content of the live player panel. Every state holder is passed in so the remembered handlers
@@ -47,7 +48,7 @@ public final class PlayerScreen implements td0 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        le0 composer = (le0) obj;
+        le0 composer = le0.of(obj);
         int iIntValue = (Integer) obj2;
         // When S returns false the body is not run and V() is called instead. Bits 0 and 1 of the
         // flags decide this.
@@ -62,7 +63,7 @@ public final class PlayerScreen implements td0 {
             // handler is built only on first composition and the same instance is reused
             // afterwards.
             Object objP = composer.P();
-            xs3 empty = xt.a;
+            Object empty = xt.a;
             if (objP == empty) {
                 objP = new ToggleHandler(this.channelState, (byte) 8);
                 composer.k0(objP);
@@ -76,15 +77,15 @@ public final class PlayerScreen implements td0 {
             }
             Modifier e21VarB = tj2.b(e21VarA3, (fd0) objP2);
             MeasurePolicy a11VarC = vh.c(uk3.f, false);
-            int iX = Long.hashCode(composer.T);
-            uc1 l = composer.l();
+            int iX = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap l = composer.l();
             Modifier modifierChain = z83.c(composer, e21VarB);
             Function0 composerParams = tt.b;
             // S is true when a new node is being inserted, so k creates it; otherwise n0 reuses
             // the existing one. Measure policy, locals, hash and modifier are then set in that
             // order.
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(composerParams);
             } else {
                 composer.n0();
@@ -103,11 +104,11 @@ public final class PlayerScreen implements td0 {
             Modifier e21VarA4 = bl2.c(b21Var, 22.0f, 16.0f);
             Alignment.Horizontal vgVar = uk3.r;
             MeasurePolicy lrVarA = jr.a(vd2.c, vgVar, composer, 48);
-            int iX2 = Long.hashCode(composer.T);
-            uc1 l2 = composer.l();
+            int iX2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap l2 = composer.l();
             Modifier modifierChain2 = z83.c(composer, e21VarA4);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(composerParams);
             } else {
                 composer.n0();
@@ -128,12 +129,12 @@ public final class PlayerScreen implements td0 {
             v32.b(str, null, this.palette.i, q72.a, null, 0L, null, 0L, 0, false, 1, null, null, composer, 0, 3072, 57330);
             vq3.a(composer, om2.f(b21Var, 8.0f));
             vq3.a(composer, om2.f(b21Var, 10.0f));
-            composer.W(-1995046458, 0, AppSettingsInitKt.getProgressPercent(this.listeningState), null);
+            composer.startMovableGroup(-1995046458, AppSettingsInitKt.getProgressPercent(this.listeningState));
             // The code uses | rather than ||, so both f and h are always called. The handler is
             // rebuilt whenever either check reports a change, or when the slot is still empty.
             boolean zF3 = composer.f(this.aStreamUrl) | composer.h(this.aContext);
             Object objP3 = composer.P();
-            gx1 listening = this.listeningState;
+            MutableState listening = this.listeningState;
             if (zF3 || objP3 == empty) {
                 StreamHandler streamHandler = new StreamHandler(this.pausedState, this.aStreamUrl, this.pendingState, this.aContext, listening, this.subtitleState, (byte) 1);
                 composer.k0(streamHandler);
@@ -153,7 +154,7 @@ public final class PlayerScreen implements td0 {
                 objP4 = new SearchHandler(this.layoutSpec, null, (byte) 0);
                 composer.k0(objP4);
             }
-            ri2.c((td0) objP4, composer, num);
+            ri2.c((Function2) objP4, composer, num);
         }
         return v72.a;
     }

@@ -56,7 +56,7 @@ public final class PollinationsTextService implements ChatApi {
         // continuation.
         return Launcher.withContext(
                 IoDispatcher.INSTANCE,
-                new BackgroundWorker(this, messages, null, (byte) 3),
+                new NetworkWorker(this, messages, null, (byte) 3),
                 continuation);
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 
 /**
  * Drives the animatable to 1.0 in stages, then calls onComplete. labelField records which stage a
@@ -13,14 +14,14 @@ class PollingCoroutine(
      */
     @JvmField val waitFirst: Boolean,
     @JvmField val animatable: Animatable<Float, AnimationVector1D>,
-    @JvmField val onComplete: Action2,
+    @JvmField val onComplete: () -> Unit,
     /**
      * If true, waits up to 9 seconds while [archIdentifier] still counts pending work before the closing animation;
      * otherwise, without [waitFirst], animates over 4 seconds and completes.
      */
     @JvmField val monitorOrBegin: Boolean,
     @JvmField val archIdentifier: ChatCallbacks,
-    @JvmField val duration: MutableValue,
+    @JvmField val duration: MutableState<Int?>,
     completion: CoroutineContinuation?,
 ) : SuspendLambdaImpl(2, completion), TwoArgFunction {
     /**
@@ -74,7 +75,7 @@ class PollingCoroutine(
                                     val value = (duration.value as Int?)!!
                                     // For example, a duration of 300 becomes 800, and 50000
                                     // becomes 20000.
-                                    val spec = AnimationSpecs.tweenSpec(Bounds.clamp(value, 800, 20000), Easings.standard, 2)
+                                    val spec = AnimationSpecs.tweenSpec(value.coerceIn(800, 20000), Easings.standard, 2)
                                     this.labelField = 3
                                     if (Owner.animate(animatable, 1.0f, spec, this) === suspended) {
                                         return suspended

@@ -35,7 +35,7 @@ public final class PreferenceWriter implements TwoArgFunction {
                 focusKey.getClass();
                 cache.put(focusKey, enabled);
 
-                List focusOptions = ThemePalette.items;
+                List focusOptions = ThemePalette.mediaSourceOptions;
                 context.getClass();
                 String focusPrefName = "alisa_settings";
                 int focusMode = 0;
@@ -58,7 +58,7 @@ public final class PreferenceWriter implements TwoArgFunction {
                 cache.put(settingKey, enabled);
 
                 List cityOptions = WeatherCities.cities;
-                SharedHelpers.putBooleanPreference(context, "alisa_settings", 0, settingKey, isEnabled);
+                CaseUtils.setBoolean(context, "alisa_settings", 0, settingKey, isEnabled);
                 return unit;
         }
 

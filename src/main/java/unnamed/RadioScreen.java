@@ -3,9 +3,11 @@ package unnamed;
 import android.text.Selection;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
 import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +52,10 @@ public final class RadioScreen implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        le0 composer = le0.of(composerArg);
         int changed = (Integer) changedArg;
-        Alignment.Horizontal centerVertical = MiscPolicies.centerVertical;
-        Alignment.Vertical startHorizontal = MiscPolicies.startHorizontal;
+        Alignment.Horizontal centerVertical = Alignments.CENTER_HORIZONTALLY;
+        Alignment.Vertical startHorizontal = Alignments.TOP;
         // The low bits of changed decide whether the body runs. When it does not, the else branch
         // skips the group with V().
         if (composer.S(changed & 1, (changed & 3) != 2)) {
@@ -61,21 +63,21 @@ public final class RadioScreen implements Function2 {
             // Padding of 16 is applied first, then the whole panel is scaled to 0.94, so the
             // padding is scaled too.
             Modifier backdrop = SizeKt.scale(PaddingKt.padding(modifier, 16.0F), 0.94F);
-            int spacing = Colors.spacing;
+            int spacing = q72.g;
             Modifier clipped = ClipKt.clip(backdrop, Dp.dp(26.0F));
             ColorPalette palette = this.colors;
             Modifier titleModifier = BackgroundKt.background(BorderKt.border(clipped, palette.primary, ConstantHolder2.DefaultCorner), 1.0F, palette.accent, Dp.dp(26.0F));
-            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(MiscPolicies.topStart, false);
+            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignments.TOP_START, false);
             // The hash and locals are captured before e0(). Every node here follows the same
             // sequence: hash, locals, materialize, e0, k or n0 depending on S, then the setters in
             // a fixed order.
-            int hashCode = Long.hashCode(composer.T);
-            PersistentHashMap locals = composer.l();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.l();
             Modifier composedTitle = ComposedKt.materialize(composer, titleModifier);
             ChatThemeHolder.INSTANCE.getClass();
             Function0 localDefaults = ChatTheme.localDefaults;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(localDefaults);
             } else {
                 composer.n0();
@@ -95,13 +97,13 @@ public final class RadioScreen implements Function2 {
             // Only this inner column scrolls, using channelState, with 30 of padding at the top
             // and 16 at the bottom.
             Modifier scrollModifier = PaddingKt.paddingTopBottom(ScrollKt.verticalScroll(modifier, this.channelState), 30.0F, 16.0F);
-            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
-            MeasurePolicy rowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
-            int contentHash = Long.hashCode(composer.T);
-            PersistentHashMap contentLocals = composer.l();
+            Arrangement.HorizontalOrVertical arrangement = Arrangement.INSTANCE.getCenter();
+            MeasurePolicy rowMeasure = ColumnLayout.columnMeasurePolicy(arrangement, centerVertical, composer, 48);
+            int contentHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap contentLocals = composer.l();
             Modifier contentModifier = ComposedKt.materialize(composer, scrollModifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(localDefaults);
             } else {
                 composer.n0();
@@ -111,23 +113,23 @@ public final class RadioScreen implements Function2 {
             CaseUtils.updateAll(contentHash, composer, sizeSetter, composer, initializer);
             Updater.set(modifierSetter, composer, contentModifier);
 
-            long titleSize = Colors.e;
+            long titleSize = q72.e;
             FontWeight titleWeight = FontWeight.Companion.getBold();
             TextKt.text("TV и радио", null, palette.title, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 4.0F));
 
-            long subtitleSize = Colors.a;
+            long subtitleSize = q72.a;
             TextKt.text("Что играет по кнопкам «ТВ» и «Радио»", null, palette.subtitle, subtitleSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3078, 0, 65522);
 
             AppIconComponents.drawCaption("Телеканал (15 популярных)", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
 
-            MeasurePolicy channelRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
-            int channelHash = Long.hashCode(composer.T);
-            PersistentHashMap channelLocals = composer.l();
+            MeasurePolicy channelRowMeasure = ColumnLayout.columnMeasurePolicy(arrangement, centerVertical, composer, 48);
+            int channelHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap channelLocals = composer.l();
             Modifier channelModifier = ComposedKt.materialize(composer, modifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(localDefaults);
             } else {
                 composer.n0();
@@ -159,13 +161,13 @@ public final class RadioScreen implements Function2 {
                 // Each row is its own node with a freshly remembered selection, built the same way
                 // as the outer nodes.
                 MeasurePolicy selection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
-                int rowHash = Long.hashCode(composer.T);
-                PersistentHashMap rowLocals = composer.l();
+                int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composer.l();
                 Modifier rowModifier = ComposedKt.materialize(composer, modifier);
                 ChatThemeHolder.INSTANCE.getClass();
                 Function0 rowDefaults = ChatTheme.localDefaults;
                 composer.e0();
-                if (composer.S) {
+                if (composer.getInserting()) {
                     composer.k(rowDefaults);
                 } else {
                     composer.n0();
@@ -202,13 +204,13 @@ public final class RadioScreen implements Function2 {
 
             // The check and next-channel actions share one node below the channel rows.
             MeasurePolicy actionSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
-            int actionHash = Long.hashCode(composer.T);
-            PersistentHashMap actionLocals = composer.l();
+            int actionHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap actionLocals = composer.l();
             Modifier actionModifier = ComposedKt.materialize(composer, modifier);
             ChatThemeHolder.INSTANCE.getClass();
             Function0 actionDefaults = ChatTheme.localDefaults;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(actionDefaults);
             } else {
                 composer.n0();
@@ -223,20 +225,20 @@ public final class RadioScreen implements Function2 {
             AppIconComponents.drawButton("Следующий канал", false, this.onNextChannel, null, 210.0F, 0.0F, composer, 24630, 40);
 
             SpacerKt.spacer(composer, CaseUtils.spacer(composer, true, true, modifier, 4.0F));
-            long hintSize = Colors.a;
+            long hintSize = q72.a;
             long hintColor = palette.subtitle;
-            TextKt.text("Смотреть: ОК — пауза, ↑ ↓ — канал, ← → — перемотка ±10 с (если поток поддерживает). Если канал не открылся, плеер пробует остальные.", SizeKt.width(modifier, 884.0F), hintColor, hintSize, null, 0L, Indent.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            TextKt.text("Смотреть: ОК — пауза, ↑ ↓ — канал, ← → — перемотка ±10 с (если поток поддерживает). Если канал не открылся, плеер пробует остальные.", SizeKt.width(modifier, 884.0F), hintColor, hintSize, null, 0L, (TextAlign) Indent.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
 
             AppIconComponents.drawCaption("Радиостанция", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
 
             // The station rows go in their own row node, set up like the channel row.
-            MeasurePolicy radioRowMeasure = RowKt.rowMeasure(arrangement, centerVertical, composer, 48);
-            int radioHash = Long.hashCode(composer.T);
-            PersistentHashMap radioLocals = composer.l();
+            MeasurePolicy radioRowMeasure = ColumnLayout.columnMeasurePolicy(arrangement, centerVertical, composer, 48);
+            int radioHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap radioLocals = composer.l();
             Modifier radioModifier = ComposedKt.materialize(composer, modifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(actionDefaults);
             } else {
                 composer.n0();
@@ -259,13 +261,13 @@ public final class RadioScreen implements Function2 {
                 List radioRow = (List) row;
 
                 MeasurePolicy stationSelection = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
-                int stationHash = Long.hashCode(composer.T);
-                PersistentHashMap stationLocals = composer.l();
+                int stationHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap stationLocals = composer.l();
                 Modifier stationModifier = ComposedKt.materialize(composer, modifier);
                 ChatThemeHolder.INSTANCE.getClass();
                 Function0 stationDefaults = ChatTheme.localDefaults;
                 composer.e0();
-                if (composer.S) {
+                if (composer.getInserting()) {
                     composer.k(stationDefaults);
                 } else {
                     composer.n0();
@@ -296,9 +298,9 @@ public final class RadioScreen implements Function2 {
             }
             SpacerKt.spacer(composer, CaseUtils.spacer(composer, false, true, modifier, 4.0F));
 
-            long noteSize = Colors.a;
+            long noteSize = q72.a;
             long noteColor = palette.subtitle;
-            TextKt.text("Кнопка «Радио» играет выбранную станцию. По умолчанию — «Шансон».", SizeKt.width(modifier, 884.0F), noteColor, noteSize, null, 0L, Indent.box(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
+            TextKt.text("Кнопка «Радио» играет выбранную станцию. По умолчанию — «Шансон».", SizeKt.width(modifier, 884.0F), noteColor, noteSize, null, 0L, (TextAlign) Indent.box(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
 
             AppIconComponents.drawCaption("Кнопки медиа", CaseUtils.sized(modifier, 12.0F, composer, modifier, 884.0F), composer, 54, 0);
             SpacerKt.spacer(composer, SizeKt.height(modifier, 6.0F));
@@ -323,7 +325,7 @@ public final class RadioScreen implements Function2 {
                     ? "Сейчас: круглые кнопки вверху слева, «Слушай» — внизу по центру."
                     : "Сейчас: все кнопки с подписями внизу экрана.";
             long statusColor = palette.subtitle;
-            TextKt.text(status, SizeKt.width(modifier, 884.0F), statusColor, noteSize, null, 0L, Indent.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            TextKt.text(status, SizeKt.width(modifier, 884.0F), statusColor, noteSize, null, 0L, (TextAlign) Indent.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
 
             Modifier closeModifier = CaseUtils.sized(modifier, 14.0F, composer, modifier, 220.0F);
             AppIconComponents.drawIcon("Закрыть", this.onClose, closeModifier, composer, 390);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.coroutines.Continuation;
 import kotlin.text.MatchResult;
 import kotlinx.coroutines.CoroutineScope;
 import java.net.URLEncoder;
@@ -29,7 +31,7 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
     public final int minutes;
     public final byte variant;
 
-    public RutubeVideoSearch(CacheTrimmer trimmer, int minutes, ew continuation) {
+    public RutubeVideoSearch(LazyListState trimmer, int minutes, Continuation continuation) {
         super(2, continuation);
         this.variant = (byte) 0;
         this.owner = trimmer;
@@ -39,7 +41,7 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
     /**
      * Leaves owner null. create fills it with the receiver scope before invokeSuspend reads it.
      */
-    public RutubeVideoSearch(int minutes, ew continuation) {
+    public RutubeVideoSearch(int minutes, Continuation continuation) {
         super(2, continuation);
         this.variant = (byte) 1;
         this.minutes = minutes;
@@ -49,18 +51,18 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
     public final Object h(Object receiver, Object continuation) {
         switch (this.variant) {
             case 0:
-                ((RutubeVideoSearch) create((ew) continuation, (ScrollScope) receiver)).invokeSuspend(v72.a);
+                ((RutubeVideoSearch) create((Continuation) continuation, (ScrollScope) receiver)).invokeSuspend(v72.a);
                 return v72.a;
             default:
-                return ((RutubeVideoSearch) create((ew) continuation, (CoroutineScope) receiver)).invokeSuspend(v72.a);
+                return ((RutubeVideoSearch) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(v72.a);
         }
     }
 
     @Override
-    public final ew create(ew continuation, Object receiver) {
+    public final Continuation create(Continuation continuation, Object receiver) {
         switch (this.variant) {
             case 0:
-                return new RutubeVideoSearch((CacheTrimmer) this.owner, this.minutes, continuation);
+                return new RutubeVideoSearch((LazyListState) this.owner, this.minutes, continuation);
             default:
                 RutubeVideoSearch search = new RutubeVideoSearch(this.minutes, continuation);
                 // The receiver is stored in owner, so invokeSuspend can read it as the
@@ -76,7 +78,7 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
             switch (this.variant) {
                 case 0:
                     io3.b(result);
-                    ((CacheTrimmer) this.owner).trim(this.minutes);
+                    ((LazyListState) this.owner).snapToItemIndexInternal$foundation(this.minutes, 0, true);
                     return v72.a;
                 default:
                     CoroutineScope scope = (CoroutineScope) this.owner;

@@ -41,7 +41,7 @@ class SaveStateAction(private val context: Context, private val state: MutableSt
         /** The pref key of each kind, for the loader that fills these states. */
         @JvmField
         val keys = listOf(
-            "model_url", "model_option", "auto_mode", "auto_delay", "auto_mode", "auto_delay", "display_font",
+            "voice_engine", "model_option", "auto_mode", "auto_delay", "auto_mode", "auto_delay", "display_font",
             "display_background", "display_time", "display_date", "display_seconds", "display_battery", "button_size",
             "avatar_mode", "media_buttons", "display_mode", "display_mirror", "server_url", "server_token", "owner_name",
             "search_api_key", "weather_api_key", "maps_api_key", "ai_api_key", "sound_enabled", "primary_option",
@@ -63,17 +63,17 @@ class StoreValueAction(private val context: Context, private val state: MutableS
         @JvmField
         val keys = listOf(
             "wake_sensitive", "screen_on", "", "", "", "history_enabled", "timer_enabled", "timer_minutes", "text_size",
-            "voice_enabled", "voice_name", "weather_city",
+            "owner_is_male", "owner_name", "weather_city",
         )
     }
 }
 
-/** Empties a text setting: kind 0 the model address, 1 the wake word, 2 the timer's label. */
+/** Empties a text setting: kind 0 the voice choice, 1 the wake word, 2 the timer's label. */
 class ResetValueAction(private val context: Context, private val state: MutableState<String>, private val kind: Int) :
     () -> Unit {
     override fun invoke() {
         state.value = ""
-        savePref(context, listOf("model_url", "wake_word", "timer_label")[kind], null)
+        savePref(context, listOf("voice_engine", "wake_word", "timer_label")[kind], null)
     }
 }
 

@@ -75,13 +75,7 @@ public final class SettingsImporter extends CoroutineBase implements Function2 {
         switch (kind) {
             case 0:
                 ResultUtils.throwOnFailure(result);
-                Owner owner = (Owner) receiver;
-                owner.prepare();
-                Object value = owner.produce(argument);
-                // The parent's state is set before the owner's own state, so the parent has the
-                // value first.
-                owner.parent.state.setValue(value);
-                owner.state.setValue(value);
+                // Kind 0's body (a lambda R8 merged in; nothing here creates kind 0) is in SettingsImporterOwnerStep.
                 return Unit.INSTANCE;
             default:
                 ResultUtils.throwOnFailure(result);

@@ -51,7 +51,6 @@ public final class SettingsUpdater implements Function1 {
                 return unit;
             case 3:
                 int intValue = ((Integer) obj).intValue();
-                LocalDate referenceDate = TimeUtils.referenceDate;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("alisa_settings", 0);
                 String today = LocalDate.now().toString();
                 int i2 = (ObjectUtils.areEqual(sharedPreferences.getString("tokens_day", ""), today)
@@ -63,7 +62,6 @@ public final class SettingsUpdater implements Function1 {
                 return unit;
             case 4:
                 int intValue2 = ((Integer) obj).intValue();
-                LocalDate referenceDate2 = TimeUtils.referenceDate;
                 SharedPreferences sharedPreferences2 = context.getSharedPreferences("alisa_settings", 0);
                 String today2 = LocalDate.now().toString();
                 int i3 = (ObjectUtils.areEqual(sharedPreferences2.getString("speech_day", ""), today2)

@@ -244,7 +244,7 @@ public final class SettingsWriter implements Function1 {
     private static Unit saveMediaButtonAnydesk(Context context, MutableState mutableState, Boolean it) {
         mutableState.setValue(it);
 
-        List list = ThemePalette.gradientPrimary;
+        List list = ThemePalette.mediaSourceOptions;
 
         CaseUtils.saveBoolean(context, "alisa_settings", 0, "media_btn_anydesk", it.booleanValue());
 
@@ -372,7 +372,7 @@ public final class SettingsWriter implements Function1 {
     private static Unit saveUiTextColor(Context context, MutableState mutableState, String it) {
         mutableState.setValue(it);
 
-        List list = ThemePalette.gradientPrimary;
+        List list = ThemePalette.uiTextColorOptions;
 
         SharedPreferences preferences = context.getSharedPreferences("alisa_settings", 0);
 

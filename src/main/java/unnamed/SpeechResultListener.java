@@ -9,6 +9,7 @@ import android.speech.SpeechRecognizer;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /** Обрабатывает события распознавания речи. */
 public final class SpeechResultListener implements RecognitionListener {
@@ -34,15 +35,15 @@ public final class SpeechResultListener implements RecognitionListener {
     public final MutableState showSettings;
     public final MutableState sessionId;
     public final MutableState tokenCount;
-    public final PreferenceMap historyPrefs;
-    public final PreferenceMap settingsPrefs;
-    public final PreferenceMap modelPrefs;
-    public final PreferenceMap keyPrefs;
+    public final Map historyPrefs;
+    public final Map settingsPrefs;
+    public final Map modelPrefs;
+    public final Map keyPrefs;
     public final ChatHistory chatHistory;
     public final MutableState isOffline;
     public final MutableState retryCount;
     public final MutableState drugContext;
-    public final PreferenceMap cachePrefs;
+    public final Map cachePrefs;
     public final MutableState speakReplies;
     public final MutableState listenStartTime;
     public final MutableState recognizerState;
@@ -68,15 +69,15 @@ public final class SpeechResultListener implements RecognitionListener {
                          MutableState showSettings,
                          MutableState sessionId,
                          MutableState tokenCount,
-                         PreferenceMap historyPrefs,
-                         PreferenceMap settingsPrefs,
-                         PreferenceMap modelPrefs,
-                         PreferenceMap keyPrefs,
+                         Map historyPrefs,
+                         Map settingsPrefs,
+                         Map modelPrefs,
+                         Map keyPrefs,
                          ChatHistory chatHistory,
                          MutableState isOffline,
                          MutableState retryCount,
                          MutableState drugContext,
-                         PreferenceMap cachePrefs,
+                         Map cachePrefs,
                          MutableState speakReplies,
                          MutableState listenStartTime,
                          MutableState recognizerState) {

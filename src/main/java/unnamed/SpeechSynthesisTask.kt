@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * One text through Yandex SpeechKit (BackgroundWorker's variant 0 sends it), as withContext's block:
+ * One text through Yandex SpeechKit (NetworkWorker's variant 0 sends it), as withContext's block:
  * the Ogg/Opus audio, or an exception. The characters sent count towards today's SpeechKit
  * characters through the manager's first listener (onStateUpdate, SettingsUpdater kind 4).
  */
@@ -15,7 +15,7 @@ class SpeechSynthesisTask(
 
     override suspend fun invoke(scope: CoroutineScope): ByteArray? {
         val audio = suspendCoroutineUninterceptedOrReturn<ByteArray?> { cont ->
-            BackgroundWorker(manager, text, null, 0.toByte()).invoke(scope, cont)
+            NetworkWorker(manager, text, null, 0.toByte()).invoke(scope, cont)
         }
         manager.onStateUpdate?.invoke(text.length)
         return audio

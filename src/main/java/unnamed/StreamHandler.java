@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * the media keys. When a stream fails the next channel is tried, until every channel has failed
  * in a row (failedInRow counts them).
  */
-public final class StreamHandler implements Function1 {
+public final class StreamHandler implements fd0 {
     public final MutableState viewHolder;
     public final String streamUrl;
     public final MutableState failedInRow;

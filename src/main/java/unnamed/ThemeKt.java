@@ -3,6 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
 public abstract class ThemeKt {
     /**
@@ -20,7 +23,7 @@ public abstract class ThemeKt {
             composer.endDefaults();
             ColorsHolder colorsHolder;
             if (z) {
-                SchemeLocal schemeLocal = ThemeDefaults.localScheme;
+                ProvidableCompositionLocal<ColorScheme> schemeLocal = ColorSchemeKt.getLocalColorScheme();
                 colorsHolder = new ColorsHolder(ColorPalette2.darkPrimary, DarkColorTokens.onPrimary, DarkColorTokens.primaryContainer,
                         DarkColorTokens.onPrimaryContainer, DarkColorTokens.inversePrimary, ColorPalette2.darkSecondary,
                         DarkColorTokens.onSecondary, DarkColorTokens.secondaryContainer, DarkColorTokens.onSecondaryContainer,

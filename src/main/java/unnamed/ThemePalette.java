@@ -41,7 +41,6 @@ public abstract class ThemePalette {
     public static final ColorPalette defaultTheme;
     public static final ColorPalette lightTheme;
     public static final ColorPalette testTheme;
-    public static final TypeDescriptor cornerSpec;
     public static final List themeNames;
     public static final List uiTextColorOptions;
     public static final List mediaSourceOptions;
@@ -133,8 +132,6 @@ public abstract class ThemePalette {
                 ColorUtils.fromArgbLong(4287501920L), ColorUtils.fromArgbLong(4294834687L), ColorUtils.fromArgbLong(4293385715L),
                 ColorUtils.fromArgbLong(4294918304L), ColorUtils.fromArgbLong(4287501920L),
                 ColorUtils.fromArgbInt(774508580), 58720256);
-
-        cornerSpec = new TypeDescriptor(new ByteValue((byte) 14), (byte) 1);
 
         // themeByName tests only "light" and "test". "dark" reaches defaultTheme through the
         // fallback, as does any other string.

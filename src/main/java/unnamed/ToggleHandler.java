@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * onToggle (CharacterSettingsScreen), and the live panel's focus change, which stores whether the
  * panel has focus (PlayerScreen).
  */
-public final class ToggleHandler implements Function0, Function1 {
+public final class ToggleHandler implements Function0, fd0 {
     public final Function1 onToggle;
     public final boolean current;
     public final MutableState focused;

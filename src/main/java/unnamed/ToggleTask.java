@@ -54,19 +54,19 @@ public final class ToggleTask implements dd0 {
      */
     @Override
     public final Object a() {
-        if (AppSettingsInit.isActive(this.firstSignal)) {
+        if (AppSettingsInitKt.booleanValue(this.firstSignal)) {
             // Marked inactive before the stop call runs.
             this.firstSignal.setValue(Boolean.FALSE);
             this.secondSignal.setValue(Integer.valueOf(0));
-            AppSettingsInit.stop(this.thirdSignal, this.fourthSignal, this.fifthSignal);
+            AppSettingsInitKt.stopPlayerAndReset(this.thirdSignal, this.fourthSignal, this.fifthSignal);
         } else {
             // The start path first resets attemptCount and sixthSignal and clears seventhSignal.
-            AppSettingsInit.reset(this.attemptCount, this.sixthSignal);
+            AppSettingsInitKt.stopAndReleasePlayer(this.attemptCount, this.sixthSignal);
             this.seventhSignal.setValue(null);
             this.firstSignal.setValue(Boolean.TRUE);
             this.secondSignal.setValue(Integer.valueOf(0));
             // firstSignal is already TRUE and secondSignal is 0 when start is called.
-            AppSettingsInit.start(this.config, this.fifthSignal, this.appContext, this.thirdSignal, this.context, this.enabledState, this.firstSignal, this.secondSignal, this.fourthSignal);
+            CommonUtilsKt.startSplashSequence(this.config, this.fifthSignal, this.appContext, this.thirdSignal, this.context, this.enabledState, this.firstSignal, this.secondSignal, this.fourthSignal);
         }
         return v72.a;
     }

@@ -118,7 +118,7 @@ public final class VoicePlaybackScreen implements Function2 {
             ColorPalette colors = this.palette;
             long background = colors.background;
             long surface = colors.surface;
-            FillModifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
+            Modifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
             Shape rectangle = Shapes.RECTANGLE;
             Modifier rootModifier = FocusableModifiers.focusable(
                     FocusRequesterModifiers.focusRequester(
@@ -141,7 +141,7 @@ public final class VoicePlaybackScreen implements Function2 {
             Modifier boxModifier = KeyEventModifiers.onKeyEvent(rootModifier, (Function1) keyHandler);
 
             // Root box
-            BoxAlignment topCenter = Alignments.TOP_CENTER;
+            Alignment topCenter = Alignments.TOP_CENTER;
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(topCenter, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -202,9 +202,9 @@ public final class VoicePlaybackScreen implements Function2 {
             }
             NodeUpdater.set(setMeasurePolicy, composer, topBarPolicy);
             NodeUpdater.set(setLocalMap, composer, topBarLocals);
-            NodeUpdateHelpers.setKeyHashAndUpdate(topBarKeyHash, composer, setKeyHash, composer, nodeUpdate);
+            CaseUtils.updateAll(topBarKeyHash, composer, setKeyHash, composer, nodeUpdate);
             NodeUpdater.set(setModifier, composer, topBarMaterialized);
-            long titleSize = FontSizes.TITLE;
+            long titleSize = q72.d;
             long textColor = colors.textPrimary;
             // The title takes the remaining width, which pushes the three buttons to the end of
             // the row.
@@ -301,9 +301,9 @@ public final class VoicePlaybackScreen implements Function2 {
                 }
                 NodeUpdater.set(setMeasurePolicy, composer, badgePolicy);
                 NodeUpdater.set(setLocalMap, composer, badgeLocals);
-                NodeUpdateHelpers.setKeyHashAndUpdate(badgeKeyHash, composer, setKeyHash, composer, nodeUpdate);
+                CaseUtils.updateAll(badgeKeyHash, composer, setKeyHash, composer, nodeUpdate);
                 NodeUpdater.set(setModifier, composer, badgeMaterialized);
-                long badgeSize = FontSizes.BADGE;
+                long badgeSize = q72.e;
                 FontWeight bold = FontWeight.Companion.getBold();
                 TextComposables.text("\u275a\u275a  \u041f\u0430\u0443\u0437\u0430", null, colors.textPrimary,
                         badgeSize, bold, 0L, null, 0L, 0, false, 0, null, null, composer, 196614, 0, 65490);
@@ -333,7 +333,7 @@ public final class VoicePlaybackScreen implements Function2 {
             }
             NodeUpdater.set(setMeasurePolicy, composer, panelPolicy);
             NodeUpdater.set(setLocalMap, composer, panelLocals);
-            NodeUpdateHelpers.setKeyHashAndUpdate(panelKeyHash, composer, setKeyHash, composer, nodeUpdate);
+            CaseUtils.updateAll(panelKeyHash, composer, setKeyHash, composer, nodeUpdate);
             NodeUpdater.set(setModifier, composer, panelMaterialized);
             // A totalCount of zero or less skips the division and progress stays 0. Example:
             // currentIndex 30 and totalCount 120 give 0.25, and an index past the total is clamped
@@ -365,7 +365,7 @@ public final class VoicePlaybackScreen implements Function2 {
             }
             NodeUpdater.set(setMeasurePolicy, composer, trackPolicy);
             NodeUpdater.set(setLocalMap, composer, trackLocals);
-            NodeUpdateHelpers.setKeyHashAndUpdate(trackKeyHash, composer, setKeyHash, composer, nodeUpdate);
+            CaseUtils.updateAll(trackKeyHash, composer, setKeyHash, composer, nodeUpdate);
             NodeUpdater.set(setModifier, composer, trackMaterialized);
             BoxLayout.emptyBox(
                     BackgroundModifiers.background(
@@ -392,10 +392,10 @@ public final class VoicePlaybackScreen implements Function2 {
             }
             NodeUpdater.set(setMeasurePolicy, composer, timeRowPolicy);
             NodeUpdater.set(setLocalMap, composer, timeRowLocals);
-            NodeUpdateHelpers.setKeyHashAndUpdate(timeRowKeyHash, composer, setKeyHash, composer, nodeUpdate);
+            CaseUtils.updateAll(timeRowKeyHash, composer, setKeyHash, composer, nodeUpdate);
             NodeUpdater.set(setModifier, composer, timeRowMaterialized);
             String positionText = AppSettingsInitKt.formatPlaybackTime(((Number) currentIndex.getValue()).intValue());
-            long smallSize = FontSizes.SMALL;
+            long smallSize = q72.b;
             TextComposables.text(positionText, null, colors.textPrimary, smallSize, null, 0L, null, 0L, 0, false, 0,
                     null, null, composer, 0, 0, 65522);
             // Equal weights on both spacers centre the hint between the position and total texts.

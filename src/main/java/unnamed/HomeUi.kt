@@ -1,0 +1,193 @@
+package unnamed
+
+// The main screen's parts that MainScreen (AppSettingsInit.kt) draws with its composer in hand.
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.delay
+
+/** Runs a composable body in the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+private fun draw(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
+}
+
+@Composable
+private fun Picture(uri: String?, res: Int?, modifier: Modifier) {
+    val context = LocalContext.current
+    val bitmap = remember(uri) {
+        try {
+            when {
+                uri.isNullOrEmpty() -> null
+                uri.startsWith("/") -> BitmapFactory.decodeFile(uri)
+                else -> context.contentResolver.openInputStream(Uri.parse(uri))?.use { BitmapFactory.decodeStream(it) }
+            }?.asImageBitmap()
+        } catch (e: Exception) {
+            null
+        }
+    }
+    if (bitmap != null) {
+        Image(bitmap, null, modifier, contentScale = ContentScale.Crop)
+    } else if (res != null && res != 0) {
+        Image(painterResource(res), null, modifier, contentScale = ContentScale.Crop)
+    }
+}
+
+@Composable
+private fun ToolButton(text: String, onClick: Callback?, modifier: Modifier = Modifier) {
+    if (onClick != null) Button(onClick = onClick, modifier = modifier) { Text(text) }
+}
+
+@Suppress("UNUSED_PARAMETER")
+object HomeUi {
+    /** The wallpaper picture (uri, else drawable res) filling modifier. */
+    fun WallpaperImage(uri: String?, res: Int?, modifier: Modifier, composer: Composer, changed: Int) =
+        draw(composer) { Picture(uri, res, modifier) }
+
+    /** The persona picture (custom picture uri, else drawable res), dimmed and blurred on request. */
+    fun WallpaperLayer(
+        res: Int, uri: String?, dim: Boolean, blur: Boolean, modifier: Modifier, composer: Composer, changed: Int,
+    ) = draw(composer) {
+        Box(modifier) {
+            Picture(uri, res, if (blur) Modifier.fillMaxSize().blur(12.dp) else Modifier.fillMaxSize())
+            if (dim) Box(Modifier.matchParentSize().background(Color.Black.copy(alpha = 0.35f)))
+        }
+    }
+
+    /** The auto mode mark with its pause, shown while auto mode can run. */
+    fun EffectLayer(level: Int, changed: Int, composer: Composer, modifier: Modifier) = draw(composer) {
+        Box(modifier.padding(20.dp), contentAlignment = Alignment.TopEnd) { Text("Авто · пауза $level", color = Color.White) }
+    }
+
+    /** A titled panel; its content is built anew when count changes. Click opens, long press runs onLong. */
+    @OptIn(ExperimentalFoundationApi::class)
+    fun Panel(
+        id: String, title: String, onOpen: Callback?, onLong: Callback?, count: Int, content: Any?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = draw(composer) {
+        Column(Modifier.padding(20.dp).combinedClickable(onLongClick = onLong, onClick = { onOpen?.invoke() })) {
+            Text(title, color = Color.White, fontSize = 12.sp)
+            @Suppress("UNCHECKED_CAST")
+            key(count) { (content as (Composer, Int) -> Unit).invoke(currentComposer, 0) }
+        }
+    }
+
+    /** Clock, date and the weather lines (city and summary), each as the clock options ask; big enlarges the time. */
+    fun ClockWeather(
+        option: Boolean, city: String?, summary: String?, weather: Any?, showClock: Boolean, showDate: Boolean,
+        showWeather: Boolean, big: Boolean, onOpen: Callback?, composer: Composer, changed: Int,
+    ) = draw(composer) {
+        var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
+        LaunchedEffect(Unit) {
+            while (true) {
+                delay(1000)
+                now = System.currentTimeMillis()
+            }
+        }
+        Column {
+            if (showClock) {
+                Text(SimpleDateFormat("HH:mm", Locale("ru")).format(Date(now)), color = Color.White,
+                    fontSize = if (big) 72.sp else 40.sp)
+            }
+            if (showDate) Text(SimpleDateFormat("EEEE, d MMMM", Locale("ru")).format(Date(now)), color = Color.White)
+            if (showWeather) {
+                if (!city.isNullOrEmpty()) Text(city, color = Color.White)
+                if (!summary.isNullOrEmpty()) Text(summary, color = Color.White)
+            }
+        }
+    }
+
+    /**
+     * The main screen's content: status and heard text, the stop controls, the toolbar (song «M»,
+     * video «V», radio, wiki, Telegram, Teletype, messenger, avatar, menu; each shown by its flag)
+     * and the other actions. Parameters in the order MainScreen passes them (RenderAppScreen's values).
+     */
+    @OptIn(ExperimentalLayoutApi::class)
+    fun HomeContent(
+        active: Boolean, status: String?, input: String?, second: Boolean, focus: FocusRequester?,
+        autoListen: Boolean, onStop: Callback?, onChatStop: Callback?,
+        songShown: Boolean, videoShown: Boolean, tvShown: Boolean, wikiShown: Boolean,
+        telegramShown: Boolean, teletypeShown: Boolean, avatarShown: Boolean, onAvatar: Callback?,
+        timerOn: Boolean, timer: Int, messengerShown: Boolean,
+        radioOn: Boolean, onRadio: Callback?, hasReader: Boolean, readerOn: Boolean, readerName: String?,
+        onReader: Callback?, screenOn: Boolean, onClear: Callback?, sessionOn: Boolean, onSession: Callback?,
+        songOn: Boolean, onSong: Callback?, songOnAgain: Boolean, onSongStop: Callback?,
+        hasItem: Boolean, playing: Boolean, onFind: Callback?, onPicker: Callback?,
+        textColor: Color?, scrim: Boolean, modelOn: Boolean, hasSelection: Boolean, onList: Callback?,
+        indicator: Boolean, onWiki: Callback?, onTelegram: Callback?, onTeletype: Callback?, onMessenger: Callback?,
+        onNextPersona: Callback?, onReset: Callback?, history: Boolean, onColor: Callback?,
+        onTagChange: ValueCallback?, onPanel: Callback?, onMenu: Callback?, modifier: Modifier,
+        composer: Composer, m0: Int, m1: Int, m2: Int, m3: Int, m4: Int, m5: Int, m6: Int,
+    ) = draw(composer) {
+        val color = textColor ?: Color.White
+        Column(modifier.fillMaxSize(), verticalArrangement = Arrangement.Bottom) {
+            Column(if (scrim) Modifier.background(Color.Black.copy(alpha = 0.45f)).padding(8.dp) else Modifier) {
+                if (!status.isNullOrEmpty()) Text(status, color = color, fontSize = 24.sp)
+                if (!input.isNullOrEmpty()) Text(input, color = color)
+                if (timerOn) Text("Таймер: $timer", color = color)
+                if (hasReader) Text((if (readerOn) "Читаю: " else "Книга: ") + readerName, color = color)
+            }
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                ToolButton("Стоп", onStop, if (focus != null) Modifier.focusRequester(focus) else Modifier)
+                ToolButton("Тише", onChatStop)
+                ToolButton(if (sessionOn) "Чат: вкл" else "Чат: выкл", onSession)
+                if (hasReader) ToolButton(if (readerOn) "Пауза" else "Читать", onReader)
+                if (!input.isNullOrEmpty()) ToolButton("Очистить", onClear)
+                ToolButton("Сброс", onReset)
+            }
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (songShown) ToolButton(if (songOn) "M ■" else "M", if (songOn) onSongStop else onSong)
+                if (videoShown) ToolButton(if (hasItem) "V ■" else "V", onFind)
+                ToolButton(if (radioOn) "Радио ■" else "Радио", onRadio)
+                ToolButton("Список", onList)
+                if (wikiShown) ToolButton("Вики", onWiki)
+                if (telegramShown) ToolButton("Telegram", onTelegram)
+                if (teletypeShown) ToolButton("Телетайп", onTeletype)
+                if (messengerShown) ToolButton("Мессенджер", onMessenger)
+                if (avatarShown) ToolButton("Аватар", onAvatar)
+                ToolButton("Друг", onPicker)
+                ToolButton("Следующий", onNextPersona)
+                ToolButton("Цвет", onColor)
+                ToolButton("Часы ⟳", onPanel)
+                ToolButton("Меню", onMenu)
+            }
+        }
+    }
+}
