@@ -28,6 +28,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -157,7 +162,9 @@ object HomeUi {
         composer: Composer, m0: Int, m1: Int, m2: Int, m3: Int, m4: Int, m5: Int, m6: Int,
     ) = draw(composer) {
         val color = textColor ?: Color.White
-        Column(modifier.fillMaxSize(), verticalArrangement = Arrangement.Bottom) {
+        // The remote's Menu key opens the menu as its button does.
+        val menuKey = Modifier.onKeyEvent { if (it.key == Key.Menu && it.type == KeyEventType.KeyUp) onMenu?.invoke(); it.key == Key.Menu }
+        Column(modifier.fillMaxSize().then(menuKey), verticalArrangement = Arrangement.Bottom) {
             Column(if (scrim) Modifier.background(Color.Black.copy(alpha = 0.45f)).padding(8.dp) else Modifier) {
                 if (!status.isNullOrEmpty()) Text(status, color = color, fontSize = 24.sp)
                 if (!input.isNullOrEmpty()) Text(input, color = color)

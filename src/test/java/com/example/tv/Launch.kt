@@ -63,7 +63,8 @@ class Launch {
         }
         System.getProperty("click")?.let { text ->
             views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
-                ?: composeTexts(root).first { it.first.contains(text) }.second.config[SemanticsActions.OnClick].action!!()
+                ?: generateSequence(composeTexts(root).first { it.first.contains(text) }.second) { it.parent }
+                    .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
             idle()
         }
         System.getProperty("js")?.let { call ->

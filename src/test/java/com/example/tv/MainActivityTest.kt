@@ -1,6 +1,7 @@
 package com.example.tv
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -73,6 +74,14 @@ class MainActivityTest {
         idle()
         assertFalse(texts(activity).contains("О программе"))
         assertTrue(texts(activity).contains("Радио"))
+
+        // The remote's Menu key opens it too; Back closes it again.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        idle()
+        assertTrue(texts(activity).contains("О программе"))
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
 
         // Back on the main screen goes to the app's Back action (StateResetAction mode 1), not the activity.
         activity.onBackPressedDispatcher.onBackPressed()
