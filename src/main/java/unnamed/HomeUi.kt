@@ -21,11 +21,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
@@ -43,10 +41,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import kotlinx.coroutines.delay
 
 /** Runs a composable body in the caller's composer. */
 @Suppress("UNCHECKED_CAST")
@@ -119,19 +113,16 @@ object HomeUi {
         option: Boolean, city: String?, summary: String?, weather: Any?, showClock: Boolean, showDate: Boolean,
         showWeather: Boolean, big: Boolean, onOpen: Callback?, composer: Composer, changed: Int,
     ) = draw(composer) {
-        var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
-        LaunchedEffect(Unit) {
-            while (true) {
-                delay(1000)
-                now = System.currentTimeMillis()
-            }
+        // The first commit's clock loop fills time and date (clock_24h decides the format).
+        val context = LocalContext.current
+        val time = remember { mutableStateOf("") }
+        val date = remember { mutableStateOf("") }
+        LaunchedEffect(showClock || showDate) {
+            ScreenStateCoroutine().clockLoop(context, mutableStateOf(showClock || showDate), time, date)
         }
         Column {
-            if (showClock) {
-                Text(SimpleDateFormat("HH:mm", Locale("ru")).format(Date(now)), color = Color.White,
-                    fontSize = if (big) 72.sp else 40.sp)
-            }
-            if (showDate) Text(SimpleDateFormat("EEEE, d MMMM", Locale("ru")).format(Date(now)), color = Color.White)
+            if (showClock) Text(time.value, color = Color.White, fontSize = if (big) 72.sp else 40.sp)
+            if (showDate) Text(date.value, color = Color.White)
             if (showWeather) {
                 if (!city.isNullOrEmpty()) Text(city, color = Color.White)
                 if (!summary.isNullOrEmpty()) Text(summary, color = Color.White)
