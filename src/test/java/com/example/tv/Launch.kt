@@ -22,11 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.hosts.Hosts
 
 /**
  * The start command (README): launches one activity in Robolectric and prints what its screen holds.
  * -Dactivity=class name, -Dextras=key=value,flag=true (true/false become booleans), -Dkeys=DPAD_DOWN,ENTER,
- * -Dclick=a shown text, -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file.
+ * -Dclick=a shown text, -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file, -Dstubs (start the
+ * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,9 +53,22 @@ class Launch {
             val (k, v) = it.split('=', limit = 2)
             if (v == "true" || v == "false") intent.putExtra(k, v.toBoolean()) else intent.putExtra(k, v)
         }
+        if (System.getProperty("stubs") != null) Hosts.start()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
+        System.getProperty("prefs").orEmpty().split(',').filter { '=' in it }.forEach {
+            val (k, v) = it.split('=', limit = 2)
+            if (v == "true" || v == "false") prefs.putBoolean(k, v.toBoolean()) else prefs.putString(k, v)
+        }
+        prefs.commit()
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         idle()
+        // Coroutine delays and the stand-ins' answers take real time: run the looper for that long.
+        val end = System.currentTimeMillis() + 1000L * (System.getProperty("wait")?.toLong() ?: 0L)
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
         val root = activity.window.decorView
         System.getProperty("keys").orEmpty().split(',').filter { it.isNotBlank() }.forEach { k ->
             val code = KeyEvent.keyCodeFromString("KEYCODE_$k")
