@@ -34,6 +34,6 @@ public final class FileUtils {
     }
 
     public static File copyTo(File source, File target) {
-        return FilesKt.copyTo(source, target, false, 8192);
+        return FilesKt.copyTo(source, target, true, 8192);
     }
 }

@@ -1,0 +1,96 @@
+package unnamed
+
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
+
+/**
+ * «Настройки из файла»: a backup made by SettingsBackup.createBackupArchive, picked in the list
+ * (ListSelectAction → importSettings → SettingsImporter kind 1), and the importer's own refusals.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsBackupImportTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences("alisa_settings", 0)
+    private val media get() = File(context.filesDir, "avatar_3d_bg.jpg")
+
+    /** Sets prefs and a media file, backs them up, and keeps the archive apart as a user's download. */
+    private fun backup(): File {
+        prefs.edit().putString("ui_text_color", "#FF0000").putInt("button_size", 3).putBoolean("rect_buttons", true)
+            .putFloat("tint_first", 0.5f).putLong("auto_delay", 7L).putStringSet("media_buttons", setOf("a", "b"))
+            .putInt("tokens_used", 1).commit()
+        media.writeBytes(byteArrayOf(1, 2, 3))
+        return SettingsBackup.createBackupArchive(context, true).copyTo(File(context.filesDir, "picked.zip"), true)
+    }
+
+    /** Picks the archive in the list as the dialog does; gives the status line the action shows. */
+    private fun import(zip: File): String {
+        val label = mutableStateOf("")
+        val job = SupervisorJob()
+        ListSelectAction(CoroutineScope(job), mutableStateOf(true), context, label)
+            .invoke(NamedItem(zip.name, Uri.fromFile(zip), zip.length(), 0))
+        runBlocking { job.children.toList().joinAll() }
+        return label.value
+    }
+
+    /** Rewrites the archive's entries through edit (name → bytes). */
+    private fun rewrite(zip: File, edit: (MutableMap<String, ByteArray>) -> Unit): File {
+        val entries = linkedMapOf<String, ByteArray>()
+        ZipInputStream(zip.inputStream()).use { z ->
+            generateSequence { z.nextEntry }.forEach { entries[it.name] = z.readBytes() }
+        }
+        edit(entries)
+        ZipOutputStream(zip.outputStream()).use { z ->
+            entries.forEach { (name, bytes) -> z.putNextEntry(ZipEntry(name)); z.write(bytes); z.closeEntry() }
+        }
+        return zip
+    }
+
+    @Test
+    fun importRestoresTheSettingsAndFilesOfABackup() {
+        val zip = backup()
+        prefs.edit().putString("ui_text_color", "#00FF00").putInt("button_size", 1).putBoolean("rect_buttons", false)
+            .putFloat("tint_first", 1f).putLong("auto_delay", 2L).putStringSet("media_buttons", setOf("c"))
+            .putInt("tokens_used", 9).commit()
+        media.writeBytes(byteArrayOf(9))
+
+        assertEquals("Готово: применено 6 настроек, файлов 1", import(zip))
+        assertEquals("#FF0000", prefs.getString("ui_text_color", null))
+        assertEquals(3, prefs.getInt("button_size", 0))
+        assertTrue(prefs.getBoolean("rect_buttons", false))
+        assertEquals(0.5f, prefs.getFloat("tint_first", 0f))
+        assertEquals(7L, prefs.getLong("auto_delay", 0L))
+        assertEquals(setOf("a", "b"), prefs.getStringSet("media_buttons", null))
+        assertEquals(9, prefs.getInt("tokens_used", 0)) // tokens_ stay out of backups
+        assertEquals(listOf<Byte>(1, 2, 3), media.readBytes().toList())
+    }
+
+    @Test
+    fun aFileWhoseSha256DiffersIsReportedAsAProblem() {
+        val zip = rewrite(backup()) { it["files/avatar_3d_bg.jpg"] = byteArrayOf(6, 6, 6) }
+        assertEquals("Готово: применено 6 настроек, файлов 1; проблем: 1", import(zip))
+    }
+
+    @Test
+    fun anEntryLeadingOutOfTheImportFolderIsNotWritten() {
+        val zip = rewrite(backup()) { it["../x"] = byteArrayOf(6) }
+        prefs.edit().putInt("button_size", 1).commit()
+        assertEquals("Готово: применено 6 настроек, файлов 1", import(zip))
+        assertFalse(File(context.cacheDir, "x").exists())
+        assertEquals(3, prefs.getInt("button_size", 0))
+    }
+}
