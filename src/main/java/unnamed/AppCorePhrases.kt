@@ -50,7 +50,7 @@ fun isAiKeysBroken(context: Context, provider: String): Boolean = when (provider
         (AlisaSettings.getGigaClientId(context).isBlank() || AlisaSettings.getGigaClientSecret(context).isBlank())
 }
 
-/** The owner part of the prompt: who the assistant talks to (owner_is_male, owner_name). */
+/** The persona and owner part of the prompt: the selected persona's role, then who it talks to (owner_is_male, owner_name). */
 object PromptBuilder {
     @JvmStatic
     fun getUserProfile(
@@ -63,6 +63,9 @@ object PromptBuilder {
         val male = PersonaSettings.isOwnerMale(context)
         val name = PersonaSettings.getOwnerName(context).trim()
         val nameTag = if (name.isEmpty()) "" else if (male) ", его зовут $name" else ", её зовут $name"
-        return (if (male) "Собеседник — мужчина" else "Собеседница — женщина") + nameTag + "."
+        // The selected persona's own prompt (prompt_), else its name (persona_name_ or the default).
+        val persona = PersonaSettings.getSelectedPersona(context)
+        val role = (nameMap[persona.id] as String?).orEmpty().ifBlank { "Ты — " + (addressMap[persona.id] as String?).orEmpty().ifBlank { persona.name } + "." }
+        return role + "\n\n" + (if (male) "Собеседник — мужчина" else "Собеседница — женщина") + nameTag + "."
     }
 }

@@ -78,9 +78,9 @@ interface ChatClient {
         userProfile: String,
         useCache: Boolean,
     ): ChatAnswer {
-        val key = historyKey + "\n" + question
-        val cached = if (useCache) answerCache[key] else null
         val system = if (userProfile.isBlank()) instruction else instruction + "\n\n" + userProfile
+        val key = historyKey + "\n" + system + "\n" + question
+        val cached = if (useCache) answerCache[key] else null
         val answer = cached ?: complete(listOf(ChatMessage2("user", question)), system)
         if (useCache && answer.isNotBlank()) answerCache[key] = answer
         // Without a count from the service, about four characters make one token.
