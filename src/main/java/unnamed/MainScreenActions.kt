@@ -114,20 +114,8 @@ class ConversationAction(
     }
 }
 
-/** The list button: stops what plays and opens the list sheet on its first item. */
-class SelectionAction(
-    private val selectedIndex: MutableState<Int>, private val recording: MutableState<Any?>,
-    private val chatActive: MutableState<Boolean>, private val voiceActive: MutableState<Boolean>,
-    private val listening: MutableState<Any?>, private val processing: MutableState<Any?>,
-    private val speaking: MutableState<Any?>, private val activeItem: MutableState<ItemPair?>,
-    @Suppress("unused") private val modelUrl: MutableState<String>, private val items: MutableState<List<ItemPair>>,
-) : () -> Unit {
-    override fun invoke() {
-        stopPlayers(recording, chatActive, listening, processing, speaking, activeItem)
-        voiceActive.value = false
-        if (items.value.isNotEmpty()) selectedIndex.value = 0
-    }
-}
+/** The list button is the first commit's StateResetter: it stops what plays and opens the TV list on its first channel. */
+typealias SelectionAction = StateResetter
 
 /** Stops the chat's speech and what waits to start, and ends listening. */
 class ChatStopAction(

@@ -38,7 +38,7 @@ public final class StateResetter implements Function0 {
             AppSettingsInitKt.clearFlag(this.flagState);
             AppSettingsInitKt.stopPlayerAndReset(this.resetPlayerState, this.resetPositionState, this.resetTrackState);
             this.pendingState.setValue(null);
-            this.channelsState.setValue(AssistantSettings.filterTvChannels((String) this.channelsText.getValue()));
+            this.channelsState.setValue(AlisaSettings.filterTvChannels((String) this.channelsText.getValue()));
             mutableState.setValue(0);
         }
         return UnitValue.INSTANCE;
