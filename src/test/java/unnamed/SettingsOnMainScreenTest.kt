@@ -1,0 +1,110 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.example.tv.MainActivity
+import java.time.Duration
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.runtime.mutableStateOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.webkit.ValueCallback
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/** Issue 12: a toolbar button hidden in «Экран» → «Кнопки на экране» leaves the main screen and stays hidden after a restart. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsOnMainScreenTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** Text nodes per window (main screen first, dialogs after it). */
+    private fun windows(a: MainActivity): List<List<kotlin.Pair<String, SemanticsNode>>> =
+        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+            .filterIsInstance<ViewRootForTest>().map { root ->
+                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
+            }
+
+    private fun mainTexts(a: MainActivity) = windows(a).first().map { it.first }
+
+    private fun start(): org.robolectric.android.controller.ActivityController<MainActivity> {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = c.get()
+        idle()
+        val end = System.currentTimeMillis() + 15_000
+        while ("Как начать — 4 шага" in mainTexts(a) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return c
+    }
+
+    @Test
+    @Config(shadows = [RecordingWebView::class])
+    fun sceneServedFromAssetsGetsCalibration() {
+        RecordingWebView.scripts.clear()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("alisa_settings", 0).edit().putBoolean("primary_option", true).commit()
+        // CalibrationDialog's action: clamps and saves avatar_offset_x/y/z (z = 8 is kept at 6).
+        ClampedTransformFunction(app, mutableStateOf(0f), mutableStateOf(0f), mutableStateOf(0f), 0.toByte())
+            .apply(1.2f, -0.5f, 8f)
+
+        val a = start().get()
+        val web = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+            .filterIsInstance<WebView>().single()
+        val shadow = Shadow.extract<RecordingWebView>(web)
+        assertEquals(AVATAR_SCENE_URL, shadow.lastLoadedUrl)
+        val served = shadow.webViewClient.shouldInterceptRequest(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(AVATAR_SCENE_URL)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })!!
+        assertEquals(app.assets.open("avatar3d/index.html").readBytes().toList(), served.data.readBytes().toList())
+
+        // Robolectric runs no page script: call the bridge as the page does once it is loaded.
+        val host = shadow.getJavascriptInterface("AvatarHost")
+        host.javaClass.getMethod("ready").invoke(host)
+        idle()
+        assertTrue(RecordingWebView.scripts.toString(), "window.scene && window.scene.setCamera(1.2, -0.5, 6.0);" in RecordingWebView.scripts)
+    }
+}
+
+/** WebView's shadow that keeps every script evaluated into the page (ShadowWebView keeps only the last). */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        scripts += script
+        super.evaluateJavascript(script, callback)
+    }
+
+    companion object {
+        val scripts = mutableListOf<String>()
+    }
+}
