@@ -1,10 +1,8 @@
 package unnamed
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -217,25 +215,13 @@ class StopAction(
 /**
  * Counters and results kept by (context, state): kind 2 takes the microphone permission's answer,
  * kind 3 adds an answer's tokens to today's tokens_used, kind 4 a speech request's characters to
- * today's speech_used (both start again each day). SettingsUpdater holds the same kinds.
+ * today's speech_used (both start again each day): SettingsUpdater's kinds, as a (Any?) -> Unit.
  */
-class ContextStateHandler(
-    private val context: Context, private val state: MutableState<*>, private val kind: Int,
-) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
+class ContextStateHandler(context: Context, state: MutableState<*>, kind: Int) : (Any?) -> Unit {
+    private val updater = SettingsUpdater(context, state, kind.toByte())
+
     override fun invoke(value: Any?) {
-        if (kind == 2) {
-            if (value == true) (state as MutableState<Any?>).value = true
-            else Toast.makeText(context, "Нужен доступ к микрофону", Toast.LENGTH_SHORT).show()
-            return
-        }
-        val (day, used) = if (kind == 3) "tokens_day" to "tokens_used" else "speech_day" to "speech_used"
-        val prefs = context.getSharedPreferences("alisa_settings", 0)
-        val today = LocalDate.now().toString()
-        val total = (if (prefs.getString(day, "") == today) prefs.getInt(used, 0) else 0) +
-            ((value as Number).toInt()).coerceAtLeast(0)
-        prefs.edit().putString(day, today).putInt(used, total).apply()
-        (state as MutableState<Any?>).value = total
+        updater.invoke(value)
     }
 }
 
