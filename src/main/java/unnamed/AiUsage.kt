@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import java.time.LocalDate
+import androidx.compose.runtime.mutableStateOf
 
 // Today's AI token count as handleRecognizedText reads and adds to it (the 20,000 a day cap).
 
@@ -17,10 +17,7 @@ fun Context.recordUsage(inputTokens: Int, outputTokens: Int) {
 
 /** Adds one answer's tokens to today's count, as SettingsUpdater kind 3 does; a new day starts at 0. */
 fun Context.recordDailyTokens(inputTokens: Int, outputTokens: Int) {
-    val prefs = getSharedPreferences("alisa_settings", 0)
-    val today = LocalDate.now().toString()
-    val added = maxOf(inputTokens, 0) + maxOf(outputTokens, 0)
-    prefs.edit().putString("tokens_day", today).putInt("tokens_used", usedTokens() + added).apply()
+    SettingsUpdater(this, mutableStateOf(0), 3).invoke(maxOf(inputTokens, 0) + maxOf(outputTokens, 0))
 }
 
 /**

@@ -46,14 +46,7 @@ fun withProperties(modifier: Modifier, properties: ValueCallback): Modifier =
     modifier.semantics(properties = properties as SemanticsPropertyReceiver.() -> Unit)
 
 /** The text colour saved as ui_text_color; "auto", "theme" and unknown names give null (ThemePalette.colorByName). */
-fun parseThemeMode(name: String): Color? = when (name) {
-    "white" -> Color(0xFFFFFFFF)
-    "black" -> Color(0xFF121314)
-    "yellow" -> Color(0xFFFFE066)
-    "green" -> Color(0xFF7FE08B)
-    "cyan" -> Color(0xFF8DE2FF)
-    else -> null
-}
+fun parseThemeMode(name: String): Color? = ThemePalette.colorByName(name) as Color?
 
 fun readBooleanValue(state: MutableState<Boolean>): Boolean = state.value
 
