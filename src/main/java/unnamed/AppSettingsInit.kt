@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import java.io.File
@@ -1686,21 +1687,21 @@ fun RenderAppScreen(
                 composer.updateRememberedValue(itemFlag)
             }
             val itemFlagState = itemFlag as MutableState<*>
-            // Each sheet keeps its own remembered CoroutineScope2 instances, separate from the
-            // scope passed in by the caller. They stay the same across recompositions while the
-            // sheet is open.
+            // Each sheet keeps its own remembered FocusRequester instances (the overlay's root and
+            // its «next» button). They stay the same across recompositions while the sheet is
+            // open.
             var sheetScope = composer.rememberedValue()
             if (sheetScope === empty) {
-                sheetScope = CoroutineScope2()
+                sheetScope = FocusRequester()
                 composer.updateRememberedValue(sheetScope)
             }
-            val sheetScopeValue = sheetScope as CoroutineScope2
+            val sheetScopeValue = sheetScope as FocusRequester
             var contentScope = composer.rememberedValue()
             if (contentScope === empty) {
-                contentScope = CoroutineScope2()
+                contentScope = FocusRequester()
                 composer.updateRememberedValue(contentScope)
             }
-            val contentScopeValue = contentScope as CoroutineScope2
+            val contentScopeValue = contentScope as FocusRequester
             var itemResult = composer.rememberedValue()
             if (itemResult === empty) {
                 itemResult = mutableStateOf<Any?>(null)

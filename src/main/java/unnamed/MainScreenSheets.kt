@@ -11,7 +11,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -104,49 +103,8 @@ private fun Sheet(content: @Composable () -> Unit) {
     ) { content() }
 }
 
-/**
- * The found song or video (title, address): plays it, shows where it stands, and offers the next
- * one (togglePlayback again) or closing, which stops it.
- */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun ItemSheetContent(
-    palette: SheetController, sheetScope: CoroutineScope, url: String, player: MutableState<*>,
-    result: MutableState<*>, activeItem: MutableState<ItemPair?>, busy: MutableState<*>, position: MutableState<*>,
-    duration: MutableState<*>, flag: MutableState<*>, title: String, contentScope: CoroutineScope,
-    scope: CoroutineScope, context: Context, itemPlaying: MutableState<Boolean>, recording: MutableState<Any?>,
-    chatActive: MutableState<Boolean>, voiceActive: MutableState<Boolean>, listening: MutableState<Any?>,
-    processing: MutableState<Any?>, speaking: MutableState<Any?>, platform: MutableState<String>,
-    target: MutableState<String>, loading: MutableState<Int>, busyState: MutableState<Boolean>,
-    count: MutableState<Boolean>, song: MutableState<String?>,
-): @Composable () -> Unit = {
-    val holder = player as MutableState<MediaPlayer?>
-    DisposableEffect(url) {
-        val mp = MediaPlayer()
-        runCatching {
-            mp.setDataSource(url)
-            mp.setOnPreparedListener { it.start() }
-            mp.prepareAsync()
-        }
-        holder.value = mp
-        onDispose {
-            holder.value = null
-            runCatching { mp.stop() }
-            mp.release()
-        }
-    }
-    Sheet {
-        Text(title, style = MaterialTheme.typography.headlineSmall)
-        Text(formatPlaybackTime(position.value as Int) + " / " + formatPlaybackTime(duration.value as Int))
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton("Ещё", {
-                activeItem.value = null
-                PlaybackAction(scope, activeItem, itemPlaying, recording, chatActive, voiceActive, listening, processing,
-                    speaking, context, platform, target, loading, busyState, count, song).invoke()
-            })
-            ToolButton("Закрыть", { activeItem.value = null })
-        }
-    }
-}
+/** The found video (title, address) playing under its overlay: the first commit's VoicePlaybackScreen. */
+typealias ItemSheetContent = VoicePlaybackScreen
 
 /** A message of the search (nothing found, an error): «Ещё раз» searches again, «Закрыть» clears it. */
 @Suppress("UNUSED_PARAMETER")

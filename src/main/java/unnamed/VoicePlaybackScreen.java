@@ -235,7 +235,7 @@ public final class VoicePlaybackScreen implements Function2 {
             if (inputsChanged || nextAction == empty) {
                 // Rebuilt when the scope or context instance changes, so the click never runs with
                 // an old scope or context. The state holders themselves need no key.
-                nextAction = new NextClickAction(isSpeaking, isListening, elapsedSeconds, scope, pageIndex,
+                nextAction = new StateResetAction(isSpeaking, isListening, elapsedSeconds, scope, pageIndex,
                         this.pageCount, bookmarks, this.accentColor, fontSize, isEnabled, hintText, ctx, statusText,
                         this.errorText, isVisible, progressValue, timerText, isMuted);
                 composer.updateRememberedValue(nextAction);
