@@ -1,0 +1,118 @@
+package unnamed
+
+import android.media.MediaPlayer
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.example.tv.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowVideoView
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.util.DataSource
+import stubs.hosts.Hosts
+
+/**
+ * Random video («V», issue 10): the Rutube stand-in's pick plays in a VideoView under the first commit's
+ * overlay (VoicePlaybackScreen); «Пауза» pauses and resumes it, «Следующая» stops it and plays another pick.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoOverlayTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun allViews(a: MainActivity) = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+
+    private fun nodes(a: MainActivity): List<kotlin.Pair<String, SemanticsNode>> =
+        allViews(a).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
+        }
+
+    private fun texts(a: MainActivity) = nodes(a).map { it.first }
+
+    private fun click(a: MainActivity, text: String) {
+        var node: SemanticsNode? = nodes(a).first { it.first == text }.second
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** Runs the looper in real time (the search runs on Dispatchers.IO) until done holds, at most 20 s. */
+    private fun <T : Any> waitFor(done: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            done()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return done()!!
+    }
+
+    private fun videoView(a: MainActivity) = allViews(a).filterIsInstance<VideoView>().singleOrNull()
+
+    /** Stands for the device player VideoView prepares: prepared on the stream's URL, then handed to the overlay. */
+    private fun prepare(view: VideoView): MediaPlayer {
+        val url = Shadow.extract<ShadowVideoView>(view).videoURIString
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(300_000, 0))
+        val player = MediaPlayer().apply { setDataSource(url); prepare() }
+        Shadow.extract<ShadowVideoView>(view).onPreparedListener.onPrepared(player)
+        idle()
+        return player
+    }
+
+    @Test
+    fun vPlaysARutubePickUnderTheOverlayWhosePauseAndNextWork() {
+        Hosts.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
+            .putString("video_source", "rutube").commit()
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        waitFor { if ("Как начать — 4 шага" in texts(a)) null else true }
+
+        click(a, "V")
+        val first = waitFor { videoView(a) }
+        val stream = Regex("https://rutube\\.ru/hls/[0-9a-f]{32}/\\d+p\\.m3u8")
+        assertTrue(Shadow.extract<ShadowVideoView>(first).videoURIString, stream.matches(Shadow.extract<ShadowVideoView>(first).videoURIString))
+        assertTrue(texts(a).containsAll(listOf("Следующая", "Пауза", "Закрыть", "--:--")))
+
+        // Prepared: the stream plays and its length shows; «Пауза» pauses it, «Продолжить» resumes.
+        val player = prepare(first)
+        assertTrue(player.isPlaying)
+        assertTrue("5:00" in texts(a))
+        click(a, "Пауза")
+        assertFalse(player.isPlaying)
+        assertTrue(texts(a).containsAll(listOf("Продолжить", "❚❚  Пауза")))
+        click(a, "Продолжить")
+        assertTrue(player.isPlaying)
+        assertFalse("❚❚  Пауза" in texts(a))
+
+        // «Следующая»: this stream stops and the overlay plays another pick of the stand-in.
+        click(a, "Следующая")
+        assertEquals(ShadowVideoView.STOP, Shadow.extract<ShadowVideoView>(first).currentVideoState)
+        val next = waitFor { videoView(a)?.takeIf { it !== first } }
+        assertNotSame(first, next)
+        assertTrue(stream.matches(Shadow.extract<ShadowVideoView>(next).videoURIString))
+        assertTrue("Следующая" in texts(a))
+    }
+}
