@@ -59,18 +59,20 @@ fun clearUserPhrases() = synchronized(userPhrases) { userPhrases.clear() }
 fun isAudioPlaying(state: MutableState<Any?>): Boolean = state.value == true
 
 /**
- * The «V» button's search (togglePlayback): AppSettingsInit.findVideo with the stored video
- * settings; the found video as (title, url), or null.
+ * The «V» button's search (togglePlayback): the first commit's videoOpener with the stored video
+ * settings; it opens a YouTube find outside the app and queues any other as the video to play,
+ * returned here as (title, url), or null.
  */
 @Suppress("UNUSED_PARAMETER")
 suspend fun findVideoEndpoint(
     context: Context, platform: Any?, target: Any?, loading: MutableState<Any?>, busy: MutableState<Any?>,
     count: MutableState<Any?>, song: MutableState<Any?>,
-): ApiEndpoint? {
-    val result = AppSettingsInit.findVideo(
-        context, mutableStateOf(AlisaSettings.getVideoSource(context)), mutableStateOf(""),
+): ApiEndpoint? = coroutineScope {
+    val pending = mutableStateOf<AudioItem?>(null)
+    videoOpener(
+        context, mutableStateOf(AlisaSettings.getVideoSource(context)), mutableStateOf(AlisaSettings.getYoutubeApiKey(context)),
         mutableStateOf(AlisaSettings.getVideoMaxMinutes(context)), mutableStateOf(AlisaSettings.isVideoRussianOnly(context)),
-        mutableStateOf(AlisaSettings.isVideoTopOnly(context)), 3,
+        mutableStateOf(AlisaSettings.isVideoTopOnly(context)), mutableStateOf(true), pending, mutableStateOf(null),
     )
-    return (result as? FoundResult)?.let { ApiEndpoint(it.title, it.url) }
+    pending.value?.let { ApiEndpoint(it.title, it.url) }
 }

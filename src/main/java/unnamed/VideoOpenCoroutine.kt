@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.videoOpener(context: Context, sourceState: MutableState<String>, queryState: MutableState<String>, optionState: MutableState<Int>, filterState: MutableState<Boolean>, modeState: MutableState<Boolean>, loadingState: MutableState<Boolean>, pendingItemState: MutableState<AudioItem?>, errorState: MutableState<String?>) {
+internal suspend fun CoroutineScope.videoOpener(context: Context, sourceState: MutableState<String>, queryState: MutableState<String>, optionState: MutableState<Int>, filterState: MutableState<Boolean>, modeState: MutableState<Boolean>, loadingState: MutableState<Boolean>, pendingItemState: MutableState<AudioItem?>, errorState: MutableState<String?>) {
     val result = AppSettingsInit.findVideo(context, sourceState, queryState, optionState, filterState, modeState, 5)
     when (result) {
         is VideoFound -> {

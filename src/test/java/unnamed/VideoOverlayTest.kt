@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
@@ -114,5 +115,22 @@ class VideoOverlayTest {
         assertNotSame(first, next)
         assertTrue(stream.matches(Shadow.extract<ShadowVideoView>(next).videoURIString))
         assertTrue("Следующая" in texts(a))
+    }
+
+    @Test
+    fun vOpensAYoutubePickOutsideTheApp() {
+        Hosts.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
+            .putString("video_source", "youtube").putString("youtube_api_key", "test-key").commit()
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        waitFor { if ("Как начать — 4 шага" in texts(a)) null else true }
+
+        click(a, "V")
+        val intent = waitFor { shadowOf(a).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("com.google.android.youtube", intent.`package`)
+        assertTrue(intent.dataString!!, Regex("https://youtu\\.be/[\\w-]+").matches(intent.dataString!!))
+        assertEquals(null, videoView(a))
     }
 }
