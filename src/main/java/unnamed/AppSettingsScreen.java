@@ -13,6 +13,10 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Pair;
 
 /** Composable content of the settings dialog: media search, remote access, avatars, video source, Wikipedia and design. */
 public final class AppSettingsScreen implements td0 {
@@ -90,7 +94,7 @@ public final class AppSettingsScreen implements td0 {
      */
     @Override
     public final Object h(Object composerArg, Object changedArg) {
-        le0 composer = (le0) composerArg;
+        le0 composer = le0.of(composerArg);
         int changed = (Integer) changedArg;
         Alignment.Horizontal alignStart = uk3.q;
         Alignment.Vertical alignTop = uk3.o;
@@ -109,15 +113,15 @@ public final class AppSettingsScreen implements td0 {
             MeasurePolicy cardPolicy = vh.c(uk3.f, false);
             // Long.hashCode folds the 64-bit composer.T into an int by XOR of its high and low
             // halves. For example, 0x1_00000002 gives 1 ^ 2 = 3.
-            int cardHash = Long.hashCode(composer.T);
-            uc1 cardLocals = composer.l();
+            int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap cardLocals = composer.l();
             Modifier cardMaterialized = z83.c(composer, cardModifier);
             Function0 createNode = tt.b;
             // Every layout node below repeats this sequence: policy, locals and hash are taken
             // first, then e0, then k or n0 depending on composer.S, then the setters. Keep the
             // steps in this order when adding a node.
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(createNode);
             } else {
                 composer.n0();
@@ -139,11 +143,11 @@ public final class AppSettingsScreen implements td0 {
             Alignment.Horizontal alignCenter = uk3.r;
             Arrangement.Vertical arrangeTop = vd2.c;
             MeasurePolicy columnPolicy = jr.a(arrangeTop, alignCenter, composer, 48);
-            int columnHash = Long.hashCode(composer.T);
-            uc1 columnLocals = composer.l();
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.l();
             Modifier columnMaterialized = z83.c(composer, columnModifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(createNode);
             } else {
                 composer.n0();
@@ -164,12 +168,12 @@ public final class AppSettingsScreen implements td0 {
                     false, 0, null, null, composer, 3078, 0, 65522);
             vq3.a(composer, om2.f(modifier, 12.0F));
             // This row holds the song and video columns side by side, top-aligned and 24 apart.
-            wl1 mediaRowPolicy = vl1.a(new sc(24.0F, new oc((byte) 0)), alignTop, composer, 6);
-            int mediaRowHash = Long.hashCode(composer.T);
-            uc1 mediaRowLocals = composer.l();
+            MeasurePolicy mediaRowPolicy = vl1.a(new SpacedArrangement(24.0F, new SpacingAlignment((byte) 0)), alignTop, composer, 6);
+            int mediaRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap mediaRowLocals = composer.l();
             Modifier mediaRowMaterialized = z83.c(composer, modifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(createNode);
             } else {
                 composer.n0();
@@ -183,11 +187,11 @@ public final class AppSettingsScreen implements td0 {
             // below.
             Modifier songModifier = om2.l(modifier, 430.0F);
             MeasurePolicy songPolicy = jr.a(arrangeTop, alignStart, composer, 0);
-            int songHash = Long.hashCode(composer.T);
-            uc1 songLocals = composer.l();
+            int songHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap songLocals = composer.l();
             Modifier songMaterialized = z83.c(composer, songModifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(createNode);
             } else {
                 composer.n0();
@@ -208,7 +212,7 @@ public final class AppSettingsScreen implements td0 {
             // the check because the handler captures it.
             boolean chansonInvalid = chansonStateChanged | composer.g(chansonEnabled);
             Object chansonToggle = composer.P();
-            xs3 empty = xt.a;
+            Object empty = xt.a;
             // Click handlers are remembered and recreated only when their inputs change.
             if (chansonInvalid || chansonToggle == empty) {
                 // The handler is built with the current chansonEnabled, so it must be rebuilt
@@ -221,7 +225,7 @@ public final class AppSettingsScreen implements td0 {
             // the state, the handler and the byte passed to ToggleAction differ, running 10 to 15
             // across the toggles.
             SettingsWidgets.ToggleRow("Шансон", chansonEnabled, (dd0) chansonToggle, om2.d(modifier, 1.0F), 50.0F,
-                    new cb1("Да", "Нет"), composer, 224262, 0);
+                    new Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, om2.f(modifier, 8.0F));
             fd0 russianState = this.russianState;
             boolean russianStateChanged = composer.f(russianState);
@@ -233,7 +237,7 @@ public final class AppSettingsScreen implements td0 {
                 composer.k0(russianToggle);
             }
             SettingsWidgets.ToggleRow("На русском", russianEnabled, (dd0) russianToggle, om2.d(modifier, 1.0F), 50.0F,
-                    new cb1("Да", "Нет"), composer, 224262, 0);
+                    new Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, om2.f(modifier, 6.0F));
             v32.b("Треки берутся из свободной музыки archive.org, сначала — самые популярные.", null,
                     theme.secondaryText, captionSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0,
@@ -243,11 +247,11 @@ public final class AppSettingsScreen implements td0 {
             // the row spacing breaks the 884 total that the hints rely on.
             Modifier videoModifier = om2.l(modifier, 430.0F);
             MeasurePolicy videoPolicy = jr.a(arrangeTop, alignStart, composer, 0);
-            int videoHash = Long.hashCode(composer.T);
-            uc1 videoLocals = composer.l();
+            int videoHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap videoLocals = composer.l();
             Modifier videoMaterialized = z83.c(composer, videoModifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(createNode);
             } else {
                 composer.n0();
@@ -268,7 +272,7 @@ public final class AppSettingsScreen implements td0 {
                 composer.k0(russianVideoToggle);
             }
             SettingsWidgets.ToggleRow("На русском", russianVideoEnabled, (dd0) russianVideoToggle,
-                    om2.d(modifier, 1.0F), 50.0F, new cb1("Да", "Нет"), composer, 224262, 0);
+                    om2.d(modifier, 1.0F), 50.0F, new Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, om2.f(modifier, 8.0F));
             fd0 popularOnlyState = this.popularOnlyState;
             boolean popularOnlyStateChanged = composer.f(popularOnlyState);
@@ -280,19 +284,19 @@ public final class AppSettingsScreen implements td0 {
                 composer.k0(popularOnlyToggle);
             }
             SettingsWidgets.ToggleRow("Только популярные", popularOnlyEnabled, (dd0) popularOnlyToggle,
-                    om2.d(modifier, 1.0F), 50.0F, new cb1("Да", "Нет"), composer, 224262, 0);
+                    om2.d(modifier, 1.0F), 50.0F, new Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, om2.f(modifier, 10.0F));
             long subtitleSize = FontSizes.subtitle;
             v32.b("Длительность", null, theme.text, subtitleSize, null, 0L, null, 0L, 0, false, 0, null, null,
                     composer, 3078, 0, 65522);
             vq3.a(composer, om2.f(modifier, 6.0F));
             // Duration chips sit 6 apart. Each chip is 102 wide, as passed to OptionChip.
-            wl1 durationRowPolicy = vl1.a(new sc(6.0F, new oc((byte) 0)), alignTop, composer, 6);
-            int durationRowHash = Long.hashCode(composer.T);
-            uc1 durationRowLocals = composer.l();
+            MeasurePolicy durationRowPolicy = vl1.a(new SpacedArrangement(6.0F, new SpacingAlignment((byte) 0)), alignTop, composer, 6);
+            int durationRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap durationRowLocals = composer.l();
             Modifier durationRowMaterialized = z83.c(composer, modifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(createNode);
             } else {
                 composer.n0();
@@ -305,9 +309,9 @@ public final class AppSettingsScreen implements td0 {
             // Options come from SettingsOptions.videoDurations as cb1 pairs: d holds a Number
             // value and e holds a String label. An element of another type fails with
             // ClassCastException on the casts. An empty list gives an empty row.
-            for (cb1 durationOption : (List<cb1>) SettingsOptions.videoDurations) {
-                int durationValue = ((Number) durationOption.d).intValue();
-                String durationLabel = (String) durationOption.e;
+            for (Pair durationOption : (List<Pair>) AlisaSettings.videoDurations) {
+                int durationValue = ((Number) durationOption.getFirst()).intValue();
+                String durationLabel = (String) durationOption.getSecond();
                 // A chip is selected only on an exact match. If selectedLength equals none of the
                 // listed values, no chip is shown as selected.
                 boolean durationSelected = this.selectedLength == durationValue;
@@ -350,7 +354,7 @@ public final class AppSettingsScreen implements td0 {
             // The AnyDesk toggle is 884 wide. The media toggles fill their 430 column through
             // om2.d instead.
             SettingsWidgets.ToggleRow("Кнопка AnyDesk", anyDeskEnabled, (dd0) anyDeskToggle, om2.l(modifier, 884.0F),
-                    50.0F, new cb1("Да", "Нет"), composer, 224262, 0);
+                    50.0F, new Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, om2.f(modifier, 6.0F));
             long anyDeskHintColor = theme.secondaryText;
             v32.b("Показывает на главном экране кнопку удалённого доступа AnyDesk. По умолчанию — выключено.",
@@ -361,13 +365,13 @@ public final class AppSettingsScreen implements td0 {
             vq3.a(composer, om2.f(modifier, 6.0F));
             // Avatar chips are 210 wide and 8 apart, and so are the video source chips in the row
             // at 348.
-            wl1 avatarRowPolicy = vl1.a(new sc(8.0F, new oc((byte) 0)), alignTop, composer, 6);
-            int avatarRowHash = Long.hashCode(composer.T);
-            uc1 avatarRowLocals = composer.l();
+            MeasurePolicy avatarRowPolicy = vl1.a(new SpacedArrangement(8.0F, new SpacingAlignment((byte) 0)), alignTop, composer, 6);
+            int avatarRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap avatarRowLocals = composer.l();
             Modifier avatarRowMaterialized = z83.c(composer, modifier);
             Function0 avatarCreateNode = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(avatarCreateNode);
             } else {
                 composer.n0();
@@ -380,7 +384,7 @@ public final class AppSettingsScreen implements td0 {
             composer.a0(259199043);
             // Avatar options are cb1 pairs with a Number in d and a String label in e. Each chip
             // is selected when its value equals avatarMode.
-            Iterator avatarIterator = ((Iterable) AvatarCatalog.mediaTypes).iterator();
+            Iterator avatarIterator = ((Iterable) PersonaSettings.mediaTypes).iterator();
             int avatarMode;
             // this.selectedAvatarMode is read before the hasNext check, so avatarMode is set when
             // the loop ends. This holds even when AvatarCatalog.mediaTypes is empty, and the hint
@@ -391,9 +395,9 @@ public final class AppSettingsScreen implements td0 {
                 if (!hasNext) {
                     break;
                 }
-                cb1 avatarOption = (cb1) avatarIterator.next();
-                int avatarValue = ((Number) avatarOption.d).intValue();
-                String avatarLabel = (String) avatarOption.e;
+                Pair avatarOption = (Pair) avatarIterator.next();
+                int avatarValue = ((Number) avatarOption.getFirst()).intValue();
+                String avatarLabel = (String) avatarOption.getSecond();
                 boolean avatarSelected = avatarMode == avatarValue;
                 fd0 avatarState = this.avatarState;
                 boolean avatarInvalid = composer.f(avatarState) | composer.d(avatarValue);
@@ -418,13 +422,13 @@ public final class AppSettingsScreen implements td0 {
             SettingsWidgets.SectionTitle("Источник видео", vw1.h(modifier, 12.0F, composer, modifier, 884.0F),
                     composer, 54, 0);
             vq3.a(composer, om2.f(modifier, 6.0F));
-            wl1 sourceRowPolicy = vl1.a(new sc(8.0F, new oc((byte) 0)), alignTop, composer, 6);
-            int sourceRowHash = Long.hashCode(composer.T);
-            uc1 sourceRowLocals = composer.l();
+            MeasurePolicy sourceRowPolicy = vl1.a(new SpacedArrangement(8.0F, new SpacingAlignment((byte) 0)), alignTop, composer, 6);
+            int sourceRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap sourceRowLocals = composer.l();
             Modifier sourceRowMaterialized = z83.c(composer, modifier);
             Function0 sourceCreateNode = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(sourceCreateNode);
             } else {
                 composer.n0();
@@ -435,7 +439,7 @@ public final class AppSettingsScreen implements td0 {
             bt3.b(composer, tt.g);
             bt3.c(tt.c, composer, sourceRowMaterialized);
             composer.a0(2058993288);
-            Iterator sourceIterator = ((Iterable) SettingsOptions.videoSources).iterator();
+            Iterator sourceIterator = ((Iterable) AlisaSettings.videoSources).iterator();
             String source;
             // This follows the same pattern as the avatar loop. source holds this.videoSource
             // after the loop even when SettingsOptions.videoSources is empty, and both the hint
@@ -446,9 +450,9 @@ public final class AppSettingsScreen implements td0 {
                 if (!hasNext) {
                     break;
                 }
-                cb1 sourceOption = (cb1) sourceIterator.next();
-                String sourceId = (String) sourceOption.d;
-                String sourceLabel = (String) sourceOption.e;
+                Pair sourceOption = (Pair) sourceIterator.next();
+                String sourceId = (String) sourceOption.getFirst();
+                String sourceLabel = (String) sourceOption.getSecond();
                 boolean sourceSelected = jm0.a(source, sourceId);
                 fd0 videoSourceState = this.videoSourceState;
                 // Source ids are Strings, so f is used for both inputs here, unlike the int
@@ -489,12 +493,12 @@ public final class AppSettingsScreen implements td0 {
                 Modifier keyBoxModifier = bl2.d(t13.a(og2.b(k53.a(om2.f(om2.l(modifier, 560.0F), 50.0F), keyShape),
                         theme.fieldBackground, rectangle), 1.0F, theme.fieldBorder, keyShape), 14.0F, 0.0F, 2);
                 MeasurePolicy keyBoxPolicy = vh.c(uk3.i, false);
-                int keyBoxHash = Long.hashCode(composer.T);
-                uc1 keyBoxLocals = composer.l();
+                int keyBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap keyBoxLocals = composer.l();
                 Modifier keyBoxMaterialized = z83.c(composer, keyBoxModifier);
                 Function0 keyCreateNode = tt.b;
                 composer.e0();
-                if (composer.S) {
+                if (composer.getInserting()) {
                     composer.k(keyCreateNode);
                 } else {
                     composer.n0();
@@ -508,8 +512,8 @@ public final class AppSettingsScreen implements td0 {
                 long keyTextColor = theme.text;
                 // The key text uses FontSizes.body in theme.text, and the cursor brush uses the
                 // same color.
-                m42 keyStyle = new m42(keyTextColor, keyTextSize, null, 0L, null, 0, 0L, 16777212);
-                iw1 cursorBrush = new iw1(theme.text);
+                TextStyle keyStyle = TextStyles.create(keyTextColor, keyTextSize, null, 0L, null, 0, 0L, 16777212);
+                Brush cursorBrush = ColorValue.solid(theme.text);
                 Modifier keyFieldModifier = om2.d(modifier, 1.0F);
                 // The field shows this.youtubeKey and hands edits to youtubeKeyChange. The text
                 // changes only when a new instance carries the new key.
@@ -531,13 +535,13 @@ public final class AppSettingsScreen implements td0 {
                     54, 0);
             vq3.a(composer, om2.f(modifier, 6.0F));
             // The wiki row passes uk3.p rather than the top alignment used by the other rows.
-            wl1 wikiRowPolicy = vl1.a(new sc(24.0F, new oc((byte) 0)), uk3.p, composer, 54);
-            int wikiRowHash = Long.hashCode(composer.T);
-            uc1 wikiRowLocals = composer.l();
+            MeasurePolicy wikiRowPolicy = vl1.a(new SpacedArrangement(24.0F, new SpacingAlignment((byte) 0)), uk3.p, composer, 54);
+            int wikiRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap wikiRowLocals = composer.l();
             Modifier wikiRowMaterialized = z83.c(composer, modifier);
             Function0 wikiCreateNode = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(wikiCreateNode);
             } else {
                 composer.n0();
@@ -557,11 +561,11 @@ public final class AppSettingsScreen implements td0 {
             // at 514 again add up to 884.
             Modifier textSizeModifier = om2.l(modifier, 430.0F);
             MeasurePolicy textSizePolicy = jr.a(arrangeTop, alignStart, composer, 0);
-            int textSizeHash = Long.hashCode(composer.T);
-            uc1 textSizeLocals = composer.l();
+            int textSizeHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap textSizeLocals = composer.l();
             Modifier textSizeMaterialized = z83.c(composer, textSizeModifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(wikiCreateNode);
             } else {
                 composer.n0();
@@ -575,12 +579,12 @@ public final class AppSettingsScreen implements td0 {
                     composer, 3078, 0, 65522);
             vq3.a(composer, om2.f(modifier, 6.0F));
             // Text-size chips sit 6 apart and are 100 wide each.
-            wl1 textSizeRowPolicy = vl1.a(new sc(6.0F, new oc((byte) 0)), alignTop, composer, 6);
-            int textSizeRowHash = Long.hashCode(composer.T);
-            uc1 textSizeRowLocals = composer.l();
+            MeasurePolicy textSizeRowPolicy = vl1.a(new SpacedArrangement(6.0F, new SpacingAlignment((byte) 0)), alignTop, composer, 6);
+            int textSizeRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap textSizeRowLocals = composer.l();
             Modifier textSizeRowMaterialized = z83.c(composer, modifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(wikiCreateNode);
             } else {
                 composer.n0();
@@ -590,9 +594,9 @@ public final class AppSettingsScreen implements td0 {
             vw1.v(textSizeRowHash, composer, wikiSetKeyHash, composer, wikiUpdateKeyHash);
             bt3.c(wikiSetModifier, composer, textSizeRowMaterialized);
             composer.a0(1059033692);
-            for (cb1 zoomOption : (List<cb1>) SettingsOptions.zoomLevels) {
-                int zoomValue = ((Number) zoomOption.d).intValue();
-                String zoomLabel = (String) zoomOption.e;
+            for (Pair zoomOption : (List<Pair>) AlisaSettings.zoomLevels) {
+                int zoomValue = ((Number) zoomOption.getFirst()).intValue();
+                String zoomLabel = (String) zoomOption.getSecond();
                 // Only an exact match with selectedTextSize marks a chip. An unlisted size leaves
                 // every chip unselected.
                 boolean zoomSelected = this.selectedTextSize == zoomValue;
@@ -615,12 +619,12 @@ public final class AppSettingsScreen implements td0 {
             // therefore follows the text-size column in the composition order.
             Modifier darkModifier = om2.l(modifier, 430.0F);
             MeasurePolicy darkPolicy = jr.a(arrangeTop, alignStart, composer, 0);
-            int darkHash = Long.hashCode(composer.T);
-            uc1 darkLocals = composer.l();
+            int darkHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap darkLocals = composer.l();
             Modifier darkMaterialized = z83.c(composer, darkModifier);
             Function0 darkCreateNode = tt.b;
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(darkCreateNode);
             } else {
                 composer.n0();
@@ -642,7 +646,7 @@ public final class AppSettingsScreen implements td0 {
             // The dark-design toggle uses byte 15, the last in the 10 to 15 sequence of toggles on
             // this screen.
             SettingsWidgets.ToggleRow("Тёмное оформление", darkDesign, (dd0) darkToggle, om2.d(modifier, 1.0F), 50.0F,
-                    new cb1("Да", "Нет"), composer, 224262, 0);
+                    new Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, vw1.g(composer, true, true, modifier, 4.0F));
             long wikiHintSize = FontSizes.caption;
             long wikiHintColor = theme.secondaryText;

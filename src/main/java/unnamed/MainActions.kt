@@ -25,11 +25,20 @@ class FlagAction(private val state: MutableState<*>, private val kind: Int) : ()
     }
 }
 
-/** Kind 8 opens the persona picker; every other kind closes its layer. */
-class ToggleAction(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+/**
+ * Kind 8 opens the persona picker; every other kind closes its layer. Built with a change callback
+ * (a yes/no row of AppSettingsScreen, kinds 10–15), it hands that callback the other value.
+ */
+class ToggleAction private constructor(
+    private val state: MutableState<*>?, private val onChange: fd0?, private val on: Boolean, private val kind: Int,
+) : dd0 {
+    constructor(state: MutableState<*>, kind: Int) : this(state, null, false, kind)
+    constructor(onChange: fd0, on: Boolean, kind: Byte) : this(null, onChange, on, kind.toInt())
+
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        if (kind == 8) (state as MutableState<Boolean>).value = true else clear(state)
+    override fun a(): Any? {
+        if (onChange != null) onChange.i(!on) else if (kind == 8) (state as MutableState<Boolean>).value = true else clear(state!!)
+        return Unit
     }
 }
 

@@ -1,12 +1,15 @@
 package unnamed
 
+import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -131,7 +134,8 @@ fun SettingsDialog(
         ToolButton("Сохранить или загрузить настройки", { filePanel.value = true })
         if (filePanel.value) SettingsFileDialog { filePanel.value = false }
         ToolButton("Заставка", onOpenChat)
-        GeneralSearchSection(onAnyDesk)
+        ToolButton("Открыть AnyDesk", onAnyDesk)
+        GeneralSearchSection(onClose)
     }
 }
 
@@ -151,42 +155,39 @@ private fun SettingsFileDialog(onClose: () -> Unit) {
     }
 }
 
-/** The «Общие» options that the app keeps in prefs itself (AppSettingsScreen's rows). */
+/** A row's value, read from prefs once, and the SettingsWriter of its kind that saves a change. */
 @Composable
-private fun GeneralSearchSection(onAnyDesk: Callback) {
+private fun <T> saved(kind: Int, read: (Context) -> T): kotlin.Pair<T, fd0> {
     val context = LocalContext.current
-    fun <T> state(value: T): MutableState<T> = mutableStateOf(value)
-    val chanson = remember { state(AlisaSettings.isRandomChansonOnly(context)) }
-    val russian = remember { state(AlisaSettings.isRandomRussianOnly(context)) }
-    val videoRussian = remember { state(AlisaSettings.isVideoRussianOnly(context)) }
-    val topOnly = remember { state(AlisaSettings.isVideoTopOnly(context)) }
-    val minutes = remember { state(AlisaSettings.getVideoMaxMinutes(context)) }
-    val anyDesk = remember { state(ThemePalette.isAnydeskButtonEnabled(context)) }
-    val avatarSet = remember { state(PersonaSettings.getAvatarSet(context)) }
-    val source = remember { state(AlisaSettings.getVideoSource(context)) }
-    val youtubeKey = remember { state(AlisaSettings.getYoutubeApiKey(context)) }
-    val wikiZoom = remember { state(context.getSharedPreferences("alisa_settings", 0).getInt("wiki_text_zoom", 160)) }
-    val wikiDark = remember { state(AlisaSettings.isWikiDark(context)) }
-    fun saver(state: MutableState<*>, kind: Int): (Any?) -> Unit {
-        val writer = SettingsWriter(context, state, kind.toByte())
-        return { writer.invoke(it) }
+    val state = remember { mutableStateOf(read(context)) }
+    return state.value to remember { SettingsWriter(context, state, kind.toByte()) }
+}
+
+/**
+ * The «Общие» options the app keeps in prefs itself: the first commit's AppSettingsScreen, its rows
+ * saved by SettingsWriter kinds 6–16. It scrolls itself, so it gets a bounded height in this column.
+ */
+@Composable
+private fun GeneralSearchSection(onClose: Callback) {
+    val (chanson, onChanson) = saved(8) { AlisaSettings.isRandomChansonOnly(it) }
+    val (russian, onRussian) = saved(9) { AlisaSettings.isRandomRussianOnly(it) }
+    val (videoRussian, onVideoRussian) = saved(10) { AlisaSettings.isVideoRussianOnly(it) }
+    val (topOnly, onTopOnly) = saved(11) { AlisaSettings.isVideoTopOnly(it) }
+    val (minutes, onMinutes) = saved(12) { AlisaSettings.getVideoMaxMinutes(it) }
+    val (avatarSet, onAvatarSet) = saved(13) { PersonaSettings.getAvatarSet(it) }
+    val (anyDesk, onAnyDesk) = saved(14) { ThemePalette.isAnydeskButtonEnabled(it) }
+    val (source, onSource) = saved(6) { AlisaSettings.getVideoSource(it) }
+    val (youtubeKey, onYoutubeKey) = saved(7) { AlisaSettings.getYoutubeApiKey(it) }
+    val (wikiZoom, onWikiZoom) = saved(15) { it.getSharedPreferences("alisa_settings", 0).getInt("wiki_text_zoom", 160) }
+    val (wikiDark, onWikiDark) = saved(16) { AlisaSettings.isWikiDark(it) }
+    val close = remember(onClose) { object : dd0 { override fun a(): Any? = onClose() } }
+    Box(Modifier.heightIn(max = 600.dp)) {
+        AppSettingsScreen(
+            ThemePalette.defaultTheme, rememberScrollState(), anyDesk, onAnyDesk, avatarSet, source, close, chanson,
+            onChanson, russian, onRussian, videoRussian, onVideoRussian, topOnly, onTopOnly, minutes, onMinutes,
+            onAvatarSet, onSource, youtubeKey, onYoutubeKey, wikiZoom, onWikiZoom, wikiDark, onWikiDark,
+        ).invoke(currentComposer, 0)
     }
-    Text("Случайная песня")
-    Toggle("Шансон", chanson.value, saver(chanson, 8))
-    Toggle("На русском", russian.value, saver(russian, 9))
-    Text("Случайное видео")
-    Toggle("На русском", videoRussian.value, saver(videoRussian, 10))
-    Toggle("Только популярные", topOnly.value, saver(topOnly, 11))
-    Choice("Длительность", minutes.value, AlisaSettings.videoDurations, saver(minutes, 12))
-    Text("Удалённый доступ")
-    Toggle("Кнопка AnyDesk", anyDesk.value, saver(anyDesk, 14))
-    ToolButton("Открыть AnyDesk", onAnyDesk)
-    Choice("Аватары собеседников", avatarSet.value, listOf(0 to "фото", 1 to "рисованные"), saver(avatarSet, 13))
-    Choice("Источник видео", source.value, AlisaSettings.videoSources, saver(source, 6))
-    if (source.value == "youtube") Field("Ключ YouTube Data API v3", youtubeKey.value, saver(youtubeKey, 7))
-    Text("Википедия")
-    Choice("Размер текста", wikiZoom.value, AlisaSettings.zoomLevels, saver(wikiZoom, 15))
-    Toggle("Тёмное оформление", wikiDark.value, saver(wikiDark, 16))
 }
 
 /**

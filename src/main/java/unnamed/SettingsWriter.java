@@ -13,7 +13,7 @@ import java.util.List;
  * preferences. Kinds 2 and 4 both write color_music, and kinds 3 and 5 both write
  * color_music_level.
  */
-public final class SettingsWriter implements Function1 {
+public final class SettingsWriter implements fd0 {
 
     public final byte kind;
 

@@ -26,13 +26,17 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Issue 12: a toolbar button hidden in «Экран» → «Кнопки на экране» leaves the main screen and stays hidden after a restart. */
+/**
+ * Issue 12: a toolbar button hidden in «Экран» → «Кнопки на экране» leaves the main screen and stays hidden after a
+ * restart; the video source picked in «Общие» is kept and shown after a recreate.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsOnMainScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -50,8 +54,9 @@ class SettingsOnMainScreenTest {
 
     private fun mainTexts(a: MainActivity) = windows(a).first().map { it.first }
 
-    private fun start(): org.robolectric.android.controller.ActivityController<MainActivity> {
-        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private fun start(
+        c: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
+    ): ActivityController<MainActivity> {
         val a = c.get()
         idle()
         val end = System.currentTimeMillis() + 15_000
@@ -60,6 +65,32 @@ class SettingsOnMainScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         return c
+    }
+
+    /** Clicks the button that shows [text] in the topmost window holding it (the click sits on the text's button parent). */
+    private fun click(a: MainActivity, text: String) {
+        var node: SemanticsNode? = windows(a).last { w -> w.any { it.first == text } }.first { it.first == text }.second
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    @Test
+    fun generalSettingsVideoSourceIsKeptAfterRecreate() {
+        fun openGeneral(a: MainActivity): List<String> {
+            click(a, "Меню")
+            click(a, "Общие")
+            return windows(a).flatten().map { it.first }
+        }
+        val c = start()
+        assertFalse("Ключ YouTube Data API v3" in openGeneral(c.get()))
+        // AppSettingsScreen's «Источник видео» chip: SettingsWriter kind 6 keeps it, and the key field shows.
+        click(c.get(), "YouTube")
+        assertTrue("Ключ YouTube Data API v3" in windows(c.get()).flatten().map { it.first })
+
+        start(c.recreate())
+        assertEquals("youtube", AlisaSettings.getVideoSource(c.get()))
+        assertTrue("Ключ YouTube Data API v3" in openGeneral(c.get()))
     }
 
     @Test
