@@ -8,6 +8,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -74,6 +75,13 @@ private fun ToolButton(text: String, onClick: Callback?, modifier: Modifier = Mo
     if (onClick != null) Button(onClick = onClick, modifier = modifier) { Text(text) }
 }
 
+/** A button of the first commit's ToolbarIconContent: kind 0 «ТВ», 1 «Радио»; selected while it plays. */
+@Composable
+private fun ToolbarButton(kind: Int, selected: Boolean, onClick: Callback?) {
+    if (onClick != null) ToolbarIconContent(selected, ThemePalette.defaultTheme, onClick, remember { MutableInteractionSource() },
+        64f, 14f, kind.toByte()).invoke(currentComposer, 0)
+}
+
 @Suppress("UNUSED_PARAMETER")
 object HomeUi {
     /** The wallpaper picture (uri, else drawable res) filling modifier. */
@@ -132,7 +140,7 @@ object HomeUi {
 
     /**
      * The main screen's content: status and heard text, the stop controls, the toolbar (song «M»,
-     * video «V», radio, wiki, Telegram, Teletype, messenger, avatar, menu; each shown by its flag)
+     * video «V», TV and radio (ToolbarIconContent), wiki, Telegram, Teletype, messenger, avatar, menu; each shown by its flag)
      * and the other actions. Parameters in the order MainScreen passes them (RenderAppScreen's values).
      */
     @OptIn(ExperimentalLayoutApi::class)
@@ -173,8 +181,8 @@ object HomeUi {
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (songShown) ToolButton(if (songOn) "M ■" else "M", if (songOn) onSongStop else onSong)
                 if (videoShown) ToolButton(if (hasItem) "V ■" else "V", onFind)
-                ToolButton(if (radioOn) "Радио ■" else "Радио", onRadio)
-                ToolButton("Список", onList)
+                if (tvShown) ToolbarButton(0, hasSelection, onList)
+                ToolbarButton(1, radioOn, onRadio)
                 if (wikiShown) ToolButton("Вики", onWiki)
                 if (telegramShown) ToolButton("Telegram", onTelegram)
                 if (teletypeShown) ToolButton("Телетайп", onTeletype)

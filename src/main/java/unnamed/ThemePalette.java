@@ -251,4 +251,8 @@ public abstract class ThemePalette {
         str.getClass();
         return str.equals("light") ? lightTheme : str.equals("test") ? testTheme : defaultTheme;
     }
+
+    // The toolbar buttons' gradients and icon tints (ToolbarIconContent): TV, radio and wiki.
+    public static final List TV_BASE = gradientRed, RADIO_BASE = gradientPurple, WIKI_BASE = gradientSilver;
+    public static final long TV_ACCENT = redContentColor, RADIO_ACCENT = purpleContentColor, WIKI_ACCENT = silverContentColor;
 }

@@ -65,7 +65,7 @@ class MainActivityTest {
         assertFalse(texts(activity).contains("Как начать — 4 шага"))
 
         // The main screen's toolbar, then its menu button opens the menu dialog.
-        assertTrue(texts(activity).contains("Радио"))
+        assertTrue(texts(activity).contains("Меню"))
         click(activity, "Меню")
         assertTrue(texts(activity).contains("О программе"))
 
@@ -73,7 +73,7 @@ class MainActivityTest {
         ShadowDialog.getLatestDialog().onBackPressed()
         idle()
         assertFalse(texts(activity).contains("О программе"))
-        assertTrue(texts(activity).contains("Радио"))
+        assertTrue(texts(activity).contains("Меню"))
 
         // The remote's Menu key opens it too; Back closes it again.
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
