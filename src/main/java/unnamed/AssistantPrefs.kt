@@ -14,13 +14,14 @@ object AssistantPrefs {
     @JvmField val defaultWikiMode: List<ItemPair> = emptyList()
 
     fun readAutoSpeak(context: Context) = prefs(context).getBoolean("auto_speak", true)
-    /** The local model name (RenderAppScreen's modelName). */
-    fun readWikiEnabled(context: Context) = prefs(context).getString("model_name", "") ?: ""
+    /** The chosen radio station (RenderAppScreen's modelName, which the «Радио» button plays). */
+    fun readWikiEnabled(context: Context) = AlisaSettings.getRadioStationName(context)
     /** The clock's time line (display_time). */
     fun readWikiLanguage(context: Context) = prefs(context).getBoolean("display_time", true)
     fun readWikiDarkMode(context: Context) = prefs(context).getBoolean("display_mirror", false)
     fun readSearchEnabled(context: Context) = prefs(context).getBoolean("display_date", true)
-    fun readSearchMode(context: Context) = prefs(context).getString("search_mode", "auto") ?: "auto"
+    /** The chosen TV channel (RenderAppScreen's modelUrl, on which the «ТВ» button opens the channel list). */
+    fun readSearchMode(context: Context) = AlisaSettings.getTvChannelName(context)
     fun readWeatherEnabled(context: Context) = prefs(context).getBoolean("display_seconds", false)
     fun readWeatherCity(context: Context) = prefs(context).getBoolean("display_battery", false)
     /** The button size of the main screen (button_size). */

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.VideoView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,11 +14,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -27,8 +30,9 @@ import org.robolectric.shadows.util.DataSource
 import unnamed.AlisaSettings
 
 /**
- * Radio and live TV from the main screen (issue 10): «Радио» plays a station on MediaPlayer (the shadow
- * stands for the device's player); «Список» opens the live TV player, where ↓ ↑ switch the channel.
+ * Radio and live TV from the main screen (issue 10), through its ToolbarIconContent buttons: «Радио» plays the
+ * chosen station on MediaPlayer (the shadow stands for the device's player); «ТВ» opens the live TV player on
+ * the chosen channel, where ↓ ↑ switch the channel.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenMediaTest {
@@ -41,7 +45,10 @@ class MainScreenMediaTest {
         Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap(::views)
             .filterIsInstance<ViewRootForTest>().flatMap { root ->
                 root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
+                    .flatMap { n ->
+                        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to n }
+                    }
             }
 
     private fun texts(activity: MainActivity) = nodes(activity).map { it.first }
@@ -61,11 +68,17 @@ class MainScreenMediaTest {
     }
 
     @Test
-    fun radioPlaysAStationAndTheListOpensLiveTvWhoseChannelsSwitchWithUpDown() {
+    fun radioPlaysTheChosenStationAndTvOpensTheChosenChannelWhichSwitchesWithUpDown() {
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         for (station in AlisaSettings.radioStations) for (url in station.streams)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(600_000, 0))
+
+        // The station and channel chosen in an earlier run («TV и радио» keeps them in alisa_settings).
+        val station = AlisaSettings.radioStations[1]
+        val channels = AlisaSettings.tvChannels.map { (it as kotlin.Pair<*, *>).first as String }
+        RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
+            .putString("radio_station_name", station.name).putString("tv_channel_name", channels[2]).commit()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -75,25 +88,33 @@ class MainScreenMediaTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
 
-        // «Радио»: a station's first stream prepares and plays.
+        // «Радио»: the chosen station's first stream prepares and plays.
         click(activity, "Радио")
-        val firstStreams = AlisaSettings.radioStations.map { DataSource.toDataSource(it.streams[0]) }
         val player = players.last()
-        assertTrue(shadowOf(player).dataSource in firstStreams)
+        assertEquals(DataSource.toDataSource(station.streams[0]), shadowOf(player).dataSource)
         assertTrue(player.isPlaying)
-        assertTrue("Радио ■" in texts(activity))
+        assertTrue("Выключить радио" in texts(activity))
 
-        // «Список»: the radio stops and the live TV player opens on the first channel.
-        click(activity, "Список")
+        // «ТВ»: the radio stops and the live TV player opens on the chosen channel, the others after it.
+        click(activity, "ТВ")
         assertTrue("Радио" in texts(activity))
-        val channels = AlisaSettings.tvChannels.map { (it as kotlin.Pair<*, *>).first as String }
-        assertTrue("${channels[0]} — прямой эфир" in texts(activity))
+        assertTrue("${channels[2]} — прямой эфир" in texts(activity))
+        assertTrue("Остановить эфир" in texts(activity))
 
         // ↓ goes to the next channel, ↑ back.
+        val order = AlisaSettings.filterTvChannels(channels[2]).map { (it as kotlin.Pair<*, *>).first as String }
         key(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertTrue("${channels[1]} — прямой эфир" in texts(activity))
+        assertTrue("${order[1]} — прямой эфир" in texts(activity))
         key(KeyEvent.KEYCODE_DPAD_UP)
-        assertTrue("${channels[0]} — прямой эфир" in texts(activity))
-        assertEquals(1, texts(activity).count { it.endsWith("— прямой эфир") })
+        assertTrue("${channels[2]} — прямой эфир" in texts(activity))
+        // ↑ on the first wraps to the last; once its stream plays, OK pauses it.
+        key(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue("${order.last()} — прямой эфир" in texts(activity))
+        val video = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<VideoView>().single()
+        shadowOf(video).onPreparedListener.onPrepared(null)
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(video.isPlaying)
+        assertTrue("${order.last()} — прямой эфир (пауза)" in texts(activity))
+        assertEquals(1, texts(activity).count { "— прямой эфир" in it })
     }
 }
