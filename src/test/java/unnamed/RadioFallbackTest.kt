@@ -2,7 +2,18 @@ package unnamed
 
 import android.media.MediaPlayer
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,26 +22,41 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Radio (playStreamWithFallback, as the «Радио» button calls it): the station's streams are tried
- * in turn on MediaPlayer (Robolectric's shadow stands for the device's player) until one prepares.
+ * Radio from the main screen's «Радио» button (ToolbarIconContent kind 1 with the main screen's radio action,
+ * SessionAction): the station's streams are tried in turn on MediaPlayer (Robolectric's shadow stands for the
+ * device's player) until one prepares.
  */
 @RunWith(RobolectricTestRunner::class)
 class RadioFallbackTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val streams = AlisaSettings.radioStations.first { it.name == "Шансон" }.streams
     private val player = mutableStateOf<MediaPlayer?>(null)
     private val playing = mutableStateOf(false)
-    private val error = mutableStateOf<String?>(null)
+    private val item = mutableStateOf<ItemPair?>(ItemPair("Песня", "https://example.org/song.mp3"))
 
-    private fun play() = playStreamWithFallback(context, player, mutableStateOf("Шансон"), playing, mutableStateOf(false),
-        mutableStateOf<MediaPlayer?>(null), mutableStateOf(false), mutableStateOf(false), error, 0)
+    /** Presses «Радио» as the main screen hosts it, with the chosen station. */
+    private fun play() {
+        @Suppress("UNCHECKED_CAST")
+        val action = SessionAction(playing, player as MutableState<Any?>, activity, mutableStateOf("Шансон"),
+            mutableStateOf(false), mutableStateOf<Any?>(null), mutableStateOf<Any?>(false), mutableStateOf<Any?>(false), item)
+        activity.setContent {
+            ToolbarIconContent(playing.value, ThemePalette.defaultTheme, action, null, 64f, 14f, 1).invoke(currentComposer, 0)
+        }
+        idle()
+        val root = activity.window.decorView.let { v -> generateSequence(listOf(v)) { vs -> vs.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
+            .filterIsInstance<ViewRootForTest>().first()
+        var node: SemanticsNode? = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { "Радио" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (SemanticsActions.OnClick !in node!!.config) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -46,7 +72,8 @@ class RadioFallbackTest {
         idle()
         assertEquals(DataSource.toDataSource(streams[1]), source())
         assertTrue(playing.value)
-        assertNull(error.value)
+        // The station stopped what else played: the found item is dropped.
+        assertNull(item.value)
 
         // An error while playing moves on to the third stream.
         shadowOf(player.value!!).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
