@@ -41,7 +41,8 @@ class Launch {
     private fun composeTexts(root: View) = views(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
         r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { n ->
             (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)).joinToString(" ") to n
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ") to n
         }.filter { it.first.isNotBlank() }
     }
 
