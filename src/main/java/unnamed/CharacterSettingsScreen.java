@@ -16,6 +16,8 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.draw.ClipKt;
 import kotlin.Pair;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.internal.Intrinsics;
 
 // Экран настроек персонажа: режим, пол, событие дня, голос, имя, фото, параметры запроса и системный промпт.
 public final class CharacterSettingsScreen implements Function2 {
@@ -98,26 +100,26 @@ public final class CharacterSettingsScreen implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         int changedFlags = (Integer) p2;
-        HorizontalAlign topVertical = MiscPolicies.topVertical;
-        BoxAlign topStart = MiscPolicies.topStart;
-        VerticalAlign startHorizontal = MiscPolicies.startHorizontal;
+        Alignment.Horizontal topVertical = Alignments.START_HORIZONTAL;
+        Alignment topStart = Alignments.TOP_START;
+        Alignment.Vertical startHorizontal = Alignments.TOP;
         // The body runs unless the low two bits of changedFlags equal 2 and the composer allows
         // skipping; in that case skipToGroupEnd keeps the previous output.
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             Modifier padded = PaddingKt.padding(modifier, 20.0F);
-            int flags = ThemeColors.flags;
+            int flags = q72.g;
             Modifier clipped = ClipKt.clip(padded, RoundedShapes.corner(26.0F));
             ColorPalette palette = this.style;
             long background = palette.background;
-            Shape defaultCorner = DefaultCorner.shape;
+            Shape defaultCorner = ConstantHolder2.DefaultCorner;
             // The card is clipped, filled and bordered with the same 26 corner radius so the
             // background never shows past the border.
             Modifier cardModifier = BorderKt.border(BackgroundKt.background(clipped, background, defaultCorner), 1.0F, palette.border, RoundedShapes.corner(26.0F));
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposeModifiers.materialize(composer, cardModifier);
+            Modifier materialized = ComposedKt.materialize(composer, cardModifier);
             UiNodeCompanion.INSTANCE.getClass();
             Function0 constructor = ChatTheme.constructor;
             composer.startNode();
@@ -142,12 +144,12 @@ public final class CharacterSettingsScreen implements Function2 {
 
             // Заголовок карточки
             Modifier headerModifier = PaddingKt.padding(modifier, 28.0F, 10.0F);
-            HorizontalAlign centerHorizontal = MiscPolicies.centerHorizontal;
+            Alignment.Horizontal centerHorizontal = Alignments.CENTER_HORIZONTALLY;
             Arrangement.Vertical arrangement = Arrangement.INSTANCE.getCenter();
-            MeasurePolicy headerPolicy = ColumnKt.column(arrangement, centerHorizontal, composer, 48);
+            MeasurePolicy headerPolicy = ColumnLayout.columnMeasurePolicy(arrangement, centerHorizontal, composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposeModifiers.materialize(composer, headerModifier);
+            Modifier headerMaterialized = ComposedKt.materialize(composer, headerModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -161,7 +163,7 @@ public final class CharacterSettingsScreen implements Function2 {
             String name = this.name;
             // For name "Mira" and characterId 7 the title reads "Характер — Mira (7)".
             String title = "Характер — " + name + " (" + this.characterId + ")";
-            long titleSize = ThemeColors.titleSize;
+            long titleSize = q72.e;
             FontWeight heading = TextWeight.heading;
             TextKt.Text(title, null, palette.titleColor, titleSize, heading, 0L, null, 0L, 0, false, 0, null, null, composer, 199680, 0, 65490);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 4.0F));
@@ -171,17 +173,17 @@ public final class CharacterSettingsScreen implements Function2 {
             String modeText = friendlyMode
                 ? "Режим «Дружеский»: живой приятель, короткие реплики"
                 : "Обычный режим: голосовой ассистент телевизора";
-            long bodySize = ThemeColors.bodySize;
+            long bodySize = q72.a;
             TextKt.Text(modeText, null, palette.bodyColor, bodySize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 8.0F));
 
             // Прокручиваемая строка с двумя колонками настроек
             Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.widthIn(modifier, 0.0F, 372.0F, 1), this.modifier);
             // 24 horizontal spacing between the left and right columns.
-            MeasurePolicy contentPolicy = RememberedHelpers.wrap(new SpacingSpec(24.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            MeasurePolicy contentPolicy = PairMemo.rememberSelection(new Stroke(24.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
             int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposeModifiers.materialize(composer, scrollModifier);
+            Modifier contentMaterialized = ComposedKt.materialize(composer, scrollModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -195,10 +197,10 @@ public final class CharacterSettingsScreen implements Function2 {
 
             // Левая колонка
             Modifier leftModifier = SizeKt.width(modifier, 396.0F);
-            MeasurePolicy leftPolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
+            MeasurePolicy leftPolicy = ColumnLayout.columnMeasurePolicy(arrangement, topVertical, composer, 0);
             int leftKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap leftLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier leftMaterialized = ComposeModifiers.materialize(composer, leftModifier);
+            Modifier leftMaterialized = ComposedKt.materialize(composer, leftModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -217,7 +219,7 @@ public final class CharacterSettingsScreen implements Function2 {
             Object friendlyAction = composer.rememberedValue();
             // EMPTY marks a slot with nothing remembered yet, which is the case on first
             // composition, so the handler is always built then.
-            EmptySlot empty = RememberSlots.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (friendlyChanged || friendlyAction == empty) {
                 // The handler captures friendlyMode as of this composition, so it is rebuilt
                 // whenever that value or the callback changes and is otherwise reused across
@@ -254,10 +256,10 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 12.0F));
             SettingsControls.drawCaption("Голос", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            MeasurePolicy voicePolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
+            MeasurePolicy voicePolicy = ColumnLayout.columnMeasurePolicy(arrangement, topVertical, composer, 0);
             int voiceKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap voiceLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier voiceMaterialized = ComposeModifiers.materialize(composer, modifier);
+            Modifier voiceMaterialized = ComposedKt.materialize(composer, modifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -279,10 +281,10 @@ public final class CharacterSettingsScreen implements Function2 {
                 Object row = rows.get(index);
                 index++;
                 List voices = (List) row;
-                MeasurePolicy voiceRowPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+                MeasurePolicy voiceRowPolicy = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
                 int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposeModifiers.materialize(composer, modifier);
+                Modifier rowMaterialized = ComposedKt.materialize(composer, modifier);
                 UiNodeCompanion.INSTANCE.getClass();
                 Function0 rowConstructor = ChatTheme.constructor;
                 composer.startNode();
@@ -300,7 +302,7 @@ public final class CharacterSettingsScreen implements Function2 {
                 for (Pair option : (List<Pair>) voices) {
                     String voiceId = (String) option.getFirst();
                     String label = (String) option.getSecond();
-                    boolean selected = CollectionUtilsHelpers.isSame(voiceId, this.selectedVoice);
+                    boolean selected = Intrinsics.areEqual(voiceId, this.selectedVoice);
                     Function1 onVoiceSelect = this.onVoiceSelect;
                     // Each chip's handler is remembered per voiceId, so it is rebuilt when that id
                     // or the callback changes, not when the selection moves.
@@ -320,10 +322,10 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 10.0F));
             SettingsControls.drawCaption("Скорость голоса", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            MeasurePolicy speedPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            MeasurePolicy speedPolicy = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
             int speedKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap speedLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier speedMaterialized = ComposeModifiers.materialize(composer, modifier);
+            Modifier speedMaterialized = ComposedKt.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
             Function0 speedConstructor = ChatTheme.constructor;
             composer.startNode();
@@ -359,10 +361,10 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 10.0F));
             SettingsControls.drawCaption("Тембр (меньше — ниже голос)", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            MeasurePolicy timbrePolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            MeasurePolicy timbrePolicy = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
             int timbreKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap timbreLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier timbreMaterialized = ComposeModifiers.materialize(composer, modifier);
+            Modifier timbreMaterialized = ComposedKt.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
             Function0 timbreConstructor = ChatTheme.constructor;
             composer.startNode();
@@ -398,11 +400,11 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, CaseUtils.dividerSpacing(composer, false, true, modifier, 10.0F));
 
             // Строка с именем персонажа
-            VerticalAlign centerVertical = MiscPolicies.centerVertical;
-            MeasurePolicy nameRowPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), centerVertical, composer, 54);
+            Alignment.Vertical centerVertical = Alignments.CENTER_VERTICALLY;
+            MeasurePolicy nameRowPolicy = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), centerVertical, composer, 54);
             int nameKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier nameMaterialized = ComposeModifiers.materialize(composer, modifier);
+            Modifier nameMaterialized = ComposedKt.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
             constructor = ChatTheme.constructor;
             composer.startNode();
@@ -423,7 +425,7 @@ public final class CharacterSettingsScreen implements Function2 {
             setModifier = ChatTheme.setModifier;
             Updater.set(setModifier, composer, nameMaterialized);
             String nameText = "Имя: ".concat(name);
-            long nameSize = ThemeColors.bodySize;
+            long nameSize = q72.a;
             long titleColor = palette.titleColor;
             TextKt.Text(nameText, SizeKt.width(modifier, 120.0F), titleColor, nameSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3120, 0, 65520);
             // The label shows name, while a non-blank characterName decides whether a custom name
@@ -444,10 +446,10 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 10.0F));
             SettingsControls.drawCaption("Фото", null, composer, 6, 2);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 6.0F));
-            MeasurePolicy photoPolicy = RememberedHelpers.wrap(new SpacingSpec(8.0F, new Align((byte) 0)), startHorizontal, composer, 6);
+            MeasurePolicy photoPolicy = PairMemo.rememberSelection(new Stroke(8.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
             int photoKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap photoLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier photoMaterialized = ComposeModifiers.materialize(composer, modifier);
+            Modifier photoMaterialized = ComposedKt.materialize(composer, modifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -489,16 +491,16 @@ public final class CharacterSettingsScreen implements Function2 {
                     photoStatus = "Сейчас: своё фото с диска";
                 }
             }
-            long captionSize = ThemeColors.captionSize;
+            long captionSize = q72.b;
             TextKt.Text(photoStatus, null, palette.bodyColor, captionSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             composer.endNode();
 
             // Правая колонка: параметры запроса и системный промпт
             Modifier rightModifier = SizeKt.width(modifier, 400.0F);
-            MeasurePolicy rightPolicy = ColumnKt.column(arrangement, topVertical, composer, 0);
+            MeasurePolicy rightPolicy = ColumnLayout.columnMeasurePolicy(arrangement, topVertical, composer, 0);
             int rightKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rightLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rightMaterialized = ComposeModifiers.materialize(composer, rightModifier);
+            Modifier rightMaterialized = ComposedKt.materialize(composer, rightModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -537,7 +539,7 @@ public final class CharacterSettingsScreen implements Function2 {
             MeasurePolicy promptPolicy = BoxKt.boxMeasurePolicy(topStart, false);
             int promptKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap promptLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier promptMaterialized = ComposeModifiers.materialize(composer, promptBox);
+            Modifier promptMaterialized = ComposedKt.materialize(composer, promptBox);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);

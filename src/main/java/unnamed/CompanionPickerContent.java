@@ -18,6 +18,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Two composable bodies share this class, chosen by kind. Each constructor stores different types
@@ -46,12 +48,12 @@ public final class CompanionPickerContent implements Function2
      */
     public CompanionPickerContent(
             final Modifier modifier,
-            final CacheTrimmer cacheTrimmer,
+            final Object cacheTrimmer,
             final Size size,
             final Shape shape,
             final boolean noneSelected,
             final Brush brush,
-            final Insets insets,
+            final Object insets,
             final Typography typography,
             final Function1 function,
             final int variant,
@@ -119,18 +121,18 @@ public final class CompanionPickerContent implements Function2
         switch (kind) {
             case 0: {
                 final Modifier modifier2 = (Modifier)modifier;
-                final CacheTrimmer cacheTrimmer2 = (CacheTrimmer)cacheTrimmer;
+                final Object cacheTrimmer2 = cacheTrimmer;
                 final Size size2 = (Size)size;
                 final Shape shape2 = (Shape)shape;
                 final boolean noneSelected = this.noneSelected;
                 final Brush brush2 = (Brush)brush;
-                final Insets insets2 = (Insets)insets;
+                final Object insets2 = insets;
                 final Typography typography = (Typography)extra;
                 final Composer composer = (Composer)param1;
                 ((Integer)param2).getClass();
                 // The low bit is always forced on here. For example, variant 0 is passed as 1, and
                 // variant 2 as 3.
-                CompanionCard.show(modifier2, cacheTrimmer2, size2, shape2, noneSelected, brush2, insets2, typography, function, composer, IntUtils.toBits(variant | 0x1), IntUtils.toBits(selectedIconRes));
+                CompanionCard.show(modifier2, cacheTrimmer2, size2, shape2, noneSelected, brush2, insets2, typography, function, composer, ChangedFlags.updateChangedFlags(variant | 0x1), ChangedFlags.updateChangedFlags(selectedIconRes));
                 return instance;
             }
             default: {
@@ -144,23 +146,23 @@ public final class CompanionPickerContent implements Function2
                 final Composer composer2 = (Composer)param1;
                 // The unboxing cast throws if param2 is null or not an Integer.
                 final int flags = (int)param2;
-                final Alignment.Vertical alignment = Alignments.centerVertical;
+                final Alignment.Horizontal alignment = Alignments.CENTER_HORIZONTALLY;
                 // The second argument is false only when the low two bits are exactly 2. For
                 // example, flags 2 gives false and flags 3 gives true. When the call returns
                 // false, the whole dialog is skipped through skipToGroupEnd.
                 if (composer2.shouldExecute((flags & 0x3) != 0x2, flags & 0x1)) {
-                    final ModifierCompanion modifier3 = ModifierCompanion.INSTANCE;
-                    final Modifier sized = SizeModifiers.size(modifier3, 28.0f);
+                    final Modifier modifier3 = Modifier.Companion;
+                    final Modifier sized = PaddingModifiers.padding(modifier3, 28.0f);
                     final int paletteIndex = Palette.index;
-                    Modifier background = BorderModifiers.border(BackgroundModifiers.background(PaddingModifiers.padding(sized, Dp.dp(26.0f)), colorPalette.cardColor, ShapeDefaults.rectangle), 1.0f, colorPalette.borderColor, Dp.dp(26.0f));
-                    final MeasurePolicy boxPolicy = BoxComponents.measurePolicy(Alignments.boxAlignment, false);
+                    Modifier background = BorderModifiers.border(BackgroundModifiers.background(ClipKt.clip(sized, Dp.dp(26.0f)), colorPalette.cardColor, ShapeDefaults.rectangle), 1.0f, colorPalette.borderColor, Dp.dp(26.0f));
+                    final MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignments.boxAlignment, false);
                     final int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
                     final CompositionLocalMap compositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     final Modifier modifier4 = ComposedModifiers.materialize(composer2, background);
                     final ComposeUiNode.Companion theme = ChatThemeHolder.theme;
                     theme.getClass();
                     final Function0 setter = ChatTheme.setter;
-                    composer2.startDefaults();
+                    composer2.startNode();
                     // The node is created only while inserting; on later passes the existing one
                     // is reused. Every node below follows this pattern and then the same five
                     // Updater writes.
@@ -175,13 +177,13 @@ public final class CompanionPickerContent implements Function2
                     Updater.setInt(composer2, hashCode, ChatTheme.keyKey);
                     Updater.setFunction(composer2, ChatTheme.applierKey);
                     Updater.set(ChatTheme.modifierKey, composer2, modifier4);
-                    final Modifier sizeIn = SizeModifiers.sizeIn(modifier3, 36.0f, 30.0f);
-                    final ColorRole surface = ColorRoles.surface;
-                    final Painter create = IconFactory.create(surface, alignment, composer2, 48);
+                    final Modifier sizeIn = PaddingModifiers.padding(modifier3, 36.0f, 30.0f);
+                    final Arrangement.Vertical surface = Arrangement.INSTANCE.getTop();
+                    final MeasurePolicy create = ColumnLayout.columnMeasurePolicy(surface, alignment, composer2, 48);
                     final int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
                     final CompositionLocalMap compositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
                     final Modifier modifier5 = ComposedModifiers.materialize(composer2, sizeIn);
-                    composer2.startDefaults();
+                    composer2.startNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(setter);
                     }
@@ -190,21 +192,21 @@ public final class CompanionPickerContent implements Function2
                     }
                     Updater.set(ChatTheme.measureKey, composer2, create);
                     Updater.set(ChatTheme.localMapKey, composer2, compositionLocalMap2);
-                    NodeUpdates.setKeyAndApplier(hashCode2, composer2, ChatTheme.keyKey, composer2, ChatTheme.applierKey);
+                    CaseUtils.setKeyHashAndInit(hashCode2, composer2, ChatTheme.keyKey, composer2, ChatTheme.applierKey);
                     Updater.set(ChatTheme.modifierKey, composer2, modifier5);
                     final long primaryTone = Palette.primary;
                     final FontWeight bold = FontWeight.Companion.getBold();
                     TextComponents.text("Выберите собеседника", null, colorPalette.titleColor, primaryTone, bold, 0L, null, 0L, 0, false, 0, null, null, composer2, 199686, 0, 65490);
-                    SpacerComponents.spacer(composer2, Sizes.height(modifier3, 6.0f));
+                    SpacerKt.Spacer(composer2, Sizes.height(modifier3, 6.0f));
                     final long secondaryTone = Palette.secondary;
                     TextComponents.text("Юлька, Жорик, Друзья или своё фото с диска", null, colorPalette.subtitleColor, secondaryTone, null, 0L, null, 0L, 0, false, 0, null, null, composer2, 3078, 0, 65522);
-                    SpacerComponents.spacer(composer2, Sizes.height(modifier3, 26.0f));
-                    final Inset inset = new Inset(24.0f, new Edges((byte)0));
+                    SpacerKt.Spacer(composer2, Sizes.height(modifier3, 26.0f));
+                    final Stroke inset = new Stroke(24.0f, new Corner((byte)0));
                     final MeasurePolicy rememberSelection = PairMemo.rememberSelection(inset, Alignments.rowAlignment, composer2, 54);
                     final int hashCode3 = Long.hashCode(composer2.getCompositeKeyHashCode());
                     final CompositionLocalMap compositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
                     final Modifier modifier6 = ComposedModifiers.materialize(composer2, modifier3);
-                    composer2.startDefaults();
+                    composer2.startNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(setter);
                     }
@@ -213,7 +215,7 @@ public final class CompanionPickerContent implements Function2
                     }
                     Updater.set(ChatTheme.measureKey, composer2, rememberSelection);
                     Updater.set(ChatTheme.localMapKey, composer2, compositionLocalMap3);
-                    NodeUpdates.setKeyAndApplier(hashCode3, composer2, ChatTheme.keyKey, composer2, ChatTheme.applierKey);
+                    CaseUtils.setKeyHashAndInit(hashCode3, composer2, ChatTheme.keyKey, composer2, ChatTheme.applierKey);
                     Updater.set(ChatTheme.modifierKey, composer2, modifier6);
                     composer2.startReplaceableGroup(-1364282300);
                     int index = 0;
@@ -252,13 +254,13 @@ public final class CompanionPickerContent implements Function2
                         // false. In variant 1, all non-built-in personas share the fallback icon,
                         // so several tiles can match at once.
                         final boolean selected = iconRes == selectedIconRes && !this.noneSelected;
-                        final Painter create2 = IconFactory.create(surface, alignment, composer2, 48);
+                        final MeasurePolicy create2 = ColumnLayout.columnMeasurePolicy(surface, alignment, composer2, 48);
                         final int hashCode4 = Long.hashCode(composer2.getCompositeKeyHashCode());
                         final CompositionLocalMap compositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
                         final Modifier modifier7 = ComposedModifiers.materialize(composer2, modifier3);
                         theme.getClass();
                         final Function0 setter2 = ChatTheme.setter;
-                        composer2.startDefaults();
+                        composer2.startNode();
                         if (composer2.getInserting()) {
                             composer2.createNode(setter2);
                         }
@@ -313,10 +315,10 @@ public final class CompanionPickerContent implements Function2
                         }
                         Modifier tileModifier;
                         if (selected) {
-                            tileModifier = SelectionModifiers.selected(modifier3, layoutSpec);
+                            tileModifier = FocusModifiers.focusRequester(modifier3, layoutSpec);
                         }
                         else if (this.noneSelected && index == 0) {
-                            tileModifier = SelectionModifiers.selected(modifier3, layoutSpec);
+                            tileModifier = FocusModifiers.focusRequester(modifier3, layoutSpec);
                         }
                         else {
                             tileModifier = modifier3;
@@ -324,13 +326,13 @@ public final class CompanionPickerContent implements Function2
                         // this.function is onPersonaClick, while the local function used below is
                         // onPersonaSettings, taken from extra.
                         AppIconComponents.drawLabeledTile(persona, selected, this.function, tileModifier, displayName, imageRes, composer2, 0);
-                        SpacerComponents.spacer(composer2, Sizes.height(modifier3, 10.0f));
+                        SpacerKt.Spacer(composer2, Sizes.height(modifier3, 10.0f));
                         // The settings callback is rebuilt only when the callback or persona
                         // changed, or when nothing is remembered yet. Otherwise the same instance
                         // is kept across recompositions.
                         final boolean changed = composer2.changed(function) | composer2.changed(persona);
                         Object rememberedValue = composer2.rememberedValue();
-                        if (changed || rememberedValue == ComposerCompanion.EMPTY) {
+                        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                             rememberedValue = new PersonaSettingsAction(function, persona, (byte)1);
                             composer2.updateRememberedValue(rememberedValue);
                         }
@@ -341,9 +343,9 @@ public final class CompanionPickerContent implements Function2
                     composer2.endReplaceGroup();
                     // callback2 is onRemove. This row is highlighted exactly when noneSelected is
                     // true.
-                    AppIconComponents.drawAppTitleLabel(title, this.noneSelected, callback2, (this.noneSelected ? SelectionModifiers.selected(modifier3, layoutSpec) : modifier3), composer2, 0);
+                    AppIconComponents.drawAppTitleLabel(title, this.noneSelected, callback2, (this.noneSelected ? FocusModifiers.focusRequester(modifier3, layoutSpec) : modifier3), composer2, 0);
                     composer2.endNode();
-                    SpacerComponents.spacer(composer2, Sizes.height(modifier3, 24.0f));
+                    SpacerKt.Spacer(composer2, Sizes.height(modifier3, 24.0f));
                     // callback is onClose.
                     AppIconComponents.drawIcon("Закрыть", callback, Sizes.width(modifier3, 240.0f), composer2, 390);
                     composer2.endNode();

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,12 +14,13 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
@@ -52,16 +52,10 @@ internal fun ChoiceRow(label: String, options: List<kotlin.Pair<Any?, String>>, 
 /** The name a persona is shown by in a dialog title. */
 fun resolveName(nameRes: String): String = nameRes
 
-/** The drawn portrait of a built-in persona (avatar set 1). */
-private fun drawnPortrait(id: String): Int = when (id) {
-    "yulka" -> 2131165329
-    "zhorka" -> 2131165330
-    else -> 2131165328
-}
-
 /**
- * «Выберите собеседника»: one tile per persona (its portrait, its name or the custom one in
- * names, «Настройка характера») and the row of the owner's own photo, chosen when key is set.
+ * «Выберите собеседника» (CompanionPickerContent kind 1): one tile per persona, its name or the
+ * custom one in names and «Настройка характера», then the row of the owner's own photo, chosen when
+ * key is set.
  */
 @Suppress("UNUSED_PARAMETER")
 fun PersonaPickerDialog(
@@ -69,31 +63,20 @@ fun PersonaPickerDialog(
     onClose: Callback, onPickEdit: ValueCallback, names: PreferenceMap, avatarMode: Int, composer: Composer,
     changed: Int,
 ) = invokeComposable(composer) {
-    PanelDialog("Выберите собеседника", onClose) {
-        Text("Юлька, Жорик, Друзья или своё фото с диска")
-        Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-            for (item in PersonaSettings.personas) {
-                val persona = item as Persona
-                val icon = if (avatarMode == 1) drawnPortrait(persona.id) else persona.iconRes
-                val image = if (avatarMode == 1) drawnPortrait(persona.id) else persona.imageRes
-                val label = (names.get(persona.id) as String?)?.takeIf { it.isNotBlank() } ?: persona.name
-                val selected = icon == avatarRes && !hasKey
-                Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Image(painterResource(image), label, Modifier.size(120.dp))
-                    ToolButton(if (selected) "● $label" else label, { onPick(persona) })
-                    ToolButton("Настройка характера", { onPickEdit(persona) })
-                }
-            }
-        }
-        ToolButton(if (hasKey) "● Своё фото" else "Своё фото", onPersonaLaunch)
-        ToolButton("Закрыть", onClose)
+    val focus = remember { FocusRequester() }
+    @Suppress("UNCHECKED_CAST")
+    Dialog(onDismissRequest = onClose) {
+        CompanionPickerContent(
+            ThemeSettings.LocalAppTheme.current, onClose, "Своё фото", hasKey, onPersonaLaunch, focus, avatarMode,
+            avatarRes, names as Map<String, String>, onPick, onPickEdit,
+        ).invoke(currentComposer, 0)
     }
 }
 
 /**
- * «Характер — имя»: mode, gender, event of the day, voice, speed, timbre, name, photo, request
- * parameters and system prompt of one persona. name is the custom name, prompt the custom system
- * prompt and params the request parameters.
+ * «Характер — имя» (CharacterSettingsScreen): mode, gender, event of the day, voice, speed, timbre,
+ * name, photo, request parameters and system prompt of one persona. name is the custom name, prompt
+ * the custom system prompt and params the request parameters.
  */
 @Suppress("UNUSED_PARAMETER")
 fun PersonaDialog(
@@ -104,55 +87,15 @@ fun PersonaDialog(
     onPortraitRestore: Callback, onParamsOpen: Callback, onPromptOpen: Callback, onClose: Callback,
     composer: Composer, changed: Int,
 ) = invokeComposable(composer) {
-    val shownName = name.ifBlank { persona.name }
-    PanelDialog("Характер — $shownName", onClose) {
-        ChoiceRow(
-            if (buddyMode) "Режим «Дружеский»: живой приятель, короткие реплики"
-            else "Обычный режим: голосовой ассистент телевизора",
-            listOf(true to "Дружеский", false to "Обычный"), buddyMode, onBuddyModeChange,
-        )
-        ChoiceRow("Пол", listOf(true to "Мужской", false to "Женский"), male, onMaleChange)
-        ChoiceRow("Событие дня", listOf(true to "Да", false to "Нет"), eventOfDay, onEventOfDayChange)
-        @Suppress("UNCHECKED_CAST")
-        val voices = (if (male) PersonaSettings.maleNames else PersonaSettings.femaleNames) as List<kotlin.Pair<Any?, String>>
-        ChoiceRow("Голос", voices, voice, onVoiceChange)
-        @Suppress("UNCHECKED_CAST")
-        ChoiceRow("Скорость голоса", PersonaSettings.speedOptions as List<kotlin.Pair<Any?, String>>, speed, onSpeedChange)
-        @Suppress("UNCHECKED_CAST")
-        ChoiceRow("Тембр (меньше — ниже голос)", PersonaSettings.pitchOptions as List<kotlin.Pair<Any?, String>>, pitch,
-            onPitchChange)
-        Text("Имя: $shownName")
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton("Переименовать", onNameOpen)
-            ToolButton("Сбросить", onNameReset)
-        }
-        Text("Фото")
-        Text(
-            if (image.isEmpty()) "Сейчас: встроенный ИИ-портрет"
-            else when (PersonaSettings.getMediaType(image)) {
-                MediaType.VIDEO -> "Сейчас: своё видео"
-                MediaType.GIF -> "Сейчас: своя анимированная картинка (GIF)"
-                else -> "Сейчас: своё фото с диска"
-            }
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton("Заменить (фото/GIF/видео)", onPhotoReplace)
-            ToolButton("Вернуть портрет", onPortraitRestore)
-        }
-        Text("Параметры запроса")
-        Text(
-            "t " + PersonaSettings.formatDecimal(params.temperature) + " · top_p " +
-                PersonaSettings.formatDecimal(params.topP) + " · max_tokens " + params.maxTokens + " · presence " +
-                PersonaSettings.formatDecimal(params.presencePenalty) + " · история " + params.historyLimit
-        )
-        ToolButton("Изменить параметры", onParamsOpen)
-        Text("Системный промпт")
-        Text(
-            if (prompt.isNullOrBlank()) "Сейчас: шаблонный промпт (правок нет)"
-            else "Сейчас: ваш отредактированный промпт"
-        )
-        ToolButton("Редактировать промпт", onPromptOpen)
-        ToolButton("Закрыть", onClose)
+    val voices = if (male) PersonaSettings.maleNames else PersonaSettings.femaleNames
+    Dialog(onDismissRequest = onClose) {
+        CharacterSettingsScreen(
+            ThemeSettings.LocalAppTheme.current, name.ifBlank { persona.name },
+            PersonaSettings.personas.indexOf(persona) + 1, buddyMode, rememberScrollState(), onClose, onBuddyModeChange,
+            male, onMaleChange, eventOfDay, onEventOfDayChange, image, voices, voice, onVoiceChange, speed, onSpeedChange,
+            pitch, onPitchChange, name, onNameOpen, onNameReset, onPhotoReplace, onPortraitRestore, params, onParamsOpen,
+            rememberScrollState(), prompt, onPromptOpen, persona,
+        ).invoke(currentComposer, 0)
     }
 }
 
