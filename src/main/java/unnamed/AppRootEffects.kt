@@ -92,7 +92,7 @@ fun CallbacksDisposable(
 fun PersonaSyncEffect(
     voiceNames: SnapshotStateMap<String, String>, context: Context, speeds: SnapshotStateMap<String, Float>,
     pitches: SnapshotStateMap<String, Float>, client: AiClient, persona: Persona, callbacks: ChatCallbacks,
-    scope: CoroutineScope, sounds: SnapshotStateMap<String, String>, flags: SnapshotStateMap<String, Boolean>,
+    scope: CoroutineScope, sounds: SnapshotStateMap<String, Boolean>, flags: SnapshotStateMap<String, Boolean>,
     saving: MutableState<String>, voiceName: MutableState<String>, voiceEnabled: MutableState<Boolean>,
     inputText: MutableState<String>, autoListen: MutableState<Boolean>, focus: FocusHandle,
     syncing: MutableState<Boolean>, completion: Any?,

@@ -34,7 +34,8 @@ object PersonaStore {
     /** The persona's shown name (RenderAppScreen's personaTexts, as PersonaRepository.reload fills it). */
     fun customPrompt(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)
 
-    fun voice(context: Context, id: String): String = PersonaSettings.getTtsVoice(context, id)
+    /** Whether the persona tells the event of the day (RenderAppScreen's personaSounds). */
+    fun voice(context: Context, id: String): Boolean = PersonaSettings.isOnThisDayEnabled(context, id)
 
     /** Buddy mode: the persona talks as a friend. */
     fun style(context: Context, id: String): Boolean = PersonaSettings.isBuddyMode(context, id)
