@@ -1,0 +1,70 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.example.tv.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/**
+ * Menu → «Друг» (CompanionPickerContent) → «Настройка характера» opens the character screen
+ * (CharacterSettingsScreen) of that persona; its «Пол» gives the persona the male default voice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CharacterSettingsTest {
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(a: MainActivity): List<kotlin.Pair<String, SemanticsNode>> =
+        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+            .filterIsInstance<ViewRootForTest>().flatMap { root ->
+                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
+            }
+
+    private fun texts(a: MainActivity) = nodes(a).map { it.first }
+
+    private fun click(a: MainActivity, text: String) {
+        var node: SemanticsNode? = nodes(a).first { it.first == text }.second
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun theCharacterScreenSetsThePersonasGenderAndVoice() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 15_000
+        while ("Меню" !in texts(a) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        click(a, "Меню")
+        click(a, "Друг")
+        assertTrue(texts(a).toString(), "Выберите собеседника" in texts(a))
+        // The first tile is Юлька's; its «Настройка характера» makes her current and opens her screen.
+        click(a, "Настройка характера")
+        assertTrue(texts(a).toString(), texts(a).any { it.startsWith("Характер — Юлька") })
+        click(a, "Мужской")
+        assertTrue(prefs.getBoolean("gender_yulka", false))
+        assertEquals(PersonaSettings.defaultVoice(true), prefs.getString("tts_voice_yulka", null))
+        assertTrue(prefs.getBoolean("male_voice", false))
+    }
+}
