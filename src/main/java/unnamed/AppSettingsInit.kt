@@ -1784,7 +1784,7 @@ fun RenderAppScreen(
             val urlChanged = composer.changedInstance(context)
             var onUrlChange = composer.rememberedValue()
             if (urlChanged || onUrlChange === empty) {
-                onUrlChange = SaveStateAction(context, modelUrl, 0)
+                onUrlChange = SettingsWriter(context, modelUrl, 0)
                 composer.updateRememberedValue(onUrlChange)
             }
             val modelChanged = composer.changedInstance(context)
@@ -1797,7 +1797,7 @@ fun RenderAppScreen(
             val modelOptionChanged = composer.changedInstance(context)
             var onModelOptionChange = composer.rememberedValue()
             if (modelOptionChanged || onModelOptionChange === empty) {
-                onModelOptionChange = SaveStateAction(context, modelOption, 1)
+                onModelOptionChange = SettingsWriter(context, modelOption, 1)
                 composer.updateRememberedValue(onModelOptionChange)
             }
             // Created once. It captures only state holders, including items and selectedIndex,
@@ -1812,7 +1812,7 @@ fun RenderAppScreen(
             val urlResetChanged = composer.changedInstance(context)
             var onUrlReset = composer.rememberedValue()
             if (urlResetChanged || onUrlReset === empty) {
-                onUrlReset = ResetValueAction(context, modelUrl, 0)
+                onUrlReset = SplashSettingsAction(context, modelUrl, 0)
                 composer.updateRememberedValue(onUrlReset)
             }
             var onModelClose = composer.rememberedValue()

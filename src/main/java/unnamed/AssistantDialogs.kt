@@ -2,54 +2,35 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-// The model and voice choice (AssistantSettingsContent kind 0) and the audiobook card
+// The «TV и радио» panel (RadioScreen) and the audiobook card
 // (AudioBookScreen) with their actions.
 
 /**
- * «Модель ИИ» (AssistantSettingsContent kind 0): YandexGPT, GigaChat (not offered) or the TV
- * assistant ("yandex", "free"), and the voice: the AI voice or the TV's own ("ai", "builtin").
- * voice and onVoiceChange come in the url slots.
+ * «TV и радио» (RadioScreen): the TV channel and the radio station the «ТВ» and «Радио» buttons play,
+ * the check and next-channel actions and the media-buttons toggle.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ModelDialog(
-    voice: String, model: String, modelOn: Boolean, onVoiceChange: ValueCallback, onModelSelect: ValueCallback,
-    onModelOptionChange: ValueCallback, onFetch: Callback, onUrlReset: Callback, onClose: Callback,
+    channel: String, station: String, mediaOnTop: Boolean, onChannelSelect: ValueCallback, onStationSelect: ValueCallback,
+    onMediaToggle: ValueCallback, onCheckChannel: Callback, onNextChannel: Callback, onClose: Callback,
     composer: Composer, changed: Int,
 ) = invokeComposable(composer) {
-    PanelDialog("Модель ИИ", onClose) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton(if (model == "yandex") "● YandexGPT" else "YandexGPT", { onModelSelect("yandex") })
-            Button(onClick = {}, enabled = false) { Text("GigaChat · нет") }
-            ToolButton(if (model == "free") "● Ассистент ТВ" else "Ассистент ТВ", { onModelSelect("free") })
-        }
-        Text(
-            when (model) {
-                "gigachat" -> "GigaChat недоступен — выберите другую модель"
-                "free" -> "Сейчас: бесплатный ассистент телевизора"
-                else -> "Сейчас: YandexGPT"
-            }
-        )
-        Text("Голос")
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton(if (voice == "ai") "● Голос ИИ" else "Голос ИИ", { onVoiceChange("ai") })
-            ToolButton(if (voice == "builtin") "● Голос ассистента" else "Голос ассистента", { onVoiceChange("builtin") })
-        }
-        Text(
-            if (voice == "builtin") "Сейчас: встроенный голос телевизора — без интернета"
-            else "Сейчас: голос ИИ (нейросетевой, как у Алисы)"
-        )
-        Text("Модель и ключи уже настроены в программе. Выберите, какая модель используется для ответов.")
-        ToolButton("Закрыть", onClose)
+    Dialog(onDismissRequest = onClose) {
+        val screen = RadioScreen(ThemeSettings.LocalAppTheme.current, rememberScrollState(), mediaOnTop, onMediaToggle,
+            onClose, channel, onChannelSelect, onCheckChannel, onNextChannel, station, onStationSelect)
+        (screen as (Composer, Int) -> Unit).invoke(currentComposer, 0)
     }
 }
 
@@ -78,25 +59,20 @@ fun VoiceDialog(
     }
 }
 
-/** Stores the chosen model as ai_provider and stops a running chat or conversation. */
+/** The station pick of «TV и радио»: keeps it as radio_station_name and stops the radio and the songs. */
 @Suppress("UNUSED_PARAMETER")
 class ModelSelectAction(
-    private val context: Context, private val modelName: MutableState<String>,
-    private val chatActive: MutableState<Boolean>, private val recording: MutableState<Any?>,
-    private val voiceActive: MutableState<Boolean>, private val listening: MutableState<Any?>,
-    private val processing: MutableState<Any?>, private val speaking: MutableState<Any?>,
-    activeItem: MutableState<ItemPair?>, kind: Int,
+    private val context: Context, private val station: MutableState<String>,
+    private val playing: MutableState<Boolean>, private val player: MutableState<Any?>,
+    private val songFlag: MutableState<Boolean>, private val songPlayer: MutableState<Any?>,
+    private val songPlaying: MutableState<Any?>, private val songSearching: MutableState<Any?>,
+    private val activeItem: MutableState<ItemPair?>, kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val model = value as String
-        modelName.value = model
-        context.getSharedPreferences("alisa_settings", 0).edit().putString("ai_provider", model).apply()
-        for (job in listOf(recording, listening, processing, speaking)) {
-            (job.value as? Job)?.cancel()
-            job.value = null
-        }
-        chatActive.value = false
-        voiceActive.value = false
+        station.value = value as String
+        savePref(context, "radio_station_name", value)
+        stopPlayers(player, playing, songPlayer, songPlaying, songSearching, activeItem)
+        songFlag.value = false
     }
 }
 

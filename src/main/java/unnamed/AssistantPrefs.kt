@@ -26,7 +26,8 @@ object AssistantPrefs {
     fun readWeatherCity(context: Context) = prefs(context).getBoolean("display_battery", false)
     /** The button size of the main screen (button_size). */
     fun readNewsEnabled(context: Context) = prefs(context).getInt("button_size", 1)
-    fun readAutoListen(context: Context) = prefs(context).getBoolean("auto_listen", false)
+    /** «Кнопки медиа сверху» (RenderAppScreen's modelOption, which «TV и радио» switches). */
+    fun readAutoListen(context: Context) = AlisaSettings.isMediaButtonsTop(context)
     /** The clock font (display_font). */
     fun readWakeWordEnabled(context: Context) = prefs(context).getString("display_font", "") ?: ""
     fun readWakeWord(context: Context) = prefs(context).getString("display_background", "") ?: ""

@@ -19,7 +19,7 @@ typealias CloseOverlaysAction = StateResetAction
 private fun <T> MutableState<*>.cast(): MutableState<T> = this as MutableState<T>
 
 /** Stops the radio and the song player and drops the found item. */
-private fun stopPlayers(
+internal fun stopPlayers(
     recording: MutableState<*>, chatActive: MutableState<*>, listening: MutableState<*>,
     processing: MutableState<*>, speaking: MutableState<*>, activeItem: MutableState<*>?,
 ) {

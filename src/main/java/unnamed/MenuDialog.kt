@@ -63,7 +63,7 @@ fun MenuDialog(
                 ToolButton("+", { onDelayChange(autoDelay + 1) })
             }
             ToolButton("Экран", onOpenDisplay)
-            ToolButton("Модель ИИ", onOpenModel)
+            ToolButton("ТВ и радио", onOpenModel)
             ToolButton("Авторежим", onOpenAuto)
             ToolButton("Друг", onOpenPicker)
             ToolButton("Сведения", onOpenInfo)

@@ -170,9 +170,9 @@ class IntroAction(
 /**
  * «Настройки из файла» (context, importTarget, launcher, client, listItems, showList): lists the
  * backups in Download/Телетайп (MediaStoreLoader kind 1) into the list dialog; with none found it
- * opens the file picker for importTarget (a MIME type) instead. The model dialog's shape
- * (showModel, modelUrl, items, selectedIndex, downloading, progress) closes that dialog and opens
- * the list sheet on the first item already fetched.
+ * opens the file picker for importTarget (a MIME type) instead. The «TV и радио» shape
+ * (showModel, modelUrl, items, selectedIndex, downloading, progress), «Проверить канал», closes
+ * that panel and opens the live TV player on the chosen channel (modelUrl), the others after it.
  */
 class FetchAction private constructor(private val args: Array<Any?>, private val forModel: Boolean) : () -> Unit {
     constructor(
@@ -188,7 +188,7 @@ class FetchAction private constructor(private val args: Array<Any?>, private val
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         if (forModel) {
-            if ((args[2] as MutableState<List<ItemPair>>).value.isEmpty()) return
+            (args[2] as MutableState<List<*>>).value = AlisaSettings.filterTvChannels((args[1] as MutableState<String>).value)
             (args[0] as MutableState<Boolean>).value = false
             (args[3] as MutableState<Int>).value = 0
             return

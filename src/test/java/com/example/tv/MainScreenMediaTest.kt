@@ -67,19 +67,17 @@ class MainScreenMediaTest {
         idle()
     }
 
-    @Test
-    fun radioPlaysTheChosenStationAndTvOpensTheChosenChannelWhichSwitchesWithUpDown() {
+    /** Every station's streams prepare; the players made are collected. */
+    private fun playable(): List<MediaPlayer> {
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         for (station in AlisaSettings.radioStations) for (url in station.streams)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        return players
+    }
 
-        // The station and channel chosen in an earlier run («TV и радио» keeps them in alisa_settings).
-        val station = AlisaSettings.radioStations[1]
-        val channels = AlisaSettings.tvChannels.map { (it as kotlin.Pair<*, *>).first as String }
-        RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
-            .putString("radio_station_name", station.name).putString("tv_channel_name", channels[2]).commit()
-
+    /** The main screen once the start card is gone. */
+    private fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val end = System.currentTimeMillis() + 15_000
@@ -87,6 +85,20 @@ class MainScreenMediaTest {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+        return activity
+    }
+
+    @Test
+    fun radioPlaysTheChosenStationAndTvOpensTheChosenChannelWhichSwitchesWithUpDown() {
+        val players = playable()
+
+        // The station and channel chosen in an earlier run («TV и радио» keeps them in alisa_settings).
+        val station = AlisaSettings.radioStations[1]
+        val channels = AlisaSettings.tvChannels.map { (it as kotlin.Pair<*, *>).first as String }
+        RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
+            .putString("radio_station_name", station.name).putString("tv_channel_name", channels[2]).commit()
+
+        val activity = start()
 
         // «Радио»: the chosen station's first stream prepares and plays.
         click(activity, "Радио")
@@ -116,5 +128,31 @@ class MainScreenMediaTest {
         assertFalse(video.isPlaying)
         assertTrue("${order.last()} — прямой эфир (пауза)" in texts(activity))
         assertEquals(1, texts(activity).count { "— прямой эфир" in it })
+    }
+
+    @Test
+    fun tvAndRadioPanelKeepsThePickedStationWhichRadioPlaysAndThePickedChannel() {
+        val players = playable()
+        val activity = start()
+        val prefs = activity.getSharedPreferences("alisa_settings", 0)
+        click(activity, "Меню")
+        click(activity, "ТВ и радио")
+        assertTrue("TV и радио" in texts(activity))
+
+        // A station button (RadioSelectCallback) keeps radio_station_name; «Радио» plays that station.
+        val station = AlisaSettings.radioStations[2]
+        click(activity, station.name)
+        assertEquals(station.name, prefs.getString("radio_station_name", null))
+        click(activity, "Радио")
+        assertEquals(DataSource.toDataSource(station.streams[0]), shadowOf(players.last()).dataSource)
+        assertTrue(players.last().isPlaying)
+
+        // A channel button (ChannelSelectCallback, SettingsWriter kind 0) keeps tv_channel_name;
+        // «Проверить канал» opens the live player on it.
+        val channel = (AlisaSettings.tvChannels[3] as kotlin.Pair<*, *>).first as String
+        click(activity, channel)
+        assertEquals(channel, prefs.getString("tv_channel_name", null))
+        click(activity, "Проверить канал")
+        assertTrue("$channel — прямой эфир" in texts(activity))
     }
 }
