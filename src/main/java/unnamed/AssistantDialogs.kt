@@ -5,12 +5,16 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -43,19 +47,11 @@ fun VoiceDialog(
     ownerName: String, ownerMale: Boolean, onMaleChange: ValueCallback, onNameChange: ValueCallback,
     onClose: Callback, composer: Composer, changed: Int,
 ) = invokeComposable(composer) {
-    PanelDialog("Кто тут главный (Ваше имя)", onClose) {
-        Text("Собеседники будут обращаться к Вам по имени")
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton(if (ownerMale) "● Мужчина" else "Мужчина", { onMaleChange(true) })
-            ToolButton(if (!ownerMale) "● Женщина" else "Женщина", { onMaleChange(false) })
-        }
-        Text("Имя")
-        OutlinedTextField(ownerName, { onNameChange(it) }, singleLine = true)
-        Text(
-            if (ownerName.isBlank()) "Имя не задано — приветствие будет без имени"
-            else "Приветствие: «…, " + ownerName.trim() + "»"
-        )
-        ToolButton("Закрыть", onClose)
+    Dialog(onDismissRequest = onClose) {
+        val name = remember { mutableStateOf(ownerName) }
+        ProfileSectionContent(
+            ThemeSettings.LocalAppTheme.current, RoundedCornerShape(12.dp), onClose, ownerMale, onMaleChange, name, onNameChange,
+        ).invoke(currentComposer, 0)
     }
 }
 
@@ -77,30 +73,23 @@ class ModelSelectAction(
 }
 
 /**
- * «Аудиокнига»: the book mode switch, where the book stands (chapter, part read, reading or
- * paused), pause or continue, reset and close.
+ * «Аудиокнига» (AudioBookScreen): the book mode switch, where the book stands (chapter, part read,
+ * reading or paused), pause or continue, reset and close.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ReaderDialog(
     enabled: Boolean, title: String, chapter: Int, hasText: Boolean, playing: Boolean, percent: Int,
     onToggle: ValueCallback, onPlay: Callback, onStop: Callback, onClose: Callback, composer: Composer, changed: Int,
 ) = invokeComposable(composer) {
-    PanelDialog("Аудиокнига", onClose) {
-        Text("Просьба «почитай книгу» превращается в чтение главами")
-        ChoiceRow("Режим «Аудиокнига»", listOf(true to "Да", false to "Нет"), enabled, onToggle)
-        if (hasText) {
-            if (title.isNotEmpty()) Text(title)
-            Text("Глава $chapter · прочитано $percent%" + if (playing) " · читаю" else " · пауза")
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ToolButton(if (playing) "Пауза" else "Продолжить", onPlay)
-                ToolButton("Сбросить книгу", onStop)
-            }
-        } else {
-            Text("Книги пока нет: скажите «почитай книгу про …»")
-        }
-        ToolButton("Закрыть", onClose)
+    Dialog(onDismissRequest = onClose) {
+        AudioBookScreen(
+            ThemeSettings.LocalAppTheme.current, enabled, object : fd0 { override fun i(value: Any?): Any? = onToggle(value) },
+            hasText, chapter, percent, playing, title, action(onClose), action(onPlay), action(onStop),
+        ).invoke(currentComposer, 0)
     }
 }
+
+private fun action(onClick: Callback): dd0 = object : dd0 { override fun a(): Any? = onClick() }
 
 /** Turns book mode on or off (book_mode); off stops the reading, on loads the saved book. */
 class ReaderToggleAction(

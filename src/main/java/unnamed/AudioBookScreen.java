@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Composable body for the audiobook card. It captures the screen state at construction, and h()
@@ -41,7 +42,7 @@ public final class AudioBookScreen implements td0 {
 
     @Override
     public final Object h(Object composerObject, Object changedObject) {
-        le0 composer = (le0) composerObject;
+        le0 composer = le0.of(composerObject);
         int changed = (Integer) changedObject;
         // Draws only when the changed bits are not 2 or the composer declines to skip. Otherwise
         // V() at 145 skips the whole group.
@@ -53,15 +54,15 @@ public final class AudioBookScreen implements td0 {
             ColorPalette palette = this.$palette;
             Modifier cardModifier = t13.a(og2.b(clipped, palette.d, vl2.a), 1.0F, palette.e, ql1.a(26.0F));
             MeasurePolicy boxPolicy = vh.c(uk3.f, false);
-            int boxKey = Long.hashCode(composer.T);
-            uc1 boxLocals = composer.l();
+            int boxKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.l();
             Modifier boxModifier = z83.c(composer, cardModifier);
             ut.b.getClass();
             Function0 nodeFactory = tt.b;
             // A node is started before the setters below write its policy, locals, key and
             // modifier. The same sequence repeats for the column and the row.
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(nodeFactory);
             } else {
                 composer.n0();
@@ -80,11 +81,11 @@ public final class AudioBookScreen implements td0 {
             Modifier columnPadded = bl2.c(modifier, 34.0F, 22.0F);
             Alignment.Horizontal columnAlignment = uk3.r;
             MeasurePolicy columnPolicy = jr.a(vd2.c, columnAlignment, composer, 48);
-            int columnKey = Long.hashCode(composer.T);
-            uc1 columnLocals = composer.l();
+            int columnKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.l();
             Modifier columnModifier = z83.c(composer, columnPadded);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(nodeFactory);
             } else {
                 composer.n0();
@@ -111,7 +112,7 @@ public final class AudioBookScreen implements td0 {
                 toggleCallback = new qs1(function, z, (byte) 6);
                 composer.k0(toggleCallback);
             }
-            AppIconComponents.F("Режим «Аудиокнига»", z, (dd0) toggleCallback, om2.l(modifier, 560.0F), 54.0F, new cb1("Да", "Нет"), composer, 224262, 0);
+            AppIconComponents.F("Режим «Аудиокнига»", z, (dd0) toggleCallback, om2.l(modifier, 560.0F), 54.0F, new kotlin.Pair("Да", "Нет"), composer, 224262, 0);
             vq3.a(composer, om2.f(modifier, 10.0F));
             boolean hasBooks = this.$hasBooks;
             boolean isPlaying = this.$isPlaying;
@@ -140,12 +141,12 @@ public final class AudioBookScreen implements td0 {
             }
             composer.p(false);
             vq3.a(composer, om2.f(modifier, 14.0F));
-            wl1 rowPolicy = vl1.a(new sc(10.0F, new oc((byte) 0)), uk3.o, composer, 6);
-            int rowKey = Long.hashCode(composer.T);
-            uc1 rowLocals = composer.l();
+            MeasurePolicy rowPolicy = vl1.a(new SpacedArrangement(10.0F, new ArrangementAlignment((byte) 0)), uk3.o, composer, 6);
+            int rowKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.l();
             Modifier rowModifier = z83.c(composer, modifier);
             composer.e0();
-            if (composer.S) {
+            if (composer.getInserting()) {
                 composer.k(nodeFactory);
             } else {
                 composer.n0();

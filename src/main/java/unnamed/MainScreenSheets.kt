@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -153,14 +155,12 @@ fun AutoDialog(
     }
 }
 
-/** «Лимиты»: today's AI tokens and SpeechKit characters (tokens_used, speech_used). */
+/** «Лимиты» (UsageLimitsContent): today's AI tokens and SpeechKit characters (tokens_used, speech_used). */
 @Suppress("UNUSED_PARAMETER")
 fun CounterDialog(tokens: Int, speechChars: Int, onClose: Callback, composer: Composer, changed: Int) =
     invokeComposable(composer) {
-        PanelDialog("Лимиты", onClose) {
-            Text("Токены ИИ за сегодня: $tokens")
-            Text("Символы озвучки за сегодня: $speechChars из 30000")
-            ToolButton("Закрыть", onClose)
+        Dialog(onDismissRequest = onClose) {
+            UsageLimitsContent(ThemeSettings.LocalAppTheme.current, tokens, speechChars, onClose).invoke(currentComposer, 0)
         }
     }
 

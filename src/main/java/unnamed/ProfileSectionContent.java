@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.foundation.text.BasicTextFieldKt;
 
 /**
  * p1 is the composer and p2 the change flags. The nesting is card box, then column, then gender
@@ -70,7 +71,7 @@ public final class ProfileSectionContent implements Function2 {
                     Shapes.rounded(26.0F));
 
             // Card box
-            MeasurePolicy boxPolicy = Boxes.boxPolicy(MiscPolicies.topStart, false);
+            MeasurePolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, false);
             // The key hash, locals and materialized modifier are read before the node is started,
             // then applied to it.
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -102,7 +103,7 @@ public final class ProfileSectionContent implements Function2 {
 
             // Content column
             Modifier columnPadding = Paddings.symmetric(mod0, 28.0F, 18.0F);
-            Alignment.Horizontal alignment = MiscPolicies.centerVertical;
+            Alignment.Horizontal alignment = Alignments.CENTER_HORIZONTALLY;
             MeasurePolicy columnPolicy = Columns.columnPolicy(Arrangements.TOP, alignment, composer, 48);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -132,7 +133,7 @@ public final class ProfileSectionContent implements Function2 {
 
             // Gender choice row
             MeasurePolicy rowPolicy = PairMemo.rememberSelection(
-                    new SpacedArrangement(10.0F, new ArrangementAlignment((byte) 0)), MiscPolicies.startHorizontal,
+                    new SpacedArrangement(10.0F, new ArrangementAlignment((byte) 0)), Alignments.top,
                     composer, 6);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -190,7 +191,7 @@ public final class ProfileSectionContent implements Function2 {
             Modifier field = Paddings.symmetricDefault(Borders.border(Backgrounds.background(
                     Clips.clip(fieldSize, fieldShape), palette.fieldBackground, rectangle), 1.0F, palette.fieldBorder,
                     fieldShape), 14.0F, 0.0F, 2);
-            MeasurePolicy fieldPolicy = Boxes.boxPolicy(MiscPolicies.centerStart, false);
+            MeasurePolicy fieldPolicy = Boxes.boxPolicy(uk3.i, false);
             int fieldKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap fieldLocals = composer.getCurrentCompositionLocalMap();
             Modifier fieldModifier = ModifierMaterializer.materialize(composer, field);
@@ -224,8 +225,8 @@ public final class ProfileSectionContent implements Function2 {
                 nameHandler = new BoundCallback(onNameChanged, nameState, (byte) 24);
                 composer.updateRememberedValue(nameHandler);
             }
-            StatusTextKt.ProgressText(value, (Function1) nameHandler, fillWidth, false, fieldStyle, null, null, true, 0, 0,
-                    null, null, cursorBrush, null, composer, 100663680, 0, 48856);
+            BasicTextFieldKt.BasicTextField(value, (Function1) nameHandler, fillWidth, false, false, fieldStyle, null, null, true, 0, 0,
+                    null, null, null, cursorBrush, null, composer, 100663680, 0, 48856);
             // Closes the name field box.
             composer.endNode();
             // The preview below reads nameState again. A blank name shows one fixed text, and

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
 
 public final class UsageLimitsContent implements TwoArgFunction {
     public final ColorPalette palette;
@@ -57,7 +58,7 @@ public final class UsageLimitsContent implements TwoArgFunction {
             Function2 setModifier = ChatTheme.SET_MODIFIER;
             Updater.set(setModifier, composer, boxModifier);
             Modifier size2 = Padding.symmetric(base, 34.0F, 24.0F);
-            HorizontalAlign columnAlignment = Alignments.columnAlignment;
+            Alignment.Horizontal columnAlignment = Alignments.columnAlignment;
             MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.vertical, columnAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -90,7 +91,7 @@ public final class UsageLimitsContent implements TwoArgFunction {
                     : Builder.surround(20000 - tokens, "Осталось ", ". Лимит обнулится в 00:00.");
             long captionSize = TypeScale.caption;
             long hintColor = colorsPalette.secondaryText;
-            TextComponent.text(str3, Sizes.maxWidth(base, 480.0F), hintColor, captionSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            TextComponent.text(str3, Sizes.maxWidth(base, 480.0F), hintColor, captionSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
             Gap.add(composer, Sizes.height(base, 14.0F));
             TextComponent.text("Озвучка SpeechKit за сегодня", null, colorsPalette.secondaryText, labelSize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3078, 0, 65522);
             Gap.add(composer, Sizes.height(base, 4.0F));
@@ -103,10 +104,10 @@ public final class UsageLimitsContent implements TwoArgFunction {
                     ? "Лимит выбран — говорю системным голосом до 00:00."
                     : "Когда лимит выбран, приложение переходит на системный голос.";
             long speechHintColor = colorsPalette.secondaryText;
-            TextComponent.text(str4, Sizes.maxWidth(base, 480.0F), speechHintColor, labelSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
+            TextComponent.text(str4, Sizes.maxWidth(base, 480.0F), speechHintColor, labelSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008);
             Gap.add(composer, Sizes.height(base, 10.0F));
             long noteColor = colorsPalette.secondaryText;
-            TextComponent.text("Карта расходов и доходов появится позже.", Sizes.maxWidth(base, 480.0F), noteColor, labelSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
+            TextComponent.text("Карта расходов и доходов появится позже.", Sizes.maxWidth(base, 480.0F), noteColor, labelSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer, 3126, 0, 65008);
             Modifier buttonModifier = SharedHelpers.spacerThenHeight(base, 20.0F, composer, base, 200.0F);
             AppIconComponents.actionButton("", this.onAction, buttonModifier, composer, 390);
             composer.endNode();

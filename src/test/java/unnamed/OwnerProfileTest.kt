@@ -1,0 +1,83 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.example.tv.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/** «Кто тут главный» (ProfileSectionContent from the menu): the owner's gender and name are saved and shown again after a restart. */
+@RunWith(RobolectricTestRunner::class)
+class OwnerProfileTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(a: MainActivity): List<SemanticsNode> =
+        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+    private fun texts(a: MainActivity) = nodes(a).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(a: MainActivity, text: String) {
+        var node: SemanticsNode? = nodes(a).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** The main screen after the splash, with «Кто тут главный» opened from the menu. */
+    private fun openProfile(): org.robolectric.android.controller.ActivityController<MainActivity> {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = c.get()
+        idle()
+        val end = System.currentTimeMillis() + 15_000
+        while ("Как начать — 4 шага" in texts(a) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        click(a, "Меню")
+        click(a, "Кто тут главный")
+        return c
+    }
+
+    @Test
+    fun ownerGenderAndNameAreSavedAndShownAgain() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+        val first = openProfile()
+        val a = first.get()
+        assertTrue(texts(a).contains("Имя не задано — приветствие будет без имени"))
+        click(a, "Женщина")
+        nodes(a).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Аня"))
+        idle()
+        assertTrue(texts(a).contains("Приветствие: «…, Аня»"))
+        assertFalse(prefs.getBoolean("owner_is_male", true))
+        assertEquals("Аня", prefs.getString("owner_name", null))
+
+        // A new start reads both back: the field holds the name and the greeting uses it.
+        first.pause().stop().destroy()
+        idle()
+        val b = openProfile().get()
+        assertEquals("Аня", nodes(b).firstNotNullOf { it.config.getOrNull(SemanticsProperties.EditableText) }.text)
+        assertTrue(texts(b).contains("Приветствие: «…, Аня»"))
+    }
+}
