@@ -55,6 +55,26 @@ fun VoiceDialog(
     }
 }
 
+/**
+ * «Модель ИИ» (AssistantSettingsContent kind 0) for RenderAppScreen's KeysDialog call, whose slots
+ * are SettingsWriter's kinds 17–23 (AI key, folder id, provider, GigaChat id, secret and key, voice
+ * engine): the card shows and sets the provider ("yandex", "free") and the voice ("ai", "builtin").
+ */
+@Suppress("UNUSED_PARAMETER")
+fun AssistantSettingsDialog(
+    onClose: Callback, aiKey: String, onAiKey: ValueCallback, folderId: String, onFolderId: ValueCallback,
+    provider: String, onProvider: ValueCallback, gigaId: String, onGigaId: ValueCallback, gigaSecret: String,
+    onGigaSecret: ValueCallback, gigaKey: String, onGigaKey: ValueCallback, voiceEngine: String,
+    onVoiceEngine: ValueCallback, composer: Composer, changed: Int,
+) = invokeComposable(composer) {
+    Dialog(onDismissRequest = onClose) {
+        AssistantSettingsContent(
+            ThemeSettings.LocalAppTheme.current, provider, voiceEngine, Action0 { onClose() }, Action1 { onProvider(it) },
+            Action1 { onVoiceEngine(it) },
+        ).invoke(currentComposer, 0)
+    }
+}
+
 /** The station pick of «TV и радио»: keeps it as radio_station_name and stops the radio and the songs. */
 @Suppress("UNUSED_PARAMETER")
 class ModelSelectAction(

@@ -174,7 +174,7 @@ public final class AssistantSettingsContent implements Function2 {
                         String str = ValueChecks.areEqual(model, "gigachat") ? "GigaChat недоступен — выберите другую модель" : ValueChecks.areEqual(model, "free") ? "Сейчас: бесплатный ассистент телевизора" : "Сейчас: YandexGPT";
                         long captionSize = FontSizes.captionSize;
                         long subtext = colorPalette.subtext;
-                        TextViews.text(str, Sizes.width(companion, 620.0F), subtext, captionSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer,
+                        TextViews.text(str, Sizes.width(companion, 620.0F), subtext, captionSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer,
                                 3120, 0, 65008);
                         Spacers.spacer(composer, Sizes.height(companion, 16.0F));
                         long headingSize = FontSizes.headingSize;
@@ -221,12 +221,12 @@ public final class AssistantSettingsContent implements Function2 {
                         // value is described as the AI voice.
                         String str2 = ValueChecks.areEqual(voice, "builtin") ? "Сейчас: встроенный голос телевизора — без интернета" : "Сейчас: голос ИИ (нейросетевой, как у Алисы)";
                         long subtext2 = colorPalette.subtext;
-                        TextViews.text(str2, Sizes.width(companion, 620.0F), subtext2, captionSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer,
+                        TextViews.text(str2, Sizes.width(companion, 620.0F), subtext2, captionSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer,
                                 3120, 0, 65008);
                         Spacers.spacer(composer, Sizes.height(companion, 12.0F));
                         long subtext3 = colorPalette.subtext;
                         TextViews.text("Модель и ключи уже настроены в программе. Выберите, какая модель используется для ответов.",
-                                Sizes.width(companion, 620.0F), subtext3, captionSize, null, 0L, new TextAlignment(3), 0L, 0, false, 0, null, null, composer, 3126,
+                                Sizes.width(companion, 620.0F), subtext3, captionSize, null, 0L, j12.box(3), 0L, 0, false, 0, null, null, composer, 3126,
                                 0, 65008);
                         Modifier closeModifier = LayoutHelpers.spacedWidth(companion, 18.0F, composer, companion, 200.0F);
                         TvButtons.textButton("Закрыть", onClose, closeModifier, composer, 390);
@@ -256,7 +256,7 @@ public final class AssistantSettingsContent implements Function2 {
             default:
                 {
                     SnapshotStateMap avatarCache = (SnapshotStateMap) settings;
-                    Action2 content = (Action2) payload;
+                    Function2 content = (Function2) payload;
                     Action0 action0 = (Action0) onVoiceSelect;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();

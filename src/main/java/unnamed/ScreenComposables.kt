@@ -39,3 +39,15 @@ fun DirectionalDial(
         }
     }
 }
+
+/** AssistantSettingsContent kind 1: the persona's system prompt card, as NoteDialog draws it. */
+fun SelectionItem(
+    persona: Persona, name: String, prompt: String?, onPromptChange: ValueCallback, onReset: Callback, onClose: Callback,
+    composer: Composer, changed: Int,
+) = NoteDialog(persona, name, prompt, onPromptChange, onReset, onClose, composer, changed)
+
+/** AssistantSettingsContent's other kinds: the clock and weather panel, as ClockDialog draws it. */
+fun LabeledField(
+    prefs: PreferenceMap, location: String, onToggle: PairCallback, onLocationChange: ValueCallback, onLocate: Callback,
+    onClose: Callback, composer: Composer, changed: Int,
+) = ClockDialog(prefs, location, onToggle, onLocationChange, onLocate, onClose, composer, changed)

@@ -1,11 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** A choice button of the model and voice card: 2 YandexGPT, 3 the TV assistant, 4 the AI voice, 5 the built-in voice. */
-public final class SelectAction implements Function0 {
+public final class SelectAction implements Action0 {
     private final Function1 onSelect;
     private final byte kind;
 

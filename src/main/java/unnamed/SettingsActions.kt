@@ -43,8 +43,8 @@ class SaveStateAction(private val context: Context, private val state: MutableSt
         val keys = listOf(
             "voice_engine", "model_option", "auto_mode", "auto_delay", "auto_mode", "auto_delay", "display_font",
             "display_background", "display_time", "display_date", "display_seconds", "display_battery", "button_size",
-            "avatar_mode", "media_buttons", "display_mode", "display_mirror", "server_url", "server_token", "owner_name",
-            "search_api_key", "weather_api_key", "maps_api_key", "ai_api_key", "sound_enabled", "primary_option",
+            "avatar_mode", "media_buttons", "display_mode", "display_mirror", "ai_api_key", "ai_folder_id", "ai_provider",
+            "giga_client_id", "giga_client_secret", "giga_auth_key", "voice_engine", "sound_enabled", "primary_option",
             "theme_name", "option_enabled", "weather_city", "wake_word_enabled",
         )
     }

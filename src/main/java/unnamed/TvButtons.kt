@@ -20,4 +20,17 @@ object TvButtons {
             colors = if (selected) ButtonDefaults.buttonColors() else ButtonDefaults.filledTonalButtonColors(),
         ) { Text(text, maxLines = 1) }
     }
+
+    /** A choice button of width × height dp (a missing modifier is Modifier). */
+    @JvmStatic
+    @Composable
+    fun optionButton(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier? = null, width: Float, height: Float) =
+        button(text, selected, onClick, modifier ?: Modifier, width, height)
+
+    /** A plain button with one line of text. */
+    @JvmStatic
+    @Composable
+    fun textButton(text: String, onClick: () -> Unit, modifier: Modifier) {
+        Button(onClick = onClick, modifier = modifier) { Text(text, maxLines = 1) }
+    }
 }
