@@ -61,14 +61,17 @@ object ChatPrefs {
     fun prepareChats(@Suppress("UNUSED_PARAMETER") context: Context) {}
     fun loadChats(context: Context) = prefs(context).getBoolean("screen_on", false)
     fun prepareMessages(@Suppress("UNUSED_PARAMETER") context: Context) {}
-    fun loadMessages(context: Context) = prefs(context).getBoolean("history_enabled", true)
-    fun loadArchive(context: Context) = prefs(context).getString("timer_label", "") ?: ""
+    /** The 3D avatar scene on the main screen (avatar_3d, SettingsUpdater kind 5). */
+    fun loadMessages(context: Context) = prefs(context).getBoolean("avatar_3d", false)
+    /** The scene's own background picture (AvatarSceneKt.cacheBackgroundFromUri's file), "" for the room. */
+    fun loadArchive(context: Context) =
+        java.io.File(context.filesDir, "avatar_3d_bg.jpg").let { if (it.isFile) it.absolutePath else "" }
     fun readSendOnEnter(context: Context) = prefs(context).getBoolean("timer_enabled", false)
     fun readShowAvatars(context: Context) = prefs(context).getInt("timer_minutes", 30)
 
-    /** Below zero when no text size was stored. */
-    fun readBubbleColor(context: Context) = prefs(context).getInt("text_size", -1)
-    fun defaultBubbleColor(@Suppress("UNUSED_PARAMETER") context: Context) = 24
+    /** The scene's room (bg_room_choice, SettingsUpdater kind 8); below zero when none was stored. */
+    fun readBubbleColor(context: Context) = prefs(context).getInt("bg_room_choice", -1)
+    fun defaultBubbleColor(@Suppress("UNUSED_PARAMETER") context: Context) = 0
     /** The three tints (1 means no tint, as ContextStatesAction resets them). */
     fun readBubbleCorner(context: Context) = prefs(context).getFloat("tint_first", 1f)
     fun readBubblePadding(context: Context) = prefs(context).getFloat("tint_second", 1f)

@@ -149,18 +149,3 @@ class AvatarSceneImplInvoker(
 class HomeLabelInvoker(private val index: Int, private val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) = AvatarSceneKt.homeBackgroundLabel(index, composer, changed or 1)
 }
-
-/**
- * The 3D avatar scene as the main screen shows it while "avatar_3d" is on: the custom background
- * filesDir/avatar_3d_bg.jpg when there is one, else room bg_room_choice, under the scene page.
- */
-@androidx.compose.runtime.Composable
-fun AvatarScene3D(modifier: androidx.compose.ui.Modifier) {
-    val context = androidx.compose.ui.platform.LocalContext.current
-    val background = java.io.File(context.filesDir, "avatar_3d_bg.jpg")
-    val room = context.getSharedPreferences("alisa_settings", 0).getInt("bg_room_choice", 0)
-    AvatarSceneKt.avatarScene(
-        if (background.isFile) background.absolutePath else "", room, 0f, 0f, 0f, true, false, 0, "", modifier,
-        androidx.compose.runtime.currentComposer, 0,
-    )
-}

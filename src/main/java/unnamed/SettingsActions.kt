@@ -62,18 +62,19 @@ class StoreValueAction(private val context: Context, private val state: MutableS
     companion object {
         @JvmField
         val keys = listOf(
-            "wake_sensitive", "screen_on", "", "", "", "history_enabled", "timer_enabled", "timer_minutes", "text_size",
+            "wake_sensitive", "screen_on", "", "", "", "avatar_3d", "timer_enabled", "timer_minutes", "bg_room_choice",
             "owner_is_male", "owner_name", "weather_city",
         )
     }
 }
 
-/** Empties a text setting: kind 0 the voice choice, 1 the wake word, 2 the timer's label. */
+/** Empties a text setting: kind 0 the voice choice, 1 the wake word; kind 2 drops the 3D scene's own background. */
 class ResetValueAction(private val context: Context, private val state: MutableState<String>, private val kind: Int) :
     () -> Unit {
     override fun invoke() {
         state.value = ""
-        savePref(context, listOf("voice_engine", "wake_word", "timer_label")[kind], null)
+        if (kind == 2) java.io.File(context.filesDir, "avatar_3d_bg.jpg").delete()
+        else savePref(context, listOf("voice_engine", "wake_word")[kind], null)
     }
 }
 

@@ -12,6 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.example.tv.MainActivity
 import java.time.Duration
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
@@ -34,8 +38,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Issue 12: a toolbar button hidden in «Экран» → «Кнопки на экране» leaves the main screen and stays hidden after a
- * restart; the video source picked in «Общие» is kept and shown after a recreate.
+ * Issue 12: the main screen's 3D scene (avatar_3d) with its page, camera calibration and background; the
+ * video source picked in «Общие» is kept and shown after a recreate.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsOnMainScreenTest {
@@ -95,15 +99,19 @@ class SettingsOnMainScreenTest {
 
     @Test
     @Config(shadows = [RecordingWebView::class])
-    fun sceneServedFromAssetsGetsCalibration() {
+    fun sceneServedFromAssetsGetsCalibrationAndBackground() {
         RecordingWebView.scripts.clear()
         val app = RuntimeEnvironment.getApplication()
+        // «Экран»'s 3D avatar switch and the room «фон 4» (SettingsUpdater kinds 5 and 8).
+        SettingsUpdater(app, mutableStateOf(false), 5.toByte()).invoke(true)
+        SettingsUpdater(app, mutableStateOf(0), 8.toByte()).invoke(3)
         app.getSharedPreferences("alisa_settings", 0).edit().putBoolean("primary_option", true).commit()
         // CalibrationDialog's action: clamps and saves avatar_offset_x/y/z (z = 8 is kept at 6).
         ClampedTransformFunction(app, mutableStateOf(0f), mutableStateOf(0f), mutableStateOf(0f), 0.toByte())
             .apply(1.2f, -0.5f, 8f)
 
-        val a = start().get()
+        val first = start()
+        val a = first.get()
         val web = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
             .filterIsInstance<WebView>().single()
         val shadow = Shadow.extract<RecordingWebView>(web)
@@ -123,6 +131,30 @@ class SettingsOnMainScreenTest {
         host.javaClass.getMethod("ready").invoke(host)
         idle()
         assertTrue(RecordingWebView.scripts.toString(), "window.scene && window.scene.setCamera(1.2, -0.5, 6.0);" in RecordingWebView.scripts)
+
+        // The page is see-through: the room is drawn under it (AvatarSceneKt.homeBackgroundLabel).
+        val room = BitmapFactory.decodeResource(app.resources, AvatarSceneKt.backgroundResIds[3])
+        assertTrue(room.sameAs(sceneBackground(a, "Домашняя обстановка")))
+
+        // A picture of one's own (the file AvatarSceneKt.cacheBackgroundFromUri writes) wins after a restart.
+        val picked = java.io.File(app.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertEquals(java.io.File(app.filesDir, "avatar_3d_bg.jpg").absolutePath, AvatarSceneKt.cacheBackgroundFromUri(app, Uri.fromFile(picked)))
+        first.pause().stop().destroy()
+        val b = start().get()
+        assertTrue(sceneBackground(b, "Свой фон") != null)
+        assertEquals(null, sceneBackground(b, "Домашняя обстановка"))
+    }
+
+    /** The bitmap the main screen's Image described as [description] draws, or null when there is none. */
+    private fun sceneBackground(a: MainActivity, description: String): Bitmap? {
+        val node = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: return null
+        val paint = node.layoutInfo.getModifierInfo().map { it.modifier }.single { it.javaClass.simpleName == "PainterElement" }
+        val painter = paint.javaClass.getDeclaredMethod("getPainter").apply { isAccessible = true }.invoke(paint)
+        val image = painter.javaClass.getDeclaredField("image").apply { isAccessible = true }.get(painter)
+        return (image as ImageBitmap).asAndroidBitmap()
     }
 }
 
