@@ -134,7 +134,7 @@ class SettingsOnMainScreenTest {
 
         // The page is see-through: the room is drawn under it (AvatarSceneKt.homeBackgroundLabel).
         val room = BitmapFactory.decodeResource(app.resources, AvatarSceneKt.backgroundResIds[3])
-        assertTrue(room.sameAs(sceneBackground(a, "Домашняя обстановка")))
+        assertTrue(room.sameAs(drawnImage(a, "Домашняя обстановка")))
 
         // A picture of one's own (the file AvatarSceneKt.cacheBackgroundFromUri writes) wins after a restart.
         val picked = java.io.File(app.cacheDir, "picked.png")
@@ -142,12 +142,39 @@ class SettingsOnMainScreenTest {
         assertEquals(java.io.File(app.filesDir, "avatar_3d_bg.jpg").absolutePath, AvatarSceneKt.cacheBackgroundFromUri(app, Uri.fromFile(picked)))
         first.pause().stop().destroy()
         val b = start().get()
-        assertTrue(sceneBackground(b, "Свой фон") != null)
-        assertEquals(null, sceneBackground(b, "Домашняя обстановка"))
+        assertTrue(drawnImage(b, "Свой фон") != null)
+        assertEquals(null, drawnImage(b, "Домашняя обстановка"))
     }
 
-    /** The bitmap the main screen's Image described as [description] draws, or null when there is none. */
-    private fun sceneBackground(a: MainActivity, description: String): Bitmap? {
+    @Test
+    fun customSplashPictureShownAtStart() {
+        val app = RuntimeEnvironment.getApplication()
+        // «Заставка» → «Выбрать файл»: BackgroundTask kind 2 keeps the picked picture as filesDir/splash_custom.jpg.
+        val picked = java.io.File(app.cacheDir, "splash.png")
+        picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        BackgroundTask(app, Uri.fromFile(picked), mutableStateOf(""), mutableStateOf(false), null, 2.toByte()).invokeSuspend(Unit)
+
+        // The picture's splash animates for 4 s on the looper's frames, which setup() already runs through:
+        // look at the screen every 16 ms of the looper clock while it shows.
+        val start = Robolectric.buildActivity(MainActivity::class.java)
+        val main = android.os.Handler(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        var shown: Bitmap? = null
+        var splashText = false
+        main.post(object : Runnable {
+            override fun run() {
+                shown = runCatching { drawnImage(start.get(), "Своя заставка") }.getOrNull()
+                splashText = runCatching { "Как начать — 4 шага" in mainTexts(start.get()) }.getOrDefault(false)
+                if (shown == null && System.currentTimeMillis() < end) main.postDelayed(this, 16)
+            }
+        })
+        start.setup()
+        assertTrue(splashText)
+        assertTrue(BitmapFactory.decodeFile(java.io.File(app.filesDir, "splash_custom.jpg").path).sameAs(shown))
+    }
+
+    /** The bitmap the Image described as [description] draws in the activity's windows, or null when there is none. */
+    private fun drawnImage(a: MainActivity, description: String): Bitmap? {
         val node = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
             .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: return null
