@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composer as UiComposer
 import androidx.compose.ui.Modifier as UiModifierType
 import androidx.compose.ui.materialize as uiMaterialize
 import androidx.compose.ui.draw.scale as uiScale
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush as UiBrush
 import androidx.compose.ui.graphics.Color as UiColor
 import androidx.compose.ui.graphics.RectangleShape as UiRectangleShape
@@ -269,4 +270,8 @@ class ShapeCorner(@JvmField val kind: Byte)
 object ClickModifiers {
     @JvmStatic fun clickable(m: UiModifierType, interactionSource: FMutableInteractionSource?, onClick: () -> Unit): UiModifierType =
         m.fClickable(interactionSource, null, onClick = onClick)
+
+    /** FocusChangedModifierKt.onFocusChanged: onEvent gets each FocusState (SettingsScreen's room grid). */
+    @JvmStatic fun onEvent(m: UiModifierType, onEvent: (Any?) -> Any?): UiModifierType =
+        m.onFocusChanged { onEvent(it) }
 }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Every kind does the same thing: it passes the item's value to callback and returns
+ * Every kind does the same thing: it passes the item to callback and returns
  * UnitValue.INSTANCE.
  */
 public final class ItemClickAction implements Action0 {
     public final byte kind;
-    public final Action1 callback;
-    public final SearchItem item;
+    public final Function1 callback;
+    public final Object item;
 
-    public ItemClickAction(Action1 callback, SearchItem searchItem, byte kind) {
+    public ItemClickAction(Function1 callback, Object searchItem, byte kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = searchItem;
@@ -21,14 +22,14 @@ public final class ItemClickAction implements Action0 {
     public final Object invoke() {
         byte kind = this.kind;
         Unit unit = UnitValue.INSTANCE;
-        SearchItem searchItem = this.item;
-        Action1 callback = this.callback;
+        Object searchItem = this.item;
+        Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                callback.invoke(searchItem.value);
+                callback.invoke(searchItem);
                 return unit;
             default:
-                callback.invoke(searchItem.value);
+                callback.invoke(searchItem);
                 return unit;
         }
     }

@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -214,55 +215,68 @@ fun DisplayDialog(
         Stepper("Режим экрана", displayMode, 0, 2, 1, onDisplayModeChange)
         Toggle("Зеркально", mirrored, onMirrorChange)
         Choice("Аватар", avatarMode, listOf(0 to "портрет", 1 to "рисованный", 2 to "3D"), onAvatarModeChange)
-        Toggle("Кнопки медиа", mediaOn, onMediaChange)
-        ScreenSection()
+        ScreenSection(mediaOn, onMediaChange, onClose)
     }
 }
 
 /**
- * The «Экран» options the app keeps in prefs itself (SettingsScreen's rows, saved by
- * SettingsUpdater and SettingsWriter), the custom splash and the buttons panel (media_btn_*).
+ * The «Экран» content (SettingsScreen) over the prefs it shows, each saved by the first commit's
+ * SettingsUpdater / SettingsWriter kind; mediaOn is its switch for all the media buttons. Below it
+ * the colour music switch and the buttons panel (ScreenContent), which SettingsScreen has not.
  */
 @Composable
-private fun ScreenSection() {
+private fun ScreenSection(mediaOn: Boolean, onMediaChange: ValueCallback, onClose: Callback) {
     val context = LocalContext.current
     val prefs = remember { context.getSharedPreferences("alisa_settings", 0) }
     fun <T> state(value: T): MutableState<T> = mutableStateOf(value)
     val buttonSize = remember { state(prefs.getInt("button_size", 1)) }
     val rectButtons = remember { state(prefs.getBoolean("rect_buttons", false)) }
     val hideText = remember { state(prefs.getBoolean("hide_text", false)) }
+    val fullscreen = remember { state(prefs.getBoolean("fullscreen_background", false)) }
+    val animation = remember { state(prefs.getBoolean("portrait_animation", false)) }
     val textColor = remember { state(ThemePalette.getUiTextColor(context)) }
     val colorMusic = remember { state(prefs.getBoolean("color_music", false)) }
     val splashOn = remember { state(prefs.getBoolean("splash_enabled", true)) }
+    val splashSound = remember { state(prefs.getBoolean("splash_sound", true)) }
     val splashPath = remember { state(CustomSplash.path(context)) }
     val avatar3d = remember { state(prefs.getBoolean("avatar_3d", false)) }
     val room = remember { state(prefs.getInt("bg_room_choice", 0)) }
-    fun updater(state: MutableState<*>, kind: Int): (Any?) -> Unit {
-        val update = SettingsUpdater(context, state, kind.toByte())
-        return { update.invoke(it) }
+    val roomBackground = remember { state(prefs.getString("custom_background_path", "") ?: "") }
+    val clockShown = remember { state(WeatherCities.isClockWeatherEnabled(context)) }
+    val city = remember { state(WeatherCities.getSavedCity(context)) }
+    val shown = remember {
+        mutableStateMapOf<Any?, Any?>().apply {
+            for (option in ThemePalette.mediaSourceOptions) {
+                val key = (option as kotlin.Pair<*, *>).first as String
+                put(key, ThemePalette.isMediaButtonEnabled(context, key))
+            }
+        }
     }
-    Stepper("Размер кнопок", buttonSize.value, 0, 2, 1, updater(buttonSize, 7))
-    Toggle("Прямоугольные кнопки", rectButtons.value, updater(rectButtons, 6))
-    Toggle("Скрыть подписи", hideText.value, updater(hideText, 1))
-    val writer = remember { SettingsWriter(context, textColor, 26.toByte()) }
-    Choice("Цвет текста", textColor.value, ThemePalette.uiTextColorOptions) { writer.invoke(it) }
-    val musicWriter = remember { SettingsWriter(context, colorMusic, 2.toByte()) }
-    Toggle("Цветомузыка", colorMusic.value) { musicWriter.invoke(it) }
-    Toggle("Заставка при запуске", splashOn.value, updater(splashOn, 0))
+    val camera = remember { state(false) }
+    val offsets = remember(camera.value) { listOf("x", "y", "z").map { prefs.getFloat("avatar_offset_$it", 0f) } }
+    val scope = rememberCoroutineScope()
+    fun updater(state: MutableState<*>, kind: Int) = SettingsUpdater(context, state, kind.toByte())
+    fun writer(state: MutableState<*>, kind: Int) = SettingsWriter(context, state, kind.toByte())
     // BackgroundTask kind 2 copies the picked picture or video to splash_custom.jpg or
     // splash_custom_video and keeps its path in "splash_custom_path".
     val pickSplash = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) BackgroundTask(context, uri, splashPath, splashOn, null, 2.toByte()).invokeSuspend(Unit)
     }
-    ToolButton("Своя заставка…", { pickSplash.launch("*/*") })
-    if (splashPath.value.isNotEmpty()) {
-        val reset = remember { SplashSettingsAction(context, splashPath, 1.toByte()) }
-        ToolButton("Убрать свою заставку", { reset.invoke() })
-    }
-    Toggle("3D-аватар", avatar3d.value, updater(avatar3d, 5))
-    Stepper("Фон комнаты", room.value, 0, 9, 1, updater(room, 8))
-    val camera = remember { state(false) }
-    ToolButton("Камера 3D-аватара", { camera.value = true })
+    val cityWriter = writer(city, 28)
+    SettingsScreen(
+        ThemeSettings.LocalAppTheme.current, remember { state(1f) }, buttonSize.value, avatar3d.value, roomBackground.value,
+        room.value, offsets[0], offsets[1], offsets[2], { camera.value = true }, {}, mediaOn, onMediaChange,
+        ClientAction(scope, context, city, 0), city.value, splashPath.value, onClose, fullscreen.value,
+        writer(fullscreen, 25), animation.value, writer(animation, 24), hideText.value, updater(hideText, 1),
+        updater(avatar3d, 5), rectButtons.value, updater(rectButtons, 6), updater(buttonSize, 7), {},
+        SplashSettingsAction(context, roomBackground, 2.toByte()), remember { state<Any?>(false) }, updater(room, 8),
+        shown, PreferenceWriter(shown, context, 0.toByte()), clockShown.value, writer(clockShown, 27),
+        { t: Any? -> cityWriter.invoke((t as Triple<*, *, *>).first) }, textColor.value, writer(textColor, 26),
+        splashOn.value, updater(splashOn, 0), { pickSplash.launch("*/*") },
+        SplashSettingsAction(context, splashPath, 1.toByte()), {}, splashSound.value, writer(splashSound, 29),
+    ).invoke(currentComposer, 0)
+    val musicWriter = remember { writer(colorMusic, 2) }
+    Toggle("Цветомузыка", colorMusic.value) { musicWriter.invoke(it) }
     if (camera.value) CalibrationDialog { camera.value = false }
     val panel = remember { state(false) }
     ToolButton("Кнопки на экране", { panel.value = true })

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.layout.Arrangement;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +58,7 @@ public final class SettingsScreen implements Function2 {
     public final Function1 selectedSizeHandler;
     public final Function0 onChooseBackground;
     public final Function0 onReturnRoom;
-    public final StateHolder roomState;
+    public final MutableState roomState;
     public final Function1 buttonNumberHandler;
     public final Map checkedMap;
     public final Function2 owner;
@@ -73,7 +75,7 @@ public final class SettingsScreen implements Function2 {
     public final boolean soundEnabled;
     public final Function1 soundHandler;
 
-    public SettingsScreen(ColorPalette theme, State angleState, int selectedIndex, boolean avatar3dEnabled, String backgroundPath, int backgroundIndex, float azimuth, float vertical, float distance, Function0 onCameraSetup, Function0 onResetButtons, boolean goodSongEnabled, Function1 goodSongHandler, Function0 autoDetectCallback, String city, String filePath, Function0 onClose, boolean fullscreen, Function1 fullscreenHandler, boolean animationEnabled, Function1 animationHandler, boolean hideText, Function1 hideTextHandler, Function1 avatar3dHandler, boolean rectangularButtons, Function1 rectangularButtonsHandler, Function1 selectedSizeHandler, Function0 onChooseBackground, Function0 onReturnRoom, StateHolder roomState, Function1 buttonNumberHandler, Map checkedMap, Function2 owner, boolean showDialogs, Function1 showHandler, Function1 colorHandler, String selectedColor, Function1 colorHandler2, boolean showIntro, Function1 introHandler, Function0 chooseFileHandler, Function0 onResetDefault, Function0 onWatchIntro, boolean soundEnabled, Function1 soundHandler) {
+    public SettingsScreen(ColorPalette theme, State angleState, int selectedIndex, boolean avatar3dEnabled, String backgroundPath, int backgroundIndex, float azimuth, float vertical, float distance, Function0 onCameraSetup, Function0 onResetButtons, boolean goodSongEnabled, Function1 goodSongHandler, Function0 autoDetectCallback, String city, String filePath, Function0 onClose, boolean fullscreen, Function1 fullscreenHandler, boolean animationEnabled, Function1 animationHandler, boolean hideText, Function1 hideTextHandler, Function1 avatar3dHandler, boolean rectangularButtons, Function1 rectangularButtonsHandler, Function1 selectedSizeHandler, Function0 onChooseBackground, Function0 onReturnRoom, MutableState roomState, Function1 buttonNumberHandler, Map checkedMap, Function2 owner, boolean showDialogs, Function1 showHandler, Function1 colorHandler, String selectedColor, Function1 colorHandler2, boolean showIntro, Function1 introHandler, Function0 chooseFileHandler, Function0 onResetDefault, Function0 onWatchIntro, boolean soundEnabled, Function1 soundHandler) {
         this.theme = theme;
         this.angleState = angleState;
         this.selectedIndex = selectedIndex;
@@ -175,7 +177,7 @@ public final class SettingsScreen implements Function2 {
             Updater.set(setModifier, composer, boxModifier);
             // The scrolling content is capped at 470 high and padded 30 and 16 on its two axes.
             Modifier contentModifier = PaddingModifiers.paddingSymmetric(ScrollModifiers.scroll(SizeModifiers.heightIn(modifier, 0.0F, 470.0F, 1), ScrollModifiers.rememberState(composer)), 30.0F, 16.0F);
-            LinearArrangement arrangeStart = Arrangements.start;
+            Arrangement.Vertical arrangeStart = Arrangements.top;
             MeasurePolicy contentPolicy = RowLayouts.measurePolicy(arrangeStart, alignStart, composer, 48);
             int contentKey = Long.hashCode(CompositeKeys.currentKey(composer));
             CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
@@ -678,7 +680,7 @@ public final class SettingsScreen implements Function2 {
             Updater.set(clockSetModifier, composer, cityMaterialized);
             composer.startReplaceGroup(1784993678);
             // Cities come three per row. Three 180-wide buttons with two 8 gaps take 556.
-            ArrayList cityRows = CollectionUtils.chunked((Iterable) WeatherCities.all, 3);
+            ArrayList cityRows = CollectionUtils.chunked((Iterable) WeatherCities.cities, 3);
             int cityRowCount = cityRows.size();
             int cityRowPosition = 0;
             while (cityRowPosition < cityRowCount) {
