@@ -182,7 +182,8 @@ object HomeUi {
                 if (songShown) ToolButton(if (songOn) "M ■" else "M", if (songOn) onSongStop else onSong)
                 if (videoShown) ToolButton(if (hasItem) "V ■" else "V", onFind)
                 if (tvShown) ToolbarButton(0, hasSelection, onList)
-                ToolbarButton(1, radioOn, onRadio)
+                // «Радио» has no flag among the parameters: its switch (media_btn_radio) is read here.
+                if (ThemePalette.isMediaButtonEnabled(LocalContext.current, "radio")) ToolbarButton(1, radioOn, onRadio)
                 if (wikiShown) ToolButton("Вики", onWiki)
                 if (telegramShown) ToolButton("Telegram", onTelegram)
                 if (teletypeShown) ToolButton("Телетайп", onTeletype)

@@ -38,8 +38,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Issue 12: the main screen's 3D scene (avatar_3d) with its page, camera calibration and background; the
- * video source picked in «Общие» is kept and shown after a recreate.
+ * Issue 12: «Экран»'s hidden buttons; the main screen's 3D scene (avatar_3d) with its page, camera calibration
+ * and background; the video source picked in «Общие» is kept and shown after a recreate.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsOnMainScreenTest {
@@ -48,12 +48,15 @@ class SettingsOnMainScreenTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    /** Text nodes per window (main screen first, dialogs after it). */
+    /** Text and content-description nodes per window (main screen first, dialogs after it). */
     private fun windows(a: MainActivity): List<List<kotlin.Pair<String, SemanticsNode>>> =
         Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
             .filterIsInstance<ViewRootForTest>().map { root ->
                 root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
+                    .flatMap { n ->
+                        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to n }
+                    }
             }
 
     private fun mainTexts(a: MainActivity) = windows(a).first().map { it.first }
@@ -71,9 +74,11 @@ class SettingsOnMainScreenTest {
         return c
     }
 
-    /** Clicks the button that shows [text] in the topmost window holding it (the click sits on the text's button parent). */
-    private fun click(a: MainActivity, text: String) {
-        var node: SemanticsNode? = windows(a).last { w -> w.any { it.first == text } }.first { it.first == text }.second
+    /** Clicks [text] in the topmost window that shows it. */
+    private fun click(a: MainActivity, text: String) = press(windows(a).last { w -> w.any { it.first == text } }.first { it.first == text }.second)
+
+    private fun press(start: SemanticsNode) {
+        var node: SemanticsNode? = start
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!()
         idle()
@@ -95,6 +100,32 @@ class SettingsOnMainScreenTest {
         start(c.recreate())
         assertEquals("youtube", AlisaSettings.getVideoSource(c.get()))
         assertTrue("Ключ YouTube Data API v3" in openGeneral(c.get()))
+    }
+
+    /** In «Экран»'s «Отдельные кнопки», presses the [answer] chip of [label]'s switch (the first one after the label). */
+    private fun answer(a: MainActivity, label: String, answer: String) {
+        val nodes = windows(a).last { w -> w.any { it.first == label } }
+        press(nodes.drop(nodes.indexOfFirst { it.first == label }).first { it.first == answer }.second)
+    }
+
+    /** Issue 12: buttons hidden in «Экран» leave the main screen and stay hidden after a restart. */
+    @Test
+    fun hiddenButtonsLeaveMainScreenAfterRestart() {
+        val first = start()
+        val a = first.get()
+        assertTrue(mainTexts(a).containsAll(listOf("M", "Радио")))
+
+        click(a, "Меню")
+        click(a, "Экран")
+        answer(a, "Случайная песня", "Нет")
+        answer(a, "Радио", "Нет")
+        click(a, "Закрыть")
+        first.pause().stop().destroy()
+        idle()
+
+        val b = start().get()
+        val texts = mainTexts(b)
+        assertTrue(texts.toString(), "Меню" in texts && "M" !in texts && "Радио" !in texts)
     }
 
     @Test
