@@ -62,8 +62,9 @@ class SettingsOnMainScreenTest {
     private fun mainTexts(a: MainActivity) = windows(a).first().map { it.first }
 
     private fun start(
-        c: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
+        controller: ActivityController<MainActivity>? = null,
     ): ActivityController<MainActivity> {
+        val c = controller ?: repostComposeMainDispatch().let { Robolectric.buildActivity(MainActivity::class.java).setup() }
         val a = c.get()
         idle()
         val end = System.currentTimeMillis() + 15_000
