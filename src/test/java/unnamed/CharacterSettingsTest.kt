@@ -50,6 +50,7 @@ class CharacterSettingsTest {
     @Test
     fun theCharacterScreenSetsThePersonasGenderAndVoice() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+        repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
         while ("Меню" !in texts(a) && System.currentTimeMillis() < end) {

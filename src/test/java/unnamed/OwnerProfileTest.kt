@@ -47,6 +47,7 @@ class OwnerProfileTest {
 
     /** The main screen after the splash, with «Кто тут главный» opened from the menu. */
     private fun openProfile(): org.robolectric.android.controller.ActivityController<MainActivity> {
+        repostComposeMainDispatch()
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         val a = c.get()
         idle()

@@ -87,6 +87,7 @@ class VideoOverlayTest {
         Hosts.start()
         RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
             .putString("video_source", "rutube").commit()
+        repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         waitFor { if ("Как начать — 4 шага" in texts(a)) null else true }
@@ -122,6 +123,7 @@ class VideoOverlayTest {
         Hosts.start()
         RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
             .putString("video_source", "youtube").putString("youtube_api_key", "test-key").commit()
+        repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         waitFor { if ("Как начать — 4 шага" in texts(a)) null else true }

@@ -1,5 +1,6 @@
 package com.example.tv
 
+import unnamed.repostComposeMainDispatch
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -51,6 +52,7 @@ class MainActivityTest {
 
     @Test
     fun splashThenMainScreenThenMenuAndBack() {
+        repostComposeMainDispatch()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertTrue(texts(activity).contains("Как начать — 4 шага"))

@@ -1,5 +1,6 @@
 package com.example.tv
 
+import unnamed.repostComposeMainDispatch
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
@@ -78,6 +79,7 @@ class MainScreenMediaTest {
 
     /** The main screen once the start card is gone. */
     private fun start(): MainActivity {
+        repostComposeMainDispatch()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val end = System.currentTimeMillis() + 15_000

@@ -1,5 +1,6 @@
 package com.example.tv.messenger.ui
 
+import unnamed.repostComposeMainDispatch
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -112,6 +113,7 @@ class MessengerLoginTest {
         File(app.getExternalFilesDir(null), "messenger-autotest.txt").writeText(
             "autostart=1\nuser=$user\npass=pw-$user\ntoken=$token\nauto=1\nroom=$roomId\nsend=привет из автотеста\n")
 
+        repostComposeMainDispatch()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MessengerActivity::class.java.name, started.component?.className)
