@@ -151,3 +151,10 @@ class BlinkCoroutine(
         }
     }
 }
+
+/** The block of the avatar drift's animate(...): writes each animated value into the state. */
+class ValueSetter(private val state: ObservableValue, @Suppress("UNUSED_PARAMETER") kind: Byte) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        state.value = value
+    }
+}

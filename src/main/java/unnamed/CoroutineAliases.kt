@@ -11,6 +11,7 @@ import kotlinx.coroutines.cancel
 
 typealias CoroutineScope2 = CoroutineScope
 typealias ScopeHandle = CoroutineScope
+typealias lx = CoroutineScope
 
 // The receiver of the scroll lambdas (ScrollableState.scroll) in CoroutineTask.kt.
 typealias lo1 = androidx.compose.foundation.gestures.ScrollScope
