@@ -65,12 +65,6 @@ class CoroutineTask : kz1, td0 {
             13 -> (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
             15 -> (o(p2 as ew, p1 as lo1) as CoroutineTask).q(unit)
             4 -> (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
-            // q for task 7 never returns anything other than COROUTINE_SUSPENDED, so that constant
-            // is returned directly and the value from q is dropped.
-            7 -> {
-                (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
-                mx.COROUTINE_SUSPENDED
-            }
             8 -> (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
             else -> (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
         }
@@ -88,7 +82,6 @@ class CoroutineTask : kz1, td0 {
             3 -> CoroutineTask(this.secondary, this.tertiary, completion, 3).also { it.primary = p1 }
             1 -> CoroutineTask(this.primary, this.secondary, this.tertiary, completion, 1)
             0 -> CoroutineTask(this.primary, this.secondary, this.tertiary, completion, 0)
-            7 -> CoroutineTask(this.primary, this.secondary, this.tertiary, completion, 7)
             2 -> CoroutineTask(this.secondary, this.tertiary, completion, 2).also { it.primary = p1 }
             15 -> CoroutineTask(this.secondary, this.tertiary, completion, 15).also { it.primary = p1 }
             16 -> CoroutineTask(this.secondary, this.tertiary, completion, 16).also { it.primary = p1 }
@@ -388,27 +381,6 @@ class CoroutineTask : kz1, td0 {
                 // A normal end of iteration closes the channel with a null cause.
                 channel.c(null)
                 return v72.a
-            }
-            7 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
-                io3.b(result)
-                // Polls every 500 ms. Each resume re-enters q, runs the body once and suspends
-                // again, so the branch ends only through an exception such as cancellation.
-                do {
-                    val player = (primary as i41).getValue() as MediaPlayer?
-                    if (player != null) {
-                        val durationState = secondary as i41
-                        val positionState = tertiary as i41
-                        // The position is updated only while a player exists and the stored
-                        // duration is above zero. With a duration of 0 or less, positionState
-                        // keeps its old value.
-                        if ((durationState.getValue() as Number).toInt() > 0) {
-                            positionState.setValue(player.currentPosition)
-                        }
-                    }
-                    invoked = true
-                } while (ac3.b(500L, this) !== suspended)
-                return suspended
             }
             8 -> {
                 val suspended = mx.COROUTINE_SUSPENDED

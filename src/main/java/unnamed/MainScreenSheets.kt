@@ -24,8 +24,6 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 
 // The parts of RenderAppScreen that are not actions: the small dialogs, the three sheets, the
 // progress effect, the screen's semantics and the state reads.
@@ -78,24 +76,6 @@ fun launchEffect(block: PairCallback, composer: Composer, key: Any?) =
 
 /** The sheet's content, remembered under key so it keeps its place across recompositions. */
 fun rememberContent(key: Int, content: Any, composer: Composer): Any = composableLambda(composer, key, true, content)
-
-/**
- * Follows the item sheet's player (target): every half second value gets its position and total
- * its length, in milliseconds.
- */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun ProgressEffect(
-    target: MutableState<*>, total: MutableState<*>, value: MutableState<*>, continuation: Any?, kind: Int,
-): suspend CoroutineScope.() -> Unit = {
-    while (isActive) {
-        val player = target.value as MediaPlayer?
-        if (player != null) runCatching {
-            (value as MutableState<Any?>).value = player.currentPosition
-            (total as MutableState<Any?>).value = player.duration
-        }
-        delay(500)
-    }
-}
 
 @Composable
 private fun Sheet(content: @Composable () -> Unit) {
