@@ -87,21 +87,24 @@ fun CallbacksDisposable(
     }
 }
 
-/** Once at start: gives the speech client the selected persona's voice, speed and pitch. */
-@Suppress("UNUSED_PARAMETER")
+/**
+ * Once at start: the first commit's VoiceSettingsCoroutine gives the speech client the selected
+ * persona's voice, speed and pitch, greets the owner, asks about the event of the day when that is
+ * on for the persona (then listens), and gives the input the focus.
+ */
+@Suppress("UNCHECKED_CAST")
 fun PersonaSyncEffect(
     voiceNames: SnapshotStateMap<String, String>, context: Context, speeds: SnapshotStateMap<String, Float>,
     pitches: SnapshotStateMap<String, Float>, client: AiClient, persona: Persona, callbacks: ChatCallbacks,
-    scope: CoroutineScope, sounds: SnapshotStateMap<String, Boolean>, flags: SnapshotStateMap<String, Boolean>,
-    saving: MutableState<String>, voiceName: MutableState<String>, voiceEnabled: MutableState<Boolean>,
+    scope: CoroutineScope, onThisDay: SnapshotStateMap<String, Boolean>, flags: SnapshotStateMap<String, Boolean>,
+    maleVoice: MutableState<Boolean>, ownerName: MutableState<String>, ownerMale: MutableState<Boolean>,
     inputText: MutableState<String>, autoListen: MutableState<Boolean>, focus: FocusHandle,
     syncing: MutableState<Boolean>, completion: Any?,
-): suspend CoroutineScope.() -> Unit = {
-    val id = persona.id
-    callbacks.setVoice(voiceNames[id] ?: PersonaSettings.getTtsVoice(context, id))
-    callbacks.setSpeechRate((speeds[id] ?: PersonaSettings.getTtsSpeed(context, id)).toDouble())
-    callbacks.setPitch(pitches[id] ?: PersonaSettings.getTtsPitch(context, id))
-}
+): suspend CoroutineScope.() -> Unit = VoiceSettingsCoroutine(
+    voiceNames as aw1, context, speeds as aw1, pitches as aw1, client, persona, callbacks, scope, onThisDay as aw1,
+    flags as aw1, maleVoice as i41, ownerName as i41, ownerMale as i41, inputText as i41, autoListen as i41, focus,
+    syncing as i41, completion as ew?,
+) as suspend CoroutineScope.() -> Unit
 
 /** A persona file picked by the persona launcher: names are reloaded from the settings it brought. */
 @Suppress("UNUSED_PARAMETER")

@@ -34,7 +34,7 @@ object PersonaStore {
     /** The persona's shown name (RenderAppScreen's personaTexts, as PersonaRepository.reload fills it). */
     fun customPrompt(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)
 
-    /** Whether the persona tells the event of the day (RenderAppScreen's personaSounds). */
+    /** Whether the persona asks about the event of the day (on_this_day_; RenderAppScreen's personaSounds). */
     fun voice(context: Context, id: String): Boolean = PersonaSettings.isOnThisDayEnabled(context, id)
 
     /** Buddy mode: the persona talks as a friend. */
@@ -53,9 +53,8 @@ object PersonaStore {
     /** The persona's request parameters (personaVoices, as PersonaRepository.reload fills it). */
     fun greeting(context: Context, id: String): VoiceConfig = PersonaSettings.getParams(context, id)
 
-    /** The persona's own system prompt; the shared instructions are that of the selected persona. */
-    fun readSharedInstructions(context: Context): String =
-        prefs(context).getString("prompt_" + PersonaSettings.getSelectedPersona(context).id, "") ?: ""
+    /** Whether the selected persona speaks as a man (male_voice; RenderAppScreen's personaSaving, applyPersona2's maleVoice). */
+    fun readSharedInstructions(context: Context): Boolean = PersonaSettings.isMaleVoice(context)
 
     /** Whether the owner is a man (RenderAppScreen's voiceEnabled, saved as owner_is_male). */
     fun readUserName(context: Context): Boolean = PersonaSettings.isOwnerMale(context)
