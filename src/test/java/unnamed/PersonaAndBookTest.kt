@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusRequester
 import androidx.core.app.ActivityOptionsCompat
 import com.example.tv.R
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -205,5 +207,29 @@ class PersonaAndBookTest {
         action(0).invoke()
         waitFor("first sentence") { spoken(tts) != null }
         return kotlin.Pair({ action(1).invoke() }, spoken(tts))
+    }
+
+    /** At start (AppSettingsContent's PersonaSyncEffect) the persona takes its voice, greets, asks about the day and listens. */
+    @Test
+    fun atStartThePersonaGreetsAsksAboutTheDayAndListens() {
+        val tts = speech()
+        val ids = listOf("yulka", "zhorka", "koresha")
+        fun <V> map(value: (String) -> V) = mutableStateMapOf(*ids.map { it to value(it) }.toTypedArray())
+        val zhorka = PersonaSettings.personas.first { (it as Persona).id == "zhorka" } as Persona
+        val shown = st("")
+        val listening = st(false)
+        val maleVoice = st(false)
+        val effect = PersonaSyncEffect(
+            map { PersonaStore.maxTokens(context, it) }, context, map { PersonaStore.temperature(context, it) },
+            map { PersonaStore.topP(context, it) }, FreeClient(), zhorka, tts, CoroutineScope(Job()),
+            map { PersonaStore.voice(context, it) }, map { PersonaStore.memory(context, it) }, maleVoice, st(""),
+            st(false), shown, listening, FocusRequester(), st(false), null,
+        )
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch(block = effect)
+        waitFor("the question about the day") { listening.value }
+        assertEquals("Привет! Рад тебя видеть! А ты знаешь, что произошло в этот день?", shown.value)
+        assertEquals("zahar", tts.voiceName)
+        assertTrue(maleVoice.value)
+        assertTrue(prefs.getBoolean("male_voice", false))
     }
 }
