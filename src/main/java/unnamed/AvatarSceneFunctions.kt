@@ -81,11 +81,10 @@ class TransformFunction(private val yaw: Float, private val x: Float, private va
     override fun invoke(view: View) = sceneCall(view, transformCall(yaw, x, y, enabled))
 }
 
-/** Effect keyed on the pack address: the page loads that avatar pack. */
+/** Posted by the pack effect (StringEffectFunction) to the WebView: the page loads that avatar pack. */
 @Suppress("UNUSED_PARAMETER")
-class StringEffectFunction(private val url: String, private val view: AtomicReference<Any?>, completion: Any?, kind: Byte) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = sceneCall(view.get(), "loadPack(" + JSONObject.quote(url) + ")")
+class AvatarSceneTask(scope: CoroutineScope, private val web: WebView, private val avatarId: String) : Runnable {
+    override fun run() = sceneCall(web, "loadPack(" + JSONObject.quote(avatarId) + ")")
 }
 
 /** Effect keyed on the press: the page shows the avatar pressed or not. */

@@ -19,8 +19,8 @@ import okhttp3.ResponseBody;
 import kotlin.Pair;
 
 /**
- * One class for two jobs, chosen by kind: 0 posts the avatar scene, any other value starts two
- * observers. The chat kinds (1 GigaChat, 3 YandexGPT) are in ChatCompletionJob.
+ * Any kind starts two observers. The chat kinds (1 GigaChat, 3 YandexGPT) are in ChatCompletionJob,
+ * kind 0 (the avatar scene's pack effect) is StringEffectFunction.
  */
 public final class ChatRequestJob extends CoroutineBase implements Function2 {
     public final Object firstArg;
@@ -41,11 +41,6 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
-            case 0:
-                // Kind 0 runs to its end and always returns Unit, whatever invokeSuspend yields.
-                ChatRequestJob chatRequestJob = (ChatRequestJob) create(continuation, coroutineScope);
-                chatRequestJob.invokeSuspend(unit);
-                return unit;
             default:
                 return ((ChatRequestJob) create(continuation, coroutineScope)).invokeSuspend(unit);
         }
@@ -55,11 +50,6 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
     public final Continuation create(Continuation continuation, Object obj) {
         // Both kinds store the scope passed in obj as receiver.
         return switch (this.kind) {
-            case 0 -> {
-                ChatRequestJob chatRequestJob = new ChatRequestJob((String) this.firstArg, (AtomicReference) this.secondArg, continuation, (byte) 0);
-                chatRequestJob.receiver = obj;
-                yield chatRequestJob;
-            }
             default -> {
                 ChatRequestJob observeJob = new ChatRequestJob((ObservedState) this.firstArg, (StateObserver) this.secondArg, continuation, (byte) 2);
                 observeJob.receiver = obj;
@@ -72,19 +62,6 @@ public final class ChatRequestJob extends CoroutineBase implements Function2 {
     public final Object invokeSuspend(Object obj) {
         try {
             switch (this.kind) {
-                case 0: {
-                    ResultUtils.throwOnFailure(obj);
-                    CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
-                    String avatarId = (String) this.firstArg;
-                    Log.i("Avatar3D", "[диаг] avatarId для сцены: ".concat(avatarId));
-                    // The WebView may already be gone. A null reference skips the post without
-                    // raising an error.
-                    WebView webView = (WebView) ((AtomicReference) this.secondArg).get();
-                    if (webView != null) {
-                        webView.post(new AvatarSceneTask(coroutineScope, webView, avatarId));
-                    }
-                    return Unit.INSTANCE;
-                }
                 default: {
                     ResultUtils.throwOnFailure(obj);
                     CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
