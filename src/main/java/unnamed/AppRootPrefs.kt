@@ -11,11 +11,11 @@ import androidx.compose.runtime.staticCompositionLocalOf
 private fun prefs(context: Context) = context.getSharedPreferences("alisa_settings", 0)
 
 object ModelPrefs {
-    /** RenderAppScreen's optionEnabled (option_enabled). */
-    fun readEnabled(context: Context) = prefs(context).getBoolean("option_enabled", false)
+    /** RenderAppScreen's optionEnabled (show_clock_weather). */
+    fun readEnabled(context: Context) = WeatherCities.isClockWeatherEnabled(context)
 
     /** RenderAppScreen's locationName: the weather city (weather_city). */
-    fun readModelId(context: Context) = prefs(context).getString("weather_city", "") ?: ""
+    fun readModelId(context: Context) = WeatherCities.getSavedCity(context)
 
     /** The clock panel's switches: key, label and default (RenderAppScreen's prefs map). */
     @JvmField
@@ -46,8 +46,8 @@ object ThemeSettings {
     @JvmField
     val LocalAppTheme: ProvidableCompositionLocal<ColorPalette> = staticCompositionLocalOf { ThemePalette.defaultTheme }
 
-    /** RenderAppScreen's mediaEnabled (media_buttons). */
-    fun readDynamicColors(context: Context) = prefs(context).getBoolean("media_buttons", true)
+    /** RenderAppScreen's mediaEnabled (media_btn_anydesk). */
+    fun readDynamicColors(context: Context) = ThemePalette.isAnydeskButtonEnabled(context)
 
     /** The main toolbar buttons that the tags map shows or hides: id and label. */
     @JvmField
@@ -59,8 +59,8 @@ object ThemeSettings {
     /** Whether the toolbar button is shown ("media_btn_" + id, shown by default). */
     fun readColor(context: Context, slotId: String): Boolean = prefs(context).getBoolean("media_btn_$slotId", true)
 
-    /** RenderAppScreen's themeName (theme_name). */
-    fun readFontFamily(context: Context) = prefs(context).getString("theme_name", "dark") ?: "dark"
+    /** RenderAppScreen's themeName (ui_text_color). */
+    fun readFontFamily(context: Context) = ThemePalette.getUiTextColor(context)
 
     /** "light" and "test" have their own palettes; every other key gets the dark default. */
     fun themeFor(themeKey: String): ColorPalette = ThemePalette.themeByName(themeKey)

@@ -7,30 +7,28 @@ private fun prefs(context: Context) = context.getSharedPreferences("alisa_settin
 /**
  * The assistant's settings in "alisa_settings" (the AI keys are AlisaSettings' own). AppSettingsContent
  * hands each state on by its place to RenderAppScreen, so each reader gives the type and key of the
- * RenderAppScreen parameter at that place (SaveStateAction.keys; the book keys of saveBookProgress).
+ * RenderAppScreen parameter at that place (the key its SettingsWriter or SettingsUpdater kind writes; the book
+ * keys of saveBookProgress).
  */
 object AssistantPrefs {
     // RenderAppScreen receives this state as the model list (items), which starts empty.
     @JvmField val defaultWikiMode: List<ItemPair> = emptyList()
 
-    fun readAutoSpeak(context: Context) = prefs(context).getBoolean("auto_speak", true)
+    fun readAutoSpeak(context: Context) = prefs(context).getBoolean("secondary_option", true)
     /** The chosen radio station (RenderAppScreen's modelName, which the «Радио» button plays). */
     fun readWikiEnabled(context: Context) = AlisaSettings.getRadioStationName(context)
-    /** The clock's time line (display_time). */
-    fun readWikiLanguage(context: Context) = prefs(context).getBoolean("display_time", true)
-    fun readWikiDarkMode(context: Context) = prefs(context).getBoolean("display_mirror", false)
-    fun readSearchEnabled(context: Context) = prefs(context).getBoolean("display_date", true)
+    fun readWikiLanguage(context: Context) = AlisaSettings.isRandomChansonOnly(context)
+    fun readWikiDarkMode(context: Context) = AlisaSettings.isWikiDark(context)
+    fun readSearchEnabled(context: Context) = AlisaSettings.isRandomRussianOnly(context)
     /** The chosen TV channel (RenderAppScreen's modelUrl, on which the «ТВ» button opens the channel list). */
     fun readSearchMode(context: Context) = AlisaSettings.getTvChannelName(context)
-    fun readWeatherEnabled(context: Context) = prefs(context).getBoolean("display_seconds", false)
-    fun readWeatherCity(context: Context) = prefs(context).getBoolean("display_battery", false)
-    /** The button size of the main screen (button_size). */
-    fun readNewsEnabled(context: Context) = prefs(context).getInt("button_size", 1)
+    fun readWeatherEnabled(context: Context) = AlisaSettings.isVideoRussianOnly(context)
+    fun readWeatherCity(context: Context) = AlisaSettings.isVideoTopOnly(context)
+    fun readNewsEnabled(context: Context) = AlisaSettings.getVideoMaxMinutes(context)
     /** «Кнопки медиа сверху» (RenderAppScreen's modelOption, which «TV и радио» switches). */
     fun readAutoListen(context: Context) = AlisaSettings.isMediaButtonsTop(context)
-    /** The clock font (display_font). */
-    fun readWakeWordEnabled(context: Context) = prefs(context).getString("display_font", "") ?: ""
-    fun readWakeWord(context: Context) = prefs(context).getString("display_background", "") ?: ""
+    fun readWakeWordEnabled(context: Context) = AlisaSettings.getVideoSource(context)
+    fun readWakeWord(context: Context) = AlisaSettings.getYoutubeApiKey(context)
     fun readYandexApiKey(context: Context) = AlisaSettings.getAiApiKey(context)
     fun readYandexFolderId(context: Context) = AlisaSettings.getAiFolderId(context)
     fun readSpeechEngine(context: Context) = AlisaSettings.getVoiceEngine(context)
@@ -57,17 +55,17 @@ object ChatPrefs {
     /** The title (the persona's custom name, else its id) and no icon. */
     fun titleFor(personaId: String, name: String): kotlin.Pair<String, Int?> = kotlin.Pair(name.ifBlank { personaId }, null)
 
-    fun readFontSize(context: Context) = prefs(context).getBoolean("primary_option", false)
+    fun readFontSize(context: Context) = prefs(context).getBoolean("fullscreen_background", false)
     fun prepareChats(@Suppress("UNUSED_PARAMETER") context: Context) {}
-    fun loadChats(context: Context) = prefs(context).getBoolean("screen_on", false)
+    fun loadChats(context: Context) = prefs(context).getBoolean("hide_text", false)
     fun prepareMessages(@Suppress("UNUSED_PARAMETER") context: Context) {}
     /** The 3D avatar scene on the main screen (avatar_3d, SettingsUpdater kind 5). */
     fun loadMessages(context: Context) = prefs(context).getBoolean("avatar_3d", false)
     /** The scene's own background picture (AvatarSceneKt.cacheBackgroundFromUri's file), "" for the room. */
     fun loadArchive(context: Context) =
         java.io.File(context.filesDir, "avatar_3d_bg.jpg").let { if (it.isFile) it.absolutePath else "" }
-    fun readSendOnEnter(context: Context) = prefs(context).getBoolean("timer_enabled", false)
-    fun readShowAvatars(context: Context) = prefs(context).getInt("timer_minutes", 30)
+    fun readSendOnEnter(context: Context) = prefs(context).getBoolean("rect_buttons", false)
+    fun readShowAvatars(context: Context) = prefs(context).getInt("button_size", 1)
 
     /** The scene's room (bg_room_choice, SettingsUpdater kind 8); below zero when none was stored. */
     fun readBubbleColor(context: Context) = prefs(context).getInt("bg_room_choice", -1)
@@ -76,9 +74,9 @@ object ChatPrefs {
     fun readBubbleCorner(context: Context) = prefs(context).getFloat("tint_first", 1f)
     fun readBubblePadding(context: Context) = prefs(context).getFloat("tint_second", 1f)
     fun readBubbleShadow(context: Context) = prefs(context).getFloat("tint_third", 1f)
-    fun readLayout(context: Context) = prefs(context).getBoolean("sound_enabled", true)
-    fun readShowTimestamps(context: Context) = prefs(context).getBoolean("auto_mode", false)
-    fun readTimestampFormat(context: Context) = prefs(context).getInt("auto_delay", 10)
+    fun readLayout(context: Context) = prefs(context).getBoolean("portrait_animation", true)
+    fun readShowTimestamps(context: Context) = prefs(context).getBoolean("color_music", false)
+    fun readTimestampFormat(context: Context) = prefs(context).getInt("color_music_level", 10)
     fun prepareLayout(@Suppress("UNUSED_PARAMETER") context: Context) {}
     fun prepareBubbles(@Suppress("UNUSED_PARAMETER") context: Context) {}
 }

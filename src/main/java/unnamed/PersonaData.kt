@@ -62,8 +62,8 @@ object PersonaStore {
     /** The owner's name (RenderAppScreen's voiceName). */
     fun readUserBio(context: Context): String = PersonaSettings.getOwnerName(context)
 
-    /** The avatar mode of the main screen (avatar_mode). */
-    fun readChatBackground(context: Context): Int = prefs(context).getInt("avatar_mode", 0)
+    /** The avatar mode of the main screen (avatar_set). */
+    fun readChatBackground(context: Context): Int = PersonaSettings.getAvatarSet(context)
 }
 
 /** The persona's own prompt (personaNotes, as PersonaRepository.reload fills it); null when none is stored. */

@@ -12,71 +12,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The save, reset and list actions of the settings dialogs (RenderAppScreen). Each sets its state
-// and keeps the value in "alisa_settings" under the key of its kind, so it survives a restart.
+// and keeps the value in "alisa_settings", so it survives a restart.
 
-/** Writes one value under key by its type; null removes the key. */
+/** Writes a Boolean, Float or String under key; null removes the key. */
 internal fun savePref(context: Context, key: String, value: Any?) {
     val editor = context.getSharedPreferences("alisa_settings", 0).edit()
     when (value) {
         is Boolean -> editor.putBoolean(key, value)
-        is Int -> editor.putInt(key, value)
         is Float -> editor.putFloat(key, value)
-        is Long -> editor.putLong(key, value)
         null -> editor.remove(key)
         else -> editor.putString(key, value.toString())
     }
     editor.apply()
 }
 
-/** A value callback: sets the state and saves it under SaveStateAction.keys[kind]. */
-class SaveStateAction(private val context: Context, private val state: MutableState<*>, private val kind: Int) :
-    (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
-        (state as MutableState<Any?>).value = value
-        savePref(context, keys[kind], value)
-    }
-
-    companion object {
-        /** The pref key of each kind, for the loader that fills these states. */
-        @JvmField
-        val keys = listOf(
-            "voice_engine", "model_option", "auto_mode", "auto_delay", "auto_mode", "auto_delay", "display_font",
-            "display_background", "display_time", "display_date", "display_seconds", "display_battery", "button_size",
-            "avatar_mode", "media_buttons", "display_mode", "display_mirror", "ai_api_key", "ai_folder_id", "ai_provider",
-            "giga_client_id", "giga_client_secret", "giga_auth_key", "voice_engine", "sound_enabled", "primary_option",
-            "theme_name", "option_enabled", "weather_city", "wake_word_enabled",
-        )
-    }
-}
-
-/** The same for the other settings: sets the state and saves it under StoreValueAction.keys[kind]. */
-class StoreValueAction(private val context: Context, private val state: MutableState<*>, private val kind: Int) :
-    (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
-        (state as MutableState<Any?>).value = value
-        savePref(context, keys[kind], value)
-    }
-
-    companion object {
-        @JvmField
-        val keys = listOf(
-            "wake_sensitive", "screen_on", "", "", "", "avatar_3d", "timer_enabled", "timer_minutes", "bg_room_choice",
-            "owner_is_male", "owner_name", "weather_city",
-        )
-    }
-}
-
-/** Empties a text setting: kind 0 the voice choice, 1 the wake word; kind 2 drops the 3D scene's own background. */
-class ResetValueAction(private val context: Context, private val state: MutableState<String>, private val kind: Int) :
-    () -> Unit {
-    override fun invoke() {
-        state.value = ""
-        if (kind == 2) java.io.File(context.filesDir, "avatar_3d_bg.jpg").delete()
-        else savePref(context, listOf("voice_engine", "wake_word")[kind], null)
-    }
-}
+// The settings dialogs' value and reset actions are the first commit's own classes.
+typealias SaveStateAction = SettingsWriter
+typealias StoreValueAction = SettingsUpdater
+typealias ResetValueAction = SplashSettingsAction
 
 /** (first, second, third): sets the three tints and saves them. */
 class TintChangeAction(

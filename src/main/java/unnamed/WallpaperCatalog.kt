@@ -30,13 +30,13 @@ object WallpaperCatalog {
         PersonaSettings.personas.none { it is Persona && it.id == key && !it.male }
 }
 
-/** The stored home wallpaper: a picture chosen by the user (path or uri, "" for none) and its dimming. */
+/** The custom splash (its path, "" for none) and whether the splash shows at start. */
 object WallpaperPrefs {
     @JvmStatic
     fun readUri(context: Context): String =
-        context.getSharedPreferences("alisa_settings", 0).getString("wallpaper_uri", "") ?: ""
+        context.getSharedPreferences("alisa_settings", 0).getString("splash_custom_path", "") ?: ""
 
     @JvmStatic
     fun readDim(context: Context): Boolean =
-        context.getSharedPreferences("alisa_settings", 0).getBoolean("wallpaper_dim", true)
+        context.getSharedPreferences("alisa_settings", 0).getBoolean("splash_enabled", true)
 }
