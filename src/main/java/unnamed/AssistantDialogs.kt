@@ -56,12 +56,12 @@ fun VoiceDialog(
 }
 
 /**
- * «Модель ИИ» (AssistantSettingsContent kind 0) for RenderAppScreen's KeysDialog call, whose slots
+ * «Модель ИИ» (AssistantSettingsContent kind 0), as RenderAppScreen opens it (KeysDialog); its slots
  * are SettingsWriter's kinds 17–23 (AI key, folder id, provider, GigaChat id, secret and key, voice
  * engine): the card shows and sets the provider ("yandex", "free") and the voice ("ai", "builtin").
  */
 @Suppress("UNUSED_PARAMETER")
-fun AssistantSettingsDialog(
+fun KeysDialog(
     onClose: Callback, aiKey: String, onAiKey: ValueCallback, folderId: String, onFolderId: ValueCallback,
     provider: String, onProvider: ValueCallback, gigaId: String, onGigaId: ValueCallback, gigaSecret: String,
     onGigaSecret: ValueCallback, gigaKey: String, onGigaKey: ValueCallback, voiceEngine: String,

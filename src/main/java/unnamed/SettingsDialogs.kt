@@ -347,25 +347,6 @@ fun ListDialog(
     }
 }
 
-/** «Ключи»: server address and token, the user's name and the service keys. */
-@Suppress("UNUSED_PARAMETER")
-fun KeysDialog(
-    onClose: Callback, serverUrl: String, onServerUrl: ValueCallback, serverToken: String, onServerToken: ValueCallback,
-    userName: String, onUserName: ValueCallback, searchKey: String, onSearchKey: ValueCallback, weatherKey: String,
-    onWeatherKey: ValueCallback, mapsKey: String, onMapsKey: ValueCallback, apiKey: String, onApiKey: ValueCallback,
-    composer: Composer, changed: Int,
-) = invokeComposable(composer) {
-    SettingsCard("Ключи", onClose) {
-        Field("Адрес сервера", serverUrl, onServerUrl)
-        Field("Токен сервера", serverToken, onServerToken)
-        Field("Ваше имя", userName, onUserName)
-        Field("Ключ поиска", searchKey, onSearchKey)
-        Field("Ключ погоды", weatherKey, onWeatherKey)
-        Field("Ключ карт", mapsKey, onMapsKey)
-        Field("Ключ ИИ", apiKey, onApiKey)
-    }
-}
-
 /** «Сведения»: the text about the user, edited in place, and the welcome card again. */
 @Suppress("UNUSED_PARAMETER")
 fun InfoDialog(

@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** «Кто тут главный» (ProfileSectionContent from the menu): the owner's gender and name are saved and shown again after a restart. */
+/**
+ * Menu dialogs: «Кто тут главный» (ProfileSectionContent) saves the owner's gender and name and shows them again
+ * after a restart; «Модель ИИ» (AssistantSettingsContent, the menu's «Ключи») saves the chosen model and voice.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OwnerProfileTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -45,8 +48,8 @@ class OwnerProfileTest {
         idle()
     }
 
-    /** The main screen after the splash, with «Кто тут главный» opened from the menu. */
-    private fun openProfile(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    /** The main screen after the splash, with the menu's [entry] opened. */
+    private fun open(entry: String): org.robolectric.android.controller.ActivityController<MainActivity> {
         repostComposeMainDispatch()
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         val a = c.get()
@@ -57,14 +60,14 @@ class OwnerProfileTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         click(a, "Меню")
-        click(a, "Кто тут главный")
+        click(a, entry)
         return c
     }
 
     @Test
     fun ownerGenderAndNameAreSavedAndShownAgain() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
-        val first = openProfile()
+        val first = open("Кто тут главный")
         val a = first.get()
         assertTrue(texts(a).contains("Имя не задано — приветствие будет без имени"))
         click(a, "Женщина")
@@ -77,8 +80,20 @@ class OwnerProfileTest {
         // A new start reads both back: the field holds the name and the greeting uses it.
         first.pause().stop().destroy()
         idle()
-        val b = openProfile().get()
+        val b = open("Кто тут главный").get()
         assertEquals("Аня", nodes(b).firstNotNullOf { it.config.getOrNull(SemanticsProperties.EditableText) }.text)
         assertTrue(texts(b).contains("Приветствие: «…, Аня»"))
+    }
+
+    @Test
+    fun modelAndVoiceChoiceIsSaved() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+        val a = open("Ключи").get()
+        assertTrue(texts(a).contains("Сейчас: YandexGPT"))
+        click(a, "Ассистент ТВ")
+        click(a, "Голос ассистента")
+        assertEquals("free", prefs.getString("ai_provider", null))
+        assertEquals("builtin", prefs.getString("voice_engine", null))
+        assertTrue(texts(a).contains("Сейчас: бесплатный ассистент телевизора"))
     }
 }
