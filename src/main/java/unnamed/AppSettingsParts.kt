@@ -42,11 +42,8 @@ fun AppSettingsInit.saveBookProgress(
     topic: MutableState<String>,
 ) = context.saveBookProgress(text, position, progress, topic)
 
-/** Stores the three tints (ChatPrefs.readBubbleCorner and the two after it read them). */
-fun Context.resetVolumes(first: Float, second: Float, third: Float) {
-    getSharedPreferences("alisa_settings", 0).edit()
-        .putFloat("tint_first", first).putFloat("tint_second", second).putFloat("tint_third", third).apply()
-}
+/** Stores the 3D camera offsets (ChatPrefs.readBubbleCorner and the two after it read them). */
+fun Context.resetVolumes(first: Float, second: Float, third: Float) = applyTransform(this, first, second, third)
 
 /** The phrases the user's speech has matched so far in this run ("S:1" for a greeting). */
 private val userPhrases = mutableListOf<String>()

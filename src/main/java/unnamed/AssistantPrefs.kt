@@ -70,10 +70,10 @@ object ChatPrefs {
     /** The scene's room (bg_room_choice, SettingsUpdater kind 8); below zero when none was stored. */
     fun readBubbleColor(context: Context) = prefs(context).getInt("bg_room_choice", -1)
     fun defaultBubbleColor(@Suppress("UNUSED_PARAMETER") context: Context) = 0
-    /** The three tints (1 means no tint, as ContextStatesAction resets them). */
-    fun readBubbleCorner(context: Context) = prefs(context).getFloat("tint_first", 1f)
-    fun readBubblePadding(context: Context) = prefs(context).getFloat("tint_second", 1f)
-    fun readBubbleShadow(context: Context) = prefs(context).getFloat("tint_third", 1f)
+    /** The 3D camera offsets (ClampedTransformFunction saves them; ContextStatesAction resets them to 0). */
+    fun readBubbleCorner(context: Context) = prefs(context).getFloat("avatar_offset_x", 0f)
+    fun readBubblePadding(context: Context) = prefs(context).getFloat("avatar_offset_y", 0f)
+    fun readBubbleShadow(context: Context) = prefs(context).getFloat("avatar_offset_z", 0f)
     fun readLayout(context: Context) = prefs(context).getBoolean("portrait_animation", true)
     fun readShowTimestamps(context: Context) = prefs(context).getBoolean("color_music", false)
     fun readTimestampFormat(context: Context) = prefs(context).getInt("color_music_level", 10)

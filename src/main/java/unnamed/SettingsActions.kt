@@ -31,26 +31,21 @@ typealias SaveStateAction = SettingsWriter
 typealias StoreValueAction = SettingsUpdater
 typealias ResetValueAction = SplashSettingsAction
 
-/** (first, second, third): sets the three tints and saves them. */
-class TintChangeAction(
-    private val context: Context,
-    private val first: MutableState<Float>,
-    private val second: MutableState<Float>,
-    private val third: MutableState<Float>,
-    @Suppress("unused") private val kind: Int,
-) : (Any?, Any?, Any?) -> Unit {
+/**
+ * (x, y, z): the 3D camera calibration as a Kotlin three-argument function; the first commit's
+ * ClampedTransformFunction keeps the offsets in range, sets the states and saves avatar_offset_x/y/z.
+ */
+class TintChangeAction(context: Context, x: MutableState<Float>, y: MutableState<Float>, z: MutableState<Float>, kind: Int) :
+    (Any?, Any?, Any?) -> Unit {
+    private val transform = ClampedTransformFunction(context, x, y, z, kind.toByte())
+
     override fun invoke(a: Any?, b: Any?, c: Any?) {
-        first.value = (a as Number).toFloat()
-        second.value = (b as Number).toFloat()
-        third.value = (c as Number).toFloat()
-        savePref(context, "tint_first", first.value)
-        savePref(context, "tint_second", second.value)
-        savePref(context, "tint_third", third.value)
+        transform.apply(a, b, c)
     }
 }
 
 /**
- * Kinds 1 and 2 put the three tints back to 1 (no tint) and forget the saved ones; kind 0
+ * Kinds 1 and 2 put the camera offsets back to 0 (ClampedTransformFunction); kind 0
  * (screenOption, inputText, statusText) clears what was heard and the status line.
  */
 class ContextStatesAction(
@@ -67,10 +62,7 @@ class ContextStatesAction(
             (c as MutableState<String>).value = ""
             return
         }
-        for ((state, key) in listOf(a to "tint_first", b to "tint_second", c to "tint_third")) {
-            (state as MutableState<Float>).value = 1f
-            savePref(context, key, null)
-        }
+        ClampedTransformFunction(context, a, b, c, 0.toByte()).apply(0f, 0f, 0f)
     }
 }
 

@@ -138,9 +138,8 @@ class SettingsOnMainScreenTest {
         SettingsUpdater(app, mutableStateOf(false), 5.toByte()).invoke(true)
         SettingsUpdater(app, mutableStateOf(0), 8.toByte()).invoke(3)
         app.getSharedPreferences("alisa_settings", 0).edit().putBoolean("fullscreen_background", true).commit()
-        // CalibrationDialog's action: clamps and saves avatar_offset_x/y/z (z = 8 is kept at 6).
-        ClampedTransformFunction(app, mutableStateOf(0f), mutableStateOf(0f), mutableStateOf(0f), 0.toByte())
-            .apply(1.2f, -0.5f, 8f)
+        // ColorDialog's calibration action (ClampedTransformFunction): clamps and saves avatar_offset_x/y/z (z = 8 is kept at 6).
+        TintChangeAction(app, mutableStateOf(0f), mutableStateOf(0f), mutableStateOf(0f), 1).invoke(1.2f, -0.5f, 8f)
 
         val first = start()
         val a = first.get()
