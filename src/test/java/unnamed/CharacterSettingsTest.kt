@@ -53,7 +53,7 @@ class CharacterSettingsTest {
         repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
-        while ("Меню" !in texts(a) && System.currentTimeMillis() < end) {
+        while ("Как начать — 4 шага" in texts(a) && System.currentTimeMillis() < end) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }

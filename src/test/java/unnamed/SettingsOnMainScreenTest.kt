@@ -187,6 +187,7 @@ class SettingsOnMainScreenTest {
 
         // The picture's splash animates for 4 s on the looper's frames, which setup() already runs through:
         // look at the screen every 16 ms of the looper clock while it shows.
+        repostComposeMainDispatch()
         val start = Robolectric.buildActivity(MainActivity::class.java)
         val main = android.os.Handler(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 30_000
