@@ -14,7 +14,10 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any?.st(): T = this as T
@@ -117,17 +120,20 @@ fun PersonaImportHandler(
     }
 }
 
-/** Kind 9: the result of the list launcher; a cancelled pick changes nothing. */
+/** Kind 9: the picture picked with the list's «Выбрать файл…» becomes the background; a cancelled pick changes nothing. */
 @Suppress("UNUSED_PARAMETER")
-fun ScopedImportHandler(scope: CoroutineScope, context: Context, label: MutableState<String>, kind: Int): (Any?) -> Unit = {}
+fun ScopedImportHandler(scope: CoroutineScope, context: Context, label: MutableState<String>, kind: Int): (Any?) -> Unit = {
+    (it as? ActivityResult)?.data?.data?.let { uri -> useAsBackground(scope, context, uri, label) }
+}
 
-/** The storage permission answer: granted opens the list dialog, refused says so. */
-@Suppress("UNUSED_PARAMETER")
+/** The image permission answer: granted lists the recent pictures (MediaStoreLoader kind 0) in the list dialog, refused says so. */
 fun ImageResultHandler(
     context: Context, scope: CoroutineScope, items: MutableState<List<*>>, showList: MutableState<Boolean>,
 ): (Any?) -> Unit = { granted ->
-    if (granted == true) showList.value = true
-    else Toast.makeText(context, "Нет доступа к файлам", Toast.LENGTH_SHORT).show()
+    if (granted == true) scope.launch {
+        items.value = withContext(Dispatchers.IO) { MediaStoreLoader(context, null, 0).invokeSuspend(Unit) as List<*> }
+        showList.value = true
+    } else Toast.makeText(context, "Нет доступа к файлам", Toast.LENGTH_SHORT).show()
 }
 
 /** The result of the settings launcher: the screen reads its settings itself, nothing to take over. */

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -114,10 +115,9 @@ class IntroAction(
 }
 
 /**
- * «Настройки из файла» (context, importTarget, launcher, client, listItems, showList): lists the
- * backups in Download/Телетайп (MediaStoreLoader kind 1) into the list dialog; with none found it
- * opens the file picker for importTarget (a MIME type) instead. The «TV и радио» shape
- * (showModel, modelUrl, items, selectedIndex, downloading, progress), «Проверить канал», closes
+ * The scene's own background (context, importTarget, launcher, client, listItems, showList): asks
+ * for the image permission importTarget; its answer (ImageResultHandler) lists the recent pictures.
+ * The «TV и радио» shape (showModel, modelUrl, items, selectedIndex, downloading, progress), «Проверить канал», closes
  * that panel and opens the live TV player on the chosen channel (modelUrl), the others after it.
  */
 class FetchAction private constructor(private val args: Array<Any?>, private val forModel: Boolean) : () -> Unit {
@@ -139,27 +139,11 @@ class FetchAction private constructor(private val args: Array<Any?>, private val
             (args[3] as MutableState<Int>).value = 0
             return
         }
-        val context = args[0] as Context
-        val scope = args[3] as? CoroutineScope ?: MainScope()
-        scope.launch {
-            val found = withContext(Dispatchers.IO) { SettingsBackup.listBackupsInDownloads(context) }
-            if (found.isEmpty()) {
-                (args[2] as RequestLauncher).launch(pickerIntent(args[1] as String))
-            } else {
-                (args[4] as MutableState<List<*>>).value = found
-                (args[5] as MutableState<Boolean>).value = true
-            }
-        }
+        (args[2] as RequestLauncher).launch(args[1])
     }
 }
 
-internal fun pickerIntent(type: String): Intent =
-    Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type.ifEmpty { "*/*" })
-
-/**
- * A backup picked in the list: closes the list, imports it (SettingsImporter kind 1, which saves
- * an automatic backup first) and shows the outcome in label.
- */
+/** A picture picked in the list (name to Uri, MediaStoreLoader kind 0): closes the list and uses it as the background. */
 class ListSelectAction(
     private val client: Any?,
     private val showList: MutableState<Boolean>,
@@ -168,15 +152,21 @@ class ListSelectAction(
 ) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         showList.value = false
-        val backup = item as? NamedItem ?: return
-        val scope = client as? CoroutineScope ?: MainScope()
-        scope.launch {
-            label.value = try {
-                importSettings(context, backup)
-            } catch (e: Exception) {
-                "Ошибка: " + (e.message ?: e.toString())
-            }
-        }
+        val uri = (item as? kotlin.Pair<*, *>)?.second as? Uri ?: return
+        useAsBackground(client as? CoroutineScope ?: MainScope(), context, uri, label)
+    }
+}
+
+/**
+ * Copies the picture at uri to the scene's background file (AvatarSceneKt.cacheBackgroundFromUri)
+ * and puts its path in path, which the main screen's scene draws; a picture that can't be read
+ * changes nothing.
+ */
+internal fun useAsBackground(scope: CoroutineScope, context: Context, uri: Uri, path: MutableState<String>) {
+    scope.launch {
+        val saved = withContext(Dispatchers.IO) { AvatarSceneKt.cacheBackgroundFromUri(context, uri) } ?: return@launch
+        saveCustomPath(context, saved)
+        path.value = saved
     }
 }
 
@@ -194,7 +184,7 @@ internal suspend fun importSettings(context: Context, item: NamedItem): String {
     return line
 }
 
-/** «Выбрать файл…» in the list dialog: closes it and opens the file picker for a zip. */
+/** «Выбрать файл…» in the list dialog: closes it and opens the file picker for a picture. */
 class ListLaunchAction(
     private val showList: MutableState<Boolean>,
     private val launcher: RequestLauncher,
@@ -204,7 +194,7 @@ class ListLaunchAction(
     override fun invoke() {
         showList.value = false
         try {
-            launcher.launch(pickerIntent("application/zip"))
+            launcher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"))
         } catch (e: RuntimeException) {
             Toast.makeText(context, "Не удалось открыть", Toast.LENGTH_SHORT).show()
         }

@@ -169,7 +169,7 @@ fun ColorDialog(
     }
 }
 
-/** A list to pick from (NamedItem, a (name, value) pair or text), and a button that opens the file picker. */
+/** The recent pictures to pick from (name, Uri pairs), and a button that opens the file picker. */
 @Suppress("UNUSED_PARAMETER")
 fun ListDialog(
     list: List<*>, onSelect: ValueCallback, onLaunch: Callback, onClose: Callback, composer: Composer, changed: Int,
@@ -178,7 +178,6 @@ fun ListDialog(
         if (list.isEmpty()) Text("Список пуст")
         for (item in list) {
             val label = when (item) {
-                is NamedItem -> item.name
                 is kotlin.Pair<*, *> -> item.first.toString()
                 else -> item.toString()
             }

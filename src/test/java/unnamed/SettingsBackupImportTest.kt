@@ -19,8 +19,9 @@ import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
 /**
- * «Настройки из файла»: a backup made by SettingsBackup.createBackupArchive, picked in the list
- * (ListSelectAction → importSettings → SettingsImporter kind 1), and the importer's own refusals.
+ * «Настройки из файла»: a backup made by SettingsBackup.createBackupArchive, loaded by the panel's
+ * «Загрузить» (FileDownloadScreen's LoadAction → importSettings → SettingsImporter kind 1), and the
+ * importer's own refusals.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsBackupImportTest {
@@ -37,14 +38,14 @@ class SettingsBackupImportTest {
         return SettingsBackup.createBackupArchive(context, true).copyTo(File(context.filesDir, "picked.zip"), true)
     }
 
-    /** Picks the archive in the list as the dialog does; gives the status line the action shows. */
+    /** Loads the archive chosen in the panel's list as «Загрузить» does; gives the status line it shows. */
     private fun import(zip: File): String {
-        val label = mutableStateOf("")
+        val status = mutableStateOf("")
         val job = SupervisorJob()
-        ListSelectAction(CoroutineScope(job), mutableStateOf(true), context, label)
-            .invoke(NamedItem(zip.name, Uri.fromFile(zip), zip.length(), 0))
+        val chosen = mutableStateOf<Any?>(NamedItem(zip.name, Uri.fromFile(zip), zip.length(), 0))
+        LoadAction(chosen, context, CoroutineScope(job), status, mutableStateOf("confirm")).invoke()
         runBlocking { job.children.toList().joinAll() }
-        return label.value
+        return status.value
     }
 
     /** Rewrites the archive's entries through edit (name → bytes). */

@@ -205,6 +205,36 @@ class SettingsOnMainScreenTest {
         assertTrue(BitmapFactory.decodeFile(java.io.File(app.filesDir, "splash_custom.jpg").path).sameAs(shown))
     }
 
+    /** Runs the looper until [done] holds (work sent to Dispatchers.IO has come back), for at most 5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
+    }
+
+    /** The scene's own background: the image permission, the newest pictures (MediaStoreLoader kind 0), one picked. */
+    @Test
+    @Config(shadows = [RecordingWebView::class])
+    fun pictureChosenInTheListBecomesTheSceneBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsUpdater(app, mutableStateOf(false), 5.toByte()).invoke(true)
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val row = app.contentResolver.insert(images, android.content.ContentValues().apply { put("_display_name", "лес.png") })!!
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(row) { png.toByteArray().inputStream() }
+
+        val a = start().get()
+        assertEquals(null, drawnImage(a, "Свой фон"))
+        click(a, "Меню")
+        click(a, "Общие")
+        click(a, "Настройки из файла")
+        idleUntil { windows(a).flatten().any { it.first == "лес.png" } }
+        click(a, "лес.png")
+        idleUntil { drawnImage(a, "Свой фон") != null }
+        assertTrue(java.io.File(app.filesDir, "avatar_3d_bg.jpg").isFile)
+        assertTrue(drawnImage(a, "Свой фон") != null)
+    }
+
     /** The bitmap the Image described as [description] draws in the activity's windows, or null when there is none. */
     private fun drawnImage(a: MainActivity, description: String): Bitmap? {
         val node = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
