@@ -226,8 +226,8 @@ class SettingsOnMainScreenTest {
         val a = start().get()
         assertEquals(null, drawnImage(a, "Свой фон"))
         click(a, "Меню")
-        click(a, "Общие")
-        click(a, "Настройки из файла")
+        click(a, "Экран")
+        click(a, "Выбрать фон")
         idleUntil { windows(a).flatten().any { it.first == "лес.png" } }
         click(a, "лес.png")
         idleUntil { drawnImage(a, "Свой фон") != null }
