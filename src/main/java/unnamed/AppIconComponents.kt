@@ -112,8 +112,8 @@ fun drawCaption(text: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * A setting with two answers: the title, then the two labels as chips. labels is (off, on), as
- * SettingsScreen gives YesNoLabels.of("Нет", "Да"): "on" is selected when checked; choosing the other one calls onToggle.
+ * A setting with two answers: the title, then the two labels as chips. The first label is
+ * selected when checked; choosing the other one calls onToggle.
  */
 @Composable
 fun yesNoField(
@@ -122,9 +122,9 @@ fun yesNoField(
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
     height: Float = 50f,
-    labels: kotlin.Pair<Any?, Any?>? = kotlin.Pair("Нет", "Да"),
+    labels: kotlin.Pair<Any?, Any?>? = kotlin.Pair("Да", "Нет"),
 ) {
-    val (no, yes) = labels ?: kotlin.Pair("Нет", "Да")
+    val (yes, no) = labels ?: kotlin.Pair("Да", "Нет")
     Row(
         modifier.height(height.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -40,13 +40,13 @@ object SettingsControls {
         height: Float = 46f,
     ) = drawButton(text, selected, onClick, modifier, width, height)
 
-    /** A yes/no setting; labels is a Pair of the two answers (null: «Да», «Нет»). */
+    /** A yes/no setting; labels is a Pair of the two answers as (off, on), as SettingsScreen passes YesNoLabels.of("Нет", "Да"). */
     @JvmStatic
     @Composable
     fun switchRow(
         title: String, checked: Boolean, onToggle: () -> Unit, modifier: Modifier = Modifier, height: Float = 50f,
         labels: kotlin.Pair<Any?, Any?>? = null,
-    ) = unnamed.yesNoField(title, checked, onToggle, modifier, height, labels)
+    ) = unnamed.yesNoField(title, checked, onToggle, modifier, height, labels?.let { kotlin.Pair(it.second, it.first) })
 
     @JvmStatic
     @Composable
