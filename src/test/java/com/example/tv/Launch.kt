@@ -3,6 +3,7 @@ package com.example.tv
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -22,13 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.hosts.Hosts
 
 /**
  * The start command (README): launches one activity in Robolectric and prints what its screen holds.
  * -Dactivity=class name, -Dextras=key=value,flag=true (true/false become booleans), -Dkeys=DPAD_DOWN,ENTER,
  * -Dclick=a shown text, -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file, -Dstubs (start the
- * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time.
+ * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time,
+ * -Dplayable=url,… (the streams that the stand-in media player prepares; any other fails, as the device's would).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +65,10 @@ class Launch {
             if (v == "true" || v == "false") prefs.putBoolean(k, v.toBoolean()) else prefs.putString(k, v)
         }
         prefs.commit()
+        val playable = System.getProperty("playable").orEmpty().split(',').filter { it.isNotBlank() }
+        playable.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(600_000, 0)) }
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         idle()
@@ -97,6 +105,10 @@ class Launch {
         views(root).filterIsInstance<WebView>().forEach {
             println("webview url: ${shadowOf(it).lastLoadedUrl}")
             println("webview script: ${shadowOf(it).lastEvaluatedJavascript}")
+        }
+        players.forEach { p ->
+            val url = playable.firstOrNull { DataSource.toDataSource(it) == shadowOf(p).dataSource }
+            println("media player: ${url ?: "(a stream that failed)"} playing=${p.isPlaying}")
         }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         generateSequence { app.nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
