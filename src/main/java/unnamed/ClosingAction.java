@@ -21,10 +21,10 @@ public final class ClosingAction implements Function0 {
         FocusRequester spec = this.spec;
         switch (type) {
             case 0:
-                spec.requestFocus();
+                FocusRequests.request(spec);
                 return unit;
             default:
-                spec.requestFocus();
+                FocusRequests.request(spec);
                 return unit;
         }
     }
