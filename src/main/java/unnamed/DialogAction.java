@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** «Сохранить» of the name dialog: hands on the trimmed name, then closes the dialog. */
-public final class DialogAction implements Function0 {
+public final class DialogAction implements dd0 {
     private final Function1 onSave;
     private final Function0 onDismiss;
     private final State nameState;

@@ -57,8 +57,8 @@ class StatePairAction(
 /**
  * A value callback. Kind 7 (context, tags, mediaEnabled) shows or hides the toolbar button whose
  * tag it gets and saves it as "media_btn_" + tag; kind 8 (personaTexts, persona, context) keeps
- * the text for the persona; kind 10 (onResult, context, showDialog) hands the value on and closes
- * the dialog.
+ * and saves the persona's own name; kind 10 (onResult, context, showDialog) hands the value on and
+ * closes the dialog.
  */
 class PrefsAction(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -72,7 +72,10 @@ class PrefsAction(private val a: Any?, private val b: Any?, private val c: Any?,
                 (a as Context).getSharedPreferences("alisa_settings", 0).edit()
                     .putBoolean("media_btn_$tag", shown).apply()
             }
-            8 -> (a as PreferenceMap).put((b as Persona).id, value)
+            8 -> {
+                (a as PreferenceMap).put((b as Persona).id, value)
+                PersonaSettings.setPersonaName(c as Context, b.id, value as String)
+            }
             else -> {
                 (a as (Any?) -> Unit).invoke(value)
                 (c as MutableState<Boolean>).value = false

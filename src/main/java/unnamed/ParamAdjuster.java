@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * 6/7 presence_penalty, 8/9 history. It hands the changed parameters, kept within the ranges
  * PersonaSettings.getParams reads, to onChange.
  */
-public final class ParamAdjuster implements Function0 {
+public final class ParamAdjuster implements dd0 {
     private final GenerationParams params;
     private final Function1 onChange;
     private final byte kind;

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -17,10 +18,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
@@ -99,27 +98,20 @@ fun PersonaDialog(
     }
 }
 
-/** «Имя собеседника»: the name the persona calls itself and is listed by; empty keeps the built-in one. */
+/**
+ * «Имя собеседника» (SettingsPanelContent, name mode): the name the persona calls itself and is
+ * listed by; empty keeps the built-in one. «Сохранить» hands the trimmed name to onChange.
+ */
 @Suppress("UNUSED_PARAMETER")
 fun PromptDialog(persona: Persona, name: String, onChange: ValueCallback, onClose: Callback, composer: Composer, changed: Int) =
     invokeComposable(composer) {
-        val context = LocalContext.current
         val text = remember(persona.id) { mutableStateOf(name) }
-        PanelDialog("Имя собеседника — " + name.ifBlank { persona.name }, onClose) {
-            Text("Так собеседник будет называть себя и так его видно в списке")
-            OutlinedTextField(text.value, { text.value = it }, singleLine = true)
-            Text(
-                if (text.value.isBlank()) "Пусто — останется встроенное имя «" + persona.name + "»"
-                else "Будет: «" + text.value.trim() + "»"
-            )
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ToolButton("Сохранить", {
-                    onChange(text.value.trim())
-                    PersonaSettings.setPersonaName(context, persona.id, text.value)
-                    onClose()
-                })
-                ToolButton("Отмена", onClose)
-            }
+        Dialog(onDismissRequest = onClose) {
+            SettingsPanelContent(
+                ThemeSettings.LocalAppTheme.current, persona, PersonaSettings.personas.indexOf(persona) + 1,
+                RoundedCornerShape(12.dp), text, object : fd0 { override fun i(value: Any?): Any? = onChange(value) },
+                object : dd0 { override fun a(): Any? = onClose() }, 2,
+            ).h(currentComposer, 0)
         }
     }
 
@@ -146,42 +138,20 @@ fun NoteDialog(
     }
 }
 
-/** «Параметры — имя»: the request parameters of one persona, within the ranges getParams keeps. */
+/**
+ * «Параметры — имя» (SettingsPanelContent, parameters mode): the request parameters of one persona;
+ * ParamAdjuster keeps them within the ranges getParams keeps.
+ */
 @Suppress("UNUSED_PARAMETER")
 fun VoiceTuneDialog(
     persona: Persona, params: VoiceConfig, onReset: Callback, onClose: Callback, onChange: ValueCallback,
     composer: Composer, changed: Int,
 ) = invokeComposable(composer) {
-    fun change(t: Float = params.temperature, p: Float = params.topP, m: Int = params.maxTokens,
-               pr: Float = params.presencePenalty, h: Int = params.historyLimit) =
-        onChange(VoiceConfig(PersonaSettings.roundToHundredths(t.coerceIn(0f, 1f)),
-            PersonaSettings.roundToHundredths(p.coerceIn(0.1f, 1f)), m.coerceIn(100, 4000),
-            PersonaSettings.roundToHundredths(pr.coerceIn(0f, 1f)), h.coerceIn(2, 40)))
-
-    @Composable
-    fun Step(label: String, hint: String, value: String, down: () -> Unit, up: () -> Unit) {
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("$label ($hint): $value")
-            ToolButton("−", down)
-            ToolButton("+", up)
-        }
-    }
-    PanelDialog("Параметры — " + persona.name, onClose) {
-        Text("Действуют в режиме «Дружеский»; у каждого характера свои")
-        Step("temperature", "живость, импровизация", PersonaSettings.formatDecimal(params.temperature),
-            { change(t = params.temperature - 0.05f) }, { change(t = params.temperature + 0.05f) })
-        Step("top_p", "чуть удерживает от бреда", PersonaSettings.formatDecimal(params.topP),
-            { change(p = params.topP - 0.05f) }, { change(p = params.topP + 0.05f) })
-        Step("max_tokens", "длина ответа", params.maxTokens.toString(),
-            { change(m = params.maxTokens - 100) }, { change(m = params.maxTokens + 100) })
-        Step("presence_penalty", "меньше повторов", PersonaSettings.formatDecimal(params.presencePenalty),
-            { change(pr = params.presencePenalty - 0.05f) }, { change(pr = params.presencePenalty + 0.05f) })
-        Step("история диалога", "сколько реплик помним", params.historyLimit.toString(),
-            { change(h = params.historyLimit - 2) }, { change(h = params.historyLimit + 2) })
-        Text("temperature и max_tokens уходят в Яндекс GPT напрямую. top_p и presence_penalty в API нет — они влияют на системный промпт (просьба не повторяться и держаться спокойнее).")
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton("Сбросить", onReset)
-            ToolButton("Закрыть", onClose)
-        }
+    Dialog(onDismissRequest = onClose) {
+        SettingsPanelContent(
+            ThemeSettings.LocalAppTheme.current, persona, PersonaSettings.personas.indexOf(persona) + 1, params,
+            object : fd0 { override fun i(value: Any?): Any? = onChange(value) },
+            object : dd0 { override fun a(): Any? = onReset() }, object : dd0 { override fun a(): Any? = onClose() }, 1,
+        ).h(currentComposer, 0)
     }
 }

@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.TextStyle;
 
 // Composable bodies of the persona dialogs; the mode byte picks the recomposition, the parameters or the name dialog.
 public final class SettingsPanelContent implements td0 {
@@ -45,7 +48,7 @@ public final class SettingsPanelContent implements td0 {
      * Mode 0 only. The slots are handed unchanged to StateCell.render, and changedFlags goes
      * through sn3.a on each call.
      */
-    public SettingsPanelContent(ComposableLambdaImpl stateCell, String title, Boolean enabled, wv selected, Object onSave, Object onCancel, int changedFlags) {
+    public SettingsPanelContent(ComposableLambdaImpl stateCell, String title, Boolean enabled, Object selected, Object onSave, Object onCancel, int changedFlags) {
         this.changedFlagsMode = (byte) 0;
         this.model$delegate = stateCell;
         this.title$delegate = title;
@@ -61,15 +64,15 @@ public final class SettingsPanelContent implements td0 {
         Arrangement.Vertical top = vd2.c;
         Shape backgroundShape = vl2.a;
         Modifier modifier = b21.a;
-        xs3 empty = xt.a;
-        le0 composer = (le0) composerArg;
+        Object empty = xt.a;
+        le0 composer = le0.of(composerArg);
         Unit unit = v72.a;
         switch (this.changedFlagsMode) {
             case 0: {
                 ComposableLambdaImpl stateCell = (ComposableLambdaImpl) this.model$delegate;
                 String title = (String) this.title$delegate;
                 Boolean enabled = (Boolean) this.enabled$delegate;
-                wv selected = (wv) this.selected$delegate;
+                Object selected = this.selected$delegate;
                 ((Integer) changedArg).intValue();
                 // Bit 0 is forced on in the flags passed to render, whatever sn3.a returns.
                 int changed = sn3.a(this.changedFlags) | 1;
@@ -94,8 +97,8 @@ public final class SettingsPanelContent implements td0 {
                     // outer padding.
                     Modifier card = t13.a(og2.b(k53.a(outerPadding, ql1.a(26.0F)), colorPalette.background, backgroundShape), 1.0F, colorPalette.border, ql1.a(26.0F));
                     MeasurePolicy boxPolicy = vh.c(uk3.f, false);
-                    int boxHash = Long.hashCode(composer.T);
-                    uc1 boxLocals = composer.l();
+                    int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocals = composer.l();
                     Modifier boxModifier = z83.c(composer, card);
                     ut.b.getClass();
                     Function0 nodeFactory = tt.b;
@@ -103,7 +106,7 @@ public final class SettingsPanelContent implements td0 {
                     // composer.S, then measure policy, locals, hash and modifier. Each opened node
                     // must later be closed by one p(true).
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -121,11 +124,11 @@ public final class SettingsPanelContent implements td0 {
                     bt3.c(setModifier, composer, boxModifier);
                     Modifier innerPadding = bl2.c(modifier, 26.0F, 16.0F);
                     MeasurePolicy columnPolicy = jr.a(top, uk3.r, composer, 48);
-                    int columnHash = Long.hashCode(composer.T);
-                    uc1 columnLocals = composer.l();
+                    int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.l();
                     Modifier columnModifier = z83.c(composer, innerPadding);
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -235,12 +238,12 @@ public final class SettingsPanelContent implements td0 {
                     long noteColor = colorPalette.secondaryText;
                     v32.b("temperature и max_tokens уходят в Яндекс GPT напрямую. top_p и presence_penalty в API нет — они влияют на системный промпт (просьба не повторяться и держаться спокойнее).", om2.l(modifier, 420.0F), noteColor, bodySize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3120, 0, 65520);
                     vq3.a(composer, om2.f(modifier, 12.0F));
-                    wl1 rowPolicy = vl1.a(new sc(12.0F, new oc((byte) 0)), uk3.o, composer, 6);
-                    int rowHash = Long.hashCode(composer.T);
-                    uc1 rowLocals = composer.l();
+                    MeasurePolicy rowPolicy = vl1.a(new SpacedArrangement(12.0F, new ArrangementAlignment((byte) 0)), uk3.o, composer, 6);
+                    int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocals = composer.l();
                     Modifier rowModifier = z83.c(composer, modifier);
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -281,13 +284,13 @@ public final class SettingsPanelContent implements td0 {
                     int stable = TextSizes.stable;
                     Modifier card = t13.a(og2.b(k53.a(outerPadding, ql1.a(26.0F)), colorPalette.background, backgroundShape), 1.0F, colorPalette.border, ql1.a(26.0F));
                     MeasurePolicy boxPolicy = vh.c(uk3.f, false);
-                    int boxHash = Long.hashCode(composer.T);
-                    uc1 boxLocals = composer.l();
+                    int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocals = composer.l();
                     Modifier boxModifier = z83.c(composer, card);
                     ut.b.getClass();
                     Function0 nodeFactory = tt.b;
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -305,11 +308,11 @@ public final class SettingsPanelContent implements td0 {
                     bt3.c(setModifier, composer, boxModifier);
                     Modifier innerPadding = bl2.c(modifier, 28.0F, 18.0F);
                     MeasurePolicy columnPolicy = jr.a(top, uk3.r, composer, 48);
-                    int columnHash = Long.hashCode(composer.T);
-                    uc1 columnLocals = composer.l();
+                    int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.l();
                     Modifier columnModifier = z83.c(composer, innerPadding);
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -329,11 +332,11 @@ public final class SettingsPanelContent implements td0 {
                     // with a 14 padding passed to bl2.d.
                     Modifier fieldModifier = bl2.d(t13.a(og2.b(k53.a(om2.f(ComposeOutlines.spacerThenWidth(modifier, 12.0F, composer, modifier, 380.0F), 52.0F), fieldShape), colorPalette.fieldBackground, backgroundShape), 1.0F, colorPalette.fieldBorder, fieldShape), 14.0F, 0.0F, 2);
                     MeasurePolicy fieldPolicy = vh.c(uk3.i, false);
-                    int fieldHash = Long.hashCode(composer.T);
-                    uc1 fieldLocals = composer.l();
+                    int fieldHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap fieldLocals = composer.l();
                     Modifier fieldNodeModifier = z83.c(composer, fieldModifier);
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();
@@ -346,8 +349,8 @@ public final class SettingsPanelContent implements td0 {
                     // through the onValueChange setter below.
                     String currentName = (String) nameState.getValue();
                     long inputColor = colorPalette.text;
-                    m42 inputStyle = new m42(inputColor, titleSize, null, 0L, null, 0, 0L, 16777212);
-                    iw1 cursorBrush = new iw1(colorPalette.text);
+                    TextStyle inputStyle = TextStyles.create(inputColor, titleSize, null, 0L, null, 0, 0L, 16777212);
+                    Brush cursorBrush = ColorValue.solid(colorPalette.text);
                     Modifier fillWidth = om2.d(modifier, 1.0F);
                     // The setter is rebuilt only when nameState differs or the slot is still
                     // empty.
@@ -374,12 +377,12 @@ public final class SettingsPanelContent implements td0 {
                     }
                     v32.b(ComposeOutlines.concat(prefix, name, "»"), null, colorPalette.secondaryText, bodySize, null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
                     vq3.a(composer, om2.f(modifier, 14.0F));
-                    wl1 rowPolicy = vl1.a(new sc(12.0F, new oc((byte) 0)), uk3.o, composer, 6);
-                    int rowHash = Long.hashCode(composer.T);
-                    uc1 rowLocals = composer.l();
+                    MeasurePolicy rowPolicy = vl1.a(new SpacedArrangement(12.0F, new ArrangementAlignment((byte) 0)), uk3.o, composer, 6);
+                    int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocals = composer.l();
                     Modifier rowModifier = z83.c(composer, modifier);
                     composer.e0();
-                    if (composer.S) {
+                    if (composer.getInserting()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.n0();

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.example.tv.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -47,9 +48,8 @@ class CharacterSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    @Test
-    fun theCharacterScreenSetsThePersonasGenderAndVoice() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+    /** Starts the app, waits for the intro to leave, and opens the first persona's (Юлька's) character screen. */
+    private fun openCharacterScreen(): MainActivity {
         repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
@@ -63,9 +63,42 @@ class CharacterSettingsTest {
         // The first tile is Юлька's; its «Настройка характера» makes her current and opens her screen.
         click(a, "Настройка характера")
         assertTrue(texts(a).toString(), texts(a).any { it.startsWith("Характер — Юлька") })
+        return a
+    }
+
+    @Test
+    fun theCharacterScreenSetsThePersonasGenderAndVoice() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+        val a = openCharacterScreen()
         click(a, "Мужской")
         assertTrue(prefs.getBoolean("gender_yulka", false))
         assertEquals(PersonaSettings.defaultVoice(true), prefs.getString("tts_voice_yulka", null))
         assertTrue(prefs.getBoolean("male_voice", false))
+    }
+
+    /** The character screen's parameters and name dialogs (SettingsPanelContent) save for the persona. */
+    @Test
+    fun theParametersAndNameDialogsSaveForThePersona() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
+        val a = openCharacterScreen()
+        click(a, "Изменить параметры")
+        assertTrue(texts(a).toString(), "Параметры — Юлька (1)" in texts(a))
+        // The dialog's first «+» raises temperature by 0.05 from its default 0.85.
+        var node: SemanticsNode? = nodes(a).filter { it.first == "+" }.let { it[it.size - 5] }.second
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0.9f, prefs.getFloat("params_yulka_temp", 0f), 0.001f)
+        assertTrue(texts(a).toString(), "temperature: 0,90" in texts(a))
+        click(a, "Закрыть")
+        click(a, "Переименовать")
+        assertTrue(texts(a).toString(), "Имя собеседника — Юлька (1)" in texts(a))
+        val field = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
+            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .last { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(" Юля "))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        click(a, "Сохранить")
+        assertEquals("Юля", prefs.getString("persona_name_yulka", null))
     }
 }
