@@ -109,14 +109,14 @@ fun PersonaSyncEffect(
     syncing as i41, completion as ew?,
 ) as suspend CoroutineScope.() -> Unit
 
-/** A persona file picked by the persona launcher: names are reloaded from the settings it brought. */
+/** The photo, GIF or video picked for the persona in selectedId: AvatarLoadCoroutine kind 2 (AvatarPhotoStore) stores it. */
 @Suppress("UNUSED_PARAMETER")
 fun PersonaImportHandler(
-    scope: CoroutineScope, context: Context, names: SnapshotStateMap<String, String>, selectedId: MutableState<String>,
+    scope: CoroutineScope, context: Context, photos: SnapshotStateMap<String, String>, selectedId: MutableState<String>,
     picker: MutableState<Boolean>, kind: Int,
 ): (Any?) -> Unit = { result ->
-    if ((result as? ActivityResult)?.resultCode == Activity.RESULT_OK) {
-        for (id in names.keys.toList()) names[id] = PersonaSettings.getPersonaName(context, id)
+    (result as? ActivityResult)?.data?.data?.let { uri ->
+        scope.launch { AvatarPhotoStore(context, uri, photos, selectedId, picker).invokeSuspend(Unit) }
     }
 }
 

@@ -52,8 +52,9 @@ object AssistantPrefs {
 
 /** More of the main screen's settings in "alisa_settings", read as AssistantPrefs' are (by place). */
 object ChatPrefs {
-    /** The title (the persona's custom name, else its id) and no icon. */
-    fun titleFor(personaId: String, name: String): kotlin.Pair<String, Int?> = kotlin.Pair(name.ifBlank { personaId }, null)
+    /** The title (the persona's name shown as a title, Persona.nameRes, else its id) and no icon; photo is the persona's own picture. */
+    fun titleFor(personaId: String, @Suppress("UNUSED_PARAMETER") photo: String): kotlin.Pair<String, Int?> =
+        kotlin.Pair(PersonaSettings.personas.map { it as Persona }.firstOrNull { it.id == personaId }?.nameRes ?: personaId, null)
 
     fun readFontSize(context: Context) = prefs(context).getBoolean("fullscreen_background", false)
     fun prepareChats(@Suppress("UNUSED_PARAMETER") context: Context) {}

@@ -29,7 +29,8 @@ object PersonaStore {
     /** Writes the gender defaults once. */
     fun migrate(context: Context) = PersonaSettings.fixGenderDefaults(context)
 
-    fun customName(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)
+    /** The persona's own photo, GIF or video (custom_photo_; RenderAppScreen's personaImages), "" for the portrait. */
+    fun customName(context: Context, id: String): String = PersonaSettings.getCustomPhoto(context, id)
 
     /** The persona's shown name (RenderAppScreen's personaTexts, as PersonaRepository.reload fills it). */
     fun customPrompt(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)

@@ -1,5 +1,10 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +16,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.example.tv.MainActivity
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,5 +106,24 @@ class CharacterSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         click(a, "Сохранить")
         assertEquals("Юля", prefs.getString("persona_name_yulka", null))
+    }
+
+    /** «Заменить (фото/GIF/видео)»: the picked picture becomes the persona's own photo (AvatarLoadCoroutine kind 2); her name stays. */
+    @Test
+    fun thePickedPictureBecomesThePersonasOwnPhoto() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = Uri.parse("content://pictures/me.png")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picture) { png.toByteArray().inputStream() }
+        val a = openCharacterScreen()
+        click(a, "Заменить (фото/GIF/видео)")
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val photo = File(app.filesDir, "custom_avatar_yulka.jpg")
+        assertTrue(photo.isFile)
+        assertEquals(8, BitmapFactory.decodeFile(photo.path).width)
+        assertEquals(photo.absolutePath, app.getSharedPreferences("alisa_settings", 0).getString("custom_photo_yulka", null))
+        assertTrue(texts(a).toString(), "Сейчас: своё фото с диска" in texts(a))
+        assertTrue(texts(a).toString(), texts(a).any { it.startsWith("Характер — Юлька") })
     }
 }
