@@ -6,14 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.example.tv.MainActivity
 import java.io.File
@@ -26,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Menu → «Друг» (CompanionPickerContent) → «Настройка характера» opens the character screen
@@ -35,22 +28,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  */
 @RunWith(RobolectricTestRunner::class)
 class CharacterSettingsTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun nodes(a: MainActivity): List<kotlin.Pair<String, SemanticsNode>> =
-        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { root ->
-                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
-            }
-
-    private fun texts(a: MainActivity) = nodes(a).map { it.first }
+    private fun texts(a: MainActivity) = windowNodes(a).map { it.first }
 
     private fun click(a: MainActivity, text: String) {
-        var node: SemanticsNode? = nodes(a).first { it.first == text }.second
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        windowNodes(a).first { it.first == text }.second.press()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
@@ -90,17 +71,14 @@ class CharacterSettingsTest {
         click(a, "Изменить параметры")
         assertTrue(texts(a).toString(), "Параметры — Юлька (1)" in texts(a))
         // The dialog's first «+» raises temperature by 0.05 from its default 0.85.
-        var node: SemanticsNode? = nodes(a).filter { it.first == "+" }.let { it[it.size - 5] }.second
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        windowNodes(a).filter { it.first == "+" }.let { it[it.size - 5] }.second.press()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(0.9f, prefs.getFloat("params_yulka_temp", 0f), 0.001f)
         assertTrue(texts(a).toString(), "temperature: 0,90" in texts(a))
         click(a, "Закрыть")
         click(a, "Переименовать")
         assertTrue(texts(a).toString(), "Имя собеседника — Юлька (1)" in texts(a))
-        val field = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        val field = windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .last { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(" Юля "))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

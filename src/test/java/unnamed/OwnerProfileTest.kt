@@ -1,8 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Menu dialogs: «Кто тут главный» (ProfileSectionContent) saves the owner's gender and name and shows them again
@@ -32,19 +28,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 class OwnerProfileTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun nodes(a: MainActivity): List<SemanticsNode> =
-        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
-    private fun texts(a: MainActivity) = nodes(a).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun texts(a: MainActivity) = windowNodes(a).map { it.first }
 
     private fun click(a: MainActivity, text: String) {
-        var node: SemanticsNode? = nodes(a).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        windowNodes(a).first { it.first == text }.second.press()
         idle()
     }
 

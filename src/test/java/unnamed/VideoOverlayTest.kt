@@ -3,15 +3,7 @@ package unnamed
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.VideoView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.example.tv.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -27,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVideoView
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import stubs.hosts.Hosts
 
@@ -39,23 +30,10 @@ import stubs.hosts.Hosts
 class VideoOverlayTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun allViews(a: MainActivity) = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-
-    private fun nodes(a: MainActivity): List<kotlin.Pair<String, SemanticsNode>> =
-        allViews(a).filterIsInstance<ViewRootForTest>().flatMap { root ->
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
-        }
-
-    private fun texts(a: MainActivity) = nodes(a).map { it.first }
+    private fun texts(a: MainActivity) = windowNodes(a).map { it.first }
 
     private fun click(a: MainActivity, text: String) {
-        var node: SemanticsNode? = nodes(a).first { it.first == text }.second
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        windowNodes(a).first { it.first == text }.second.press()
         idle()
     }
 
@@ -70,7 +48,7 @@ class VideoOverlayTest {
         return done()!!
     }
 
-    private fun videoView(a: MainActivity) = allViews(a).filterIsInstance<VideoView>().singleOrNull()
+    private fun videoView(a: MainActivity) = windowViews(a).filterIsInstance<VideoView>().singleOrNull()
 
     /** Stands for the device player VideoView prepares: prepared on the stream's URL, then handed to the overlay. */
     private fun prepare(view: VideoView): MediaPlayer {

@@ -1,16 +1,10 @@
 package com.example.tv
 
 import unnamed.repostComposeMainDispatch
+import unnamed.press
+import unnamed.windowNodes
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,9 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** Start chain (issue 7): splash, then the main screen; the menu opens from its button; Back closes one layer. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,24 +21,12 @@ class MainActivityTest {
     private fun idle(seconds: Long = 0) =
         if (seconds > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)) else shadowOf(Looper.getMainLooper()).idle()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    /** The text nodes of every window's Compose tree (the menu is a dialog window of its own). */
-    private fun nodes(activity: MainActivity): List<Pair<String, SemanticsNode>> =
-        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { root ->
-                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to n } }
-            }
-
-    private fun texts(activity: MainActivity) = nodes(activity).map { it.first }
+    /** The texts of every window's Compose tree (the menu is a dialog window of its own). */
+    private fun texts(activity: MainActivity) = windowNodes(activity).map { it.first }
 
     /** Clicks the button that shows [text] (the click action sits on the text's button parent). */
     private fun click(activity: MainActivity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { it.first == text }.second
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        windowNodes(activity).first { it.first == text }.second.press()
         idle()
     }
 

@@ -1,18 +1,13 @@
 package com.example.tv
 
 import unnamed.repostComposeMainDispatch
+import unnamed.press
+import unnamed.viewTree
+import unnamed.windowNodes
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.VideoView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,10 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import unnamed.AlisaSettings
 
@@ -39,25 +32,12 @@ import unnamed.AlisaSettings
 class MainScreenMediaTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun nodes(activity: MainActivity): List<Pair<String, SemanticsNode>> =
-        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { root ->
-                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                    .flatMap { n ->
-                        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to n }
-                    }
-            }
+    private fun nodes(activity: MainActivity) = windowNodes(activity, descriptions = true)
 
     private fun texts(activity: MainActivity) = nodes(activity).map { it.first }
 
     private fun click(activity: MainActivity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { it.first == text }.second
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+        nodes(activity).first { it.first == text }.second.press()
         idle()
     }
 
@@ -124,7 +104,7 @@ class MainScreenMediaTest {
         // ↑ on the first wraps to the last; once its stream plays, OK pauses it.
         key(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue("${order.last()} — прямой эфир" in texts(activity))
-        val video = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<VideoView>().single()
+        val video = viewTree(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<VideoView>().single()
         shadowOf(video).onPreparedListener.onPrepared(null)
         key(KeyEvent.KEYCODE_DPAD_CENTER)
         assertFalse(video.isPlaying)

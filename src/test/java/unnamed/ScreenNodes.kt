@@ -1,0 +1,39 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+// What the activity tests read of the screen: views, the Compose trees' texts, and a click on a shown text.
+
+/** The views of a tree, the root first. */
+fun viewTree(v: View): List<View> =
+    listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { viewTree(v.getChildAt(it)) } else emptyList()
+
+/** The views of every window of [a] (a dialog is a window of its own). */
+fun windowViews(a: Activity): List<View> = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::viewTree)
+
+/** The text nodes of every window's Compose tree, with their content descriptions too when [descriptions]. */
+fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<String, SemanticsNode>> =
+    windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { n ->
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                if (descriptions) n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() else emptyList())
+                .map { it to n }
+        }
+    }
+
+/** Clicks the button this node shows: the click action sits on the node or one of its parents. */
+fun SemanticsNode.press() {
+    var node: SemanticsNode? = this
+    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!()
+}
