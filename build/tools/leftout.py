@@ -19,6 +19,11 @@ for kind in ('kotlin', 'javac'):
         for f, s in syms.items():
             first.setdefault(f, s)
 reasons = {}
+# Reasons written by hand (anything but the generated ones) stay while the file is still left out.
+old = {}
+for l in open(os.environ.get('REPO', '/work/main') + '/build/left-out.txt').readlines()[2:]:
+    k, v = l.split(None, 1); v = v.strip()
+    if not v.startswith(('needs ', 'uses code', 'members still')): old[k] = v
 copies = {}
 for l in open('copies.txt'):
     a, b = l.rstrip('\n').split('\t'); copies[a if a.endswith('.kt') else a + '.java'] = b
@@ -28,9 +33,10 @@ for f in removed:
     elif s: reasons[f] = 'needs ' + ', '.join(s[:4]) + (' …' if len(s) > 4 else '')
     elif msg.get(f): reasons[f] = msg[f]
     else: reasons[f] = 'uses code that is left out'
+    if f in old and not reasons[f].startswith('copy of'): reasons[f] = old[f]
 for f in sorted(glob.glob(os.environ.get('REPO', '/work/main') + '/src/main/java/unnamed/*.[2-5].*')):
-    n = os.path.basename(f); reasons['unnamed/' + n] = 'members still to move into ' + n.split('.')[0]
-w = max(len(k) for k in reasons)
+    n = os.path.basename(f); reasons['unnamed/' + n] = old.get('unnamed/' + n, 'members still to move into ' + n.split('.')[0])
+w = 50
 with open(os.environ.get('REPO', '/work/main') + '/build/left-out.txt', 'w') as out:
     out.write('# Files of src/main/java and stubs/ left out of the build for now, one a line: path, then why.\n'
               '# The list only shrinks as the missing names they need are joined.\n')
