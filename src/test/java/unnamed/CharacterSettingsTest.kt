@@ -39,11 +39,7 @@ class CharacterSettingsTest {
     private fun openCharacterScreen(): MainActivity {
         repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 15_000
-        while ("Как начать — 4 шага" in texts(a) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        passSplash(a)
         click(a, "Меню")
         click(a, "Друг")
         assertTrue(texts(a).toString(), "Выберите собеседника" in texts(a))

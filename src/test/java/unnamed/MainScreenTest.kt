@@ -6,13 +6,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import com.example.tv.WikiActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,18 +19,10 @@ import org.robolectric.Shadows.shadowOf
 /** The main screen as RenderAppScreen draws it: texts, toolbar shown by the tags flags, each button's action. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun nodes(activity: ComponentActivity) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-
-    private fun texts(activity: ComponentActivity) =
-        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun texts(activity: ComponentActivity) = windowNodes(activity).map { it.first }
 
     private fun click(activity: ComponentActivity, text: String) {
-        val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        windowNodes(activity).first { it.first == text }.second.press()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

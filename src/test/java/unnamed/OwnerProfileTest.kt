@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.example.tv.MainActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,11 +43,7 @@ class OwnerProfileTest {
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         val a = c.get()
         idle()
-        val end = System.currentTimeMillis() + 15_000
-        while ("Как начать — 4 шага" in texts(a) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        passSplash(a)
         click(a, "Меню")
         click(a, entry)
         return c

@@ -2,18 +2,11 @@ package unnamed
 
 import android.media.MediaPlayer
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,12 +43,7 @@ class RadioFallbackTest {
             ToolbarIconContent(playing.value, ThemePalette.defaultTheme, action, null, 64f, 14f, 1).invoke(currentComposer, 0)
         }
         idle()
-        val root = activity.window.decorView.let { v -> generateSequence(listOf(v)) { vs -> vs.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
-            .filterIsInstance<ViewRootForTest>().first()
-        var node: SemanticsNode? = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .first { "Радио" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        while (SemanticsActions.OnClick !in node!!.config) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!()
+        windowNodes(activity, descriptions = true).first { it.first == "Радио" }.second.press()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

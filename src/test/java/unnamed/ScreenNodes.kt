@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -21,15 +23,27 @@ fun viewTree(v: View): List<View> =
 /** The views of every window of [a] (a dialog is a window of its own). */
 fun windowViews(a: Activity): List<View> = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::viewTree)
 
-/** The text nodes of every window's Compose tree, with their content descriptions too when [descriptions]. */
-fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<String, SemanticsNode>> =
-    windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { root ->
+/** The text nodes of each window's Compose tree (the activity's first, dialogs after it), with their content descriptions too when [descriptions]. */
+fun windowTexts(a: Activity, descriptions: Boolean = false): List<List<kotlin.Pair<String, SemanticsNode>>> =
+    windowViews(a).filterIsInstance<ViewRootForTest>().map { root ->
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { n ->
             (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 if (descriptions) n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() else emptyList())
                 .map { it to n }
         }
     }
+
+/** The text nodes of every window's Compose tree, with their content descriptions too when [descriptions]. */
+fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<String, SemanticsNode>> = windowTexts(a, descriptions).flatten()
+
+/** Runs the main looper on the real clock while the splash («Как начать — 4 шага») shows, for at most 15 s: its wait is a coroutine delay. */
+fun passSplash(a: Activity) {
+    val end = System.currentTimeMillis() + 15_000
+    while ("Как начать — 4 шага" in windowNodes(a).map { it.first } && System.currentTimeMillis() < end) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+}
 
 /** Clicks the button this node shows: the click action sits on the node or one of its parents. */
 fun SemanticsNode.press() {

@@ -1,16 +1,8 @@
 package unnamed
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.example.tv.MainActivity
-import java.time.Duration
 import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -35,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Issue 12: «Экран»'s hidden buttons; the main screen's 3D scene (avatar_3d) with its page, camera calibration
@@ -45,19 +36,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 class SettingsOnMainScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** Text and content-description nodes per window (main screen first, dialogs after it). */
-    private fun windows(a: MainActivity): List<List<kotlin.Pair<String, SemanticsNode>>> =
-        Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().map { root ->
-                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                    .flatMap { n ->
-                        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to n }
-                    }
-            }
+    private fun windows(a: MainActivity) = windowTexts(a, descriptions = true)
 
     private fun mainTexts(a: MainActivity) = windows(a).first().map { it.first }
 
@@ -67,21 +47,13 @@ class SettingsOnMainScreenTest {
         val c = controller ?: repostComposeMainDispatch().let { Robolectric.buildActivity(MainActivity::class.java).setup() }
         val a = c.get()
         idle()
-        val end = System.currentTimeMillis() + 15_000
-        while ("Как начать — 4 шага" in mainTexts(a) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        passSplash(a)
         return c
     }
 
     /** Clicks [text] in the topmost window that shows it. */
-    private fun click(a: MainActivity, text: String) = press(windows(a).last { w -> w.any { it.first == text } }.first { it.first == text }.second)
-
-    private fun press(start: SemanticsNode) {
-        var node: SemanticsNode? = start
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!()
+    private fun click(a: MainActivity, text: String) {
+        windows(a).last { w -> w.any { it.first == text } }.first { it.first == text }.second.press()
         idle()
     }
 
@@ -106,7 +78,8 @@ class SettingsOnMainScreenTest {
     /** In «Экран»'s «Отдельные кнопки», presses the [answer] chip of [label]'s switch (the first one after the label). */
     private fun answer(a: MainActivity, label: String, answer: String) {
         val nodes = windows(a).last { w -> w.any { it.first == label } }
-        press(nodes.drop(nodes.indexOfFirst { it.first == label }).first { it.first == answer }.second)
+        nodes.drop(nodes.indexOfFirst { it.first == label }).first { it.first == answer }.second.press()
+        idle()
     }
 
     /** Issue 12: buttons hidden in «Экран» leave the main screen and stay hidden after a restart. */
@@ -143,8 +116,7 @@ class SettingsOnMainScreenTest {
 
         val first = start()
         val a = first.get()
-        val web = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-            .filterIsInstance<WebView>().single()
+        val web = windowViews(a).filterIsInstance<WebView>().single()
         val shadow = Shadow.extract<RecordingWebView>(web)
         assertEquals(AVATAR_SCENE_URL, shadow.lastLoadedUrl)
         val served = shadow.webViewClient.shouldInterceptRequest(web, object : WebResourceRequest {
@@ -237,9 +209,7 @@ class SettingsOnMainScreenTest {
 
     /** The bitmap the Image described as [description] draws in the activity's windows, or null when there is none. */
     private fun drawnImage(a: MainActivity, description: String): Bitmap? {
-        val node = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: return null
+        val node = windowNodes(a, descriptions = true).firstOrNull { it.first == description }?.second ?: return null
         val paint = node.layoutInfo.getModifierInfo().map { it.modifier }.single { it.javaClass.simpleName == "PainterElement" }
         val painter = paint.javaClass.getDeclaredMethod("getPainter").apply { isAccessible = true }.invoke(paint)
         val image = painter.javaClass.getDeclaredField("image").apply { isAccessible = true }.get(painter)

@@ -7,11 +7,9 @@ import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -26,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import stubs.hosts.Hosts
+import unnamed.press
+import unnamed.viewTree
 
 /**
  * The start command (README): launches one activity in Robolectric and prints what its screen holds.
@@ -39,10 +39,7 @@ import stubs.hosts.Hosts
 class Launch {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun composeTexts(root: View) = views(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
+    private fun composeTexts(root: View) = viewTree(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
         r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { n ->
             (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
@@ -86,13 +83,12 @@ class Launch {
             idle()
         }
         System.getProperty("click")?.let { text ->
-            views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
-                ?: generateSequence(composeTexts(root).first { it.first.contains(text) }.second) { it.parent }
-                    .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            viewTree(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
+                ?: composeTexts(root).first { it.first.contains(text) }.second.press()
             idle()
         }
         System.getProperty("js")?.let { call ->
-            val web = views(root).filterIsInstance<WebView>().first()
+            val web = viewTree(root).filterIsInstance<WebView>().first()
             val (target, args) = call.removeSuffix(")").split('(', limit = 2)
             val (iface, method) = target.split('.')
             val obj = shadowOf(web).getJavascriptInterface(iface)
@@ -100,9 +96,9 @@ class Launch {
             obj.javaClass.methods.first { it.name == method && it.parameterCount == argv.size }.invoke(obj, *argv.toTypedArray())
             idle()
         }
-        views(root).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
+        viewTree(root).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
         composeTexts(root).forEach { println("compose text: ${it.first}") }
-        views(root).filterIsInstance<WebView>().forEach {
+        viewTree(root).filterIsInstance<WebView>().forEach {
             println("webview url: ${shadowOf(it).lastLoadedUrl}")
             println("webview script: ${shadowOf(it).lastEvaluatedJavascript}")
         }

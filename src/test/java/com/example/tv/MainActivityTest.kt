@@ -1,6 +1,7 @@
 package com.example.tv
 
 import unnamed.repostComposeMainDispatch
+import unnamed.passSplash
 import unnamed.press
 import unnamed.windowNodes
 import android.os.Looper
@@ -39,11 +40,7 @@ class MainActivityTest {
 
         // The splash (PollingCoroutine: a 6 s wait without a custom one, then its animation) hands over to the main
         // screen. The wait is a coroutine delay on the real clock; the animation runs on the looper's frames.
-        val end = System.currentTimeMillis() + 15_000
-        while ("Как начать — 4 шага" in texts(activity) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        passSplash(activity)
         assertFalse(texts(activity).contains("Как начать — 4 шага"))
 
         // The main screen's toolbar, then its menu button opens the menu dialog.

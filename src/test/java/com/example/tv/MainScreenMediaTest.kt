@@ -1,6 +1,7 @@
 package com.example.tv
 
 import unnamed.repostComposeMainDispatch
+import unnamed.passSplash
 import unnamed.press
 import unnamed.viewTree
 import unnamed.windowNodes
@@ -8,7 +9,6 @@ import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.VideoView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,11 +62,7 @@ class MainScreenMediaTest {
         repostComposeMainDispatch()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val end = System.currentTimeMillis() + 15_000
-        while ("Как начать — 4 шага" in texts(activity) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        passSplash(activity)
         return activity
     }
 

@@ -1,14 +1,9 @@
 package com.example.tv.messenger.ui
 
 import unnamed.repostComposeMainDispatch
+import unnamed.windowNodes
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.example.tv.MainActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -43,15 +38,7 @@ class MessengerLoginTest {
     @Before
     fun start() = Hosts.start()
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun texts(activity: MessengerActivity): List<String> =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { r ->
-            r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { n ->
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-            }
-        }
+    private fun texts(activity: MessengerActivity): List<String> = windowNodes(activity).map { it.first }
 
     /** Runs the main looper until the condition holds (the client talks to the stand-in on its own threads). */
     private fun waitFor(what: String, condition: () -> Boolean) {
