@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> Any?.st(): T = this as T
+internal fun <T> Any?.st(): T = this as T
 
 /**
  * The chat states in AppSettingsContent's order: inputText, messages, isListening, summaryEnabled,

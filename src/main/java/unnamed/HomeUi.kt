@@ -156,7 +156,7 @@ object HomeUi {
         hasItem: Boolean, playing: Boolean, onFind: Callback?, onPicker: Callback?,
         textColor: Color?, scrim: Boolean, modelOn: Boolean, hasSelection: Boolean, onList: Callback?,
         indicator: Boolean, onWiki: Callback?, onTelegram: Callback?, onTeletype: Callback?, onMessenger: Callback?,
-        onNextPersona: Callback?, onReset: Callback?, history: Boolean, onColor: Callback?,
+        onListen: Callback?, onReset: Callback?, history: Boolean, onColor: Callback?,
         onTagChange: ValueCallback?, onPanel: Callback?, onMenu: Callback?, modifier: Modifier,
         composer: Composer, m0: Int, m1: Int, m2: Int, m3: Int, m4: Int, m5: Int, m6: Int,
     ) = draw(composer) {
@@ -190,7 +190,7 @@ object HomeUi {
                 if (messengerShown) ToolButton("Мессенджер", onMessenger)
                 if (avatarShown) ToolButton("Аватар", onAvatar)
                 ToolButton("Друг", onPicker)
-                ToolButton("Следующий", onNextPersona)
+                ToolButton("Слушай", onListen)
                 ToolButton("Цвет", onColor)
                 ToolButton("Часы ⟳", onPanel)
                 ToolButton("Меню", onMenu)

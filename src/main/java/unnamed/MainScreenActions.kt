@@ -115,7 +115,10 @@ class ConversationAction(
 /** The list button is the first commit's StateResetter: it stops what plays and opens the TV list on its first channel. */
 typealias SelectionAction = StateResetter
 
-/** Stops the chat's speech and what waits to start, and ends listening. */
+/**
+ * «Тише»: stops the speech and listening (stopRecognition, the recognizer's result discarded), drops the
+ * offer that waits for a «да» and the reply shown.
+ */
 class ChatStopAction(
     private val chat: ChatCallbacks, private val pendingStart: MutableState<Any?>,
     private val active: MutableState<Boolean>, private val startQueue: MutableState<Any?>,
@@ -124,11 +127,7 @@ class ChatStopAction(
 ) : () -> Unit {
     override fun invoke() {
         chat.stop()
-        (pendingStart.value as Job?)?.cancel()
-        pendingStart.value = null
-        startQueue.value = null
-        startCount.value = null
-        active.value = false
+        stopRecognition(pendingStart.st(), active, startQueue.st(), startCount.st(), true)
         autoListen.value = false
         inputText.value = ""
     }
@@ -182,33 +181,39 @@ class RestartAction(
     }
 }
 
-/** The stop button: cancels what waits to start, the speech, listening and the book's reading. */
-@Suppress("UNUSED_PARAMETER")
+/**
+ * «Стоп»: ends listening (stopRecognition, the recognizer's own result discarded) and hands the text heard so
+ * far on (handleRecognizedText). Its values are stopRecognition's four states, then the 28 values that
+ * handleRecognizedText takes before its text.
+ */
 class StopAction(
     private val pendingStart: MutableState<Any?>, private val active: MutableState<Boolean>,
-    private val startQueue: MutableState<Any?>, private val startCount: MutableState<Any?>, client: CoroutineScope,
-    context: Context, private val chat: ChatCallbacks, private val statusText: MutableState<String>,
-    historyEnabled: MutableState<Boolean>, private val autoListen: MutableState<Boolean>,
-    readerEnabled: MutableState<Boolean>, private val readerSession: MutableState<Any?>,
-    private val readerPlaying: MutableState<Boolean>, readerText: MutableState<String>,
-    readerPosition: MutableState<Int>, readerTitle: MutableState<String>, readerProgress: MutableState<Int>,
-    readerSpeaking: MutableState<Any?>, settings: ActionDispatcher, readerQueue: MutableState<Any?>,
-    inputText: MutableState<String>, sessionOpen: MutableState<Boolean>, personaEnabled: PreferenceMap,
-    personaVoices: PreferenceMap, personaNotes: PreferenceMap, personaTexts: PreferenceMap,
-    repository: PersonaRepository, personaId: MutableState<Int>, voiceName: MutableState<String>,
-    voiceEnabled: MutableState<Boolean>, personaFlags: PreferenceMap, userName: MutableState<String>,
+    private val startQueue: MutableState<Any?>, private val startCount: MutableState<Any?>,
+    private val client: CoroutineScope, private val context: Context, private val chat: ChatCallbacks,
+    private val statusText: MutableState<String>, private val historyEnabled: MutableState<Boolean>,
+    private val autoListen: MutableState<Boolean>, private val readerEnabled: MutableState<Boolean>,
+    private val readerSession: MutableState<Any?>, private val readerPlaying: MutableState<Boolean>,
+    private val readerText: MutableState<String>, private val readerPosition: MutableState<Int>,
+    private val readerTitle: MutableState<String>, private val readerProgress: MutableState<Int>,
+    private val readerSpeaking: MutableState<Any?>, private val settings: ActionDispatcher,
+    private val readerQueue: MutableState<Any?>, private val inputText: MutableState<String>,
+    private val sessionOpen: MutableState<Boolean>, private val personaEnabled: PreferenceMap,
+    private val personaVoices: PreferenceMap, private val personaNotes: PreferenceMap,
+    private val personaTexts: PreferenceMap, private val repository: PersonaRepository,
+    private val personaId: MutableState<Int>, private val voiceName: MutableState<String>,
+    private val voiceEnabled: MutableState<Boolean>, private val personaFlags: PreferenceMap,
+    private val userName: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        (pendingStart.value as Job?)?.cancel()
-        pendingStart.value = null
-        startQueue.value = null
-        startCount.value = null
-        active.value = false
-        autoListen.value = false
-        chat.stop()
-        (readerSession.value as Job?)?.cancel()
-        readerPlaying.value = false
-        statusText.value = ""
+        val heard = startCount.value as String
+        stopRecognition(pendingStart.st(), active, startQueue.st(), startCount.st(), true)
+        if (heard.isNotBlank()) handleRecognizedText(
+            client, context, chat, statusText, historyEnabled, autoListen, readerEnabled, readerSession,
+            readerPlaying.st(), readerText, readerPosition, readerTitle.st(), readerProgress, readerSpeaking.st(),
+            settings, readerQueue, inputText, sessionOpen, personaEnabled.st(), personaVoices.st(), personaNotes.st(),
+            personaTexts.st(), repository, personaId.st(), voiceName.st(), voiceEnabled.st(), personaFlags.st(),
+            userName.st(), heard,
+        )
     }
 }
 

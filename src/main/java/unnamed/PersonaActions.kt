@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 
 // The actions of the persona picker and the character editor. Each captures the per-persona maps
 // and states of the main screen; kind picks what it does. The maps are named as RenderAppScreen
@@ -227,38 +226,34 @@ class PersonaPickAction private constructor(
 }
 
 /**
- * Switches to the next persona: stops the speech and the reader, stores and shows the new persona,
- * gives its voice to the speech output and reloads the per-persona maps.
+ * «Слушай»: starts listening (startVoiceListening). RenderAppScreen hands it that function's 34 values in
+ * its order: the client, the speech output, the scope, the microphone-permission launcher, the recognizer
+ * and listening states, the chat history, the persona maps and the Context.
  */
-@Suppress("UNUSED_PARAMETER")
 class PersonaSwitchAction(
-    settings: ActionDispatcher, private val chat: ChatCallbacks, client: CoroutineScope, mainLauncher: RequestLauncher,
-    active: MutableState<Boolean>, pendingStart: MutableState<Any?>, startQueue: MutableState<Any?>,
-    startCount: MutableState<Any?>, private val statusText: MutableState<String>, historyEnabled: MutableState<Boolean>,
-    autoListen: MutableState<Boolean>, readerEnabled: MutableState<Boolean>, private val readerSession: MutableState<Any?>,
-    private val readerPlaying: MutableState<Boolean>, readerText: MutableState<String>, readerPosition: MutableState<Int>,
-    readerTitle: MutableState<String>, readerProgress: MutableState<Int>, readerSpeaking: MutableState<Any?>,
-    readerQueue: MutableState<Any?>, inputText: MutableState<String>, sessionOpen: MutableState<Boolean>,
-    private val personaId: MutableState<Int>, voiceName: MutableState<String>, voiceEnabled: MutableState<Boolean>,
-    userName: MutableState<String>, switchPending: MutableState<Any?>, private val repository: PersonaRepository,
-    private val personaEnabled: PreferenceMap, private val personaVoices: PreferenceMap,
-    private val personaNotes: PreferenceMap, private val personaTexts: PreferenceMap,
-    private val personaFlags: PreferenceMap, private val context: Context,
+    private val settings: ActionDispatcher, private val chat: ChatCallbacks, private val client: CoroutineScope,
+    private val mainLauncher: RequestLauncher, private val active: MutableState<Boolean>,
+    private val pendingStart: MutableState<Any?>, private val startQueue: MutableState<Any?>,
+    private val startCount: MutableState<Any?>, private val statusText: MutableState<String>,
+    private val historyEnabled: MutableState<Boolean>, private val autoListen: MutableState<Boolean>,
+    private val readerEnabled: MutableState<Boolean>, private val readerSession: MutableState<Any?>,
+    private val readerPlaying: MutableState<Boolean>, private val readerText: MutableState<String>,
+    private val readerPosition: MutableState<Int>, private val readerTitle: MutableState<String>,
+    private val readerProgress: MutableState<Int>, private val readerSpeaking: MutableState<Any?>,
+    private val readerQueue: MutableState<Any?>, private val inputText: MutableState<String>,
+    private val sessionOpen: MutableState<Boolean>, private val personaId: MutableState<Int>,
+    private val voiceName: MutableState<String>, private val voiceEnabled: MutableState<Boolean>,
+    private val userName: MutableState<String>, private val switchPending: MutableState<Any?>,
+    private val repository: PersonaRepository, private val personaEnabled: PreferenceMap,
+    private val personaVoices: PreferenceMap, private val personaNotes: PreferenceMap,
+    private val personaTexts: PreferenceMap, private val personaFlags: PreferenceMap, private val context: Context,
 ) : () -> Unit {
-    override fun invoke() {
-        chat.stop()
-        (readerSession.value as Job?)?.cancel()
-        readerPlaying.value = false
-        val personas = PersonaSettings.personas
-        val current = personas.indexOfFirst { (it as Persona).portraitRes == personaId.value }
-        val next = personas[(current + 1) % personas.size] as Persona
-        personaId.value = next.portraitRes
-        context.getSharedPreferences("alisa_settings", 0).edit().putString("selected_persona_id", next.id)
-            .putInt("selected_portrait_res", next.portraitRes).apply()
-        chat.setVoice(PersonaSettings.getTtsVoice(context, next.id))
-        chat.setSpeechRate(PersonaSettings.getTtsSpeed(context, next.id).toDouble())
-        chat.setPitch(PersonaSettings.getTtsPitch(context, next.id))
-        repository.reload(personaEnabled, personaVoices, personaNotes, personaTexts, personaFlags)
-        statusText.value = PersonaSettings.getPersonaName(context, next.id).ifBlank { next.name }
-    }
+    override fun invoke() = startVoiceListening(
+        settings, chat, client, mainLauncher, startQueue.st(), active, statusText, startCount.st(), pendingStart.st(),
+        historyEnabled.st(), autoListen.st(), readerEnabled.st(), readerSession, readerPlaying.st(), readerText.st(),
+        readerPosition.st(), readerTitle.st(), readerProgress.st(), readerSpeaking, readerQueue, inputText.st(),
+        sessionOpen.st(), personaId.st(), voiceName.st(), voiceEnabled.st(), userName.st(), switchPending.st(),
+        repository, personaEnabled.st(), personaVoices.st(), personaNotes.st(), personaTexts.st(), personaFlags.st(),
+        context,
+    )
 }

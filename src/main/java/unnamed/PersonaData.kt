@@ -32,7 +32,7 @@ object PersonaStore {
     /** The persona's own photo, GIF or video (custom_photo_; RenderAppScreen's personaImages), "" for the portrait. */
     fun customName(context: Context, id: String): String = PersonaSettings.getCustomPhoto(context, id)
 
-    /** The persona's shown name (RenderAppScreen's personaTexts, as PersonaRepository.reload fills it). */
+    /** The persona's shown name (RenderAppScreen's personaTexts). */
     fun customPrompt(context: Context, id: String): String = PersonaSettings.getPersonaName(context, id)
 
     /** Whether the persona asks about the event of the day (on_this_day_; RenderAppScreen's personaSounds). */
@@ -51,7 +51,7 @@ object PersonaStore {
     /** Whether the persona speaks as a man (personaFlags). */
     fun memory(context: Context, id: String): Boolean = PersonaSettings.isPersonaMale(context, id)
 
-    /** The persona's request parameters (personaVoices, as PersonaRepository.reload fills it). */
+    /** The persona's request parameters (personaVoices). */
     fun greeting(context: Context, id: String): VoiceConfig = PersonaSettings.getParams(context, id)
 
     /** Whether the selected persona speaks as a man (male_voice; RenderAppScreen's personaSaving, applyPersona2's maleVoice). */
@@ -67,26 +67,11 @@ object PersonaStore {
     fun readChatBackground(context: Context): Int = PersonaSettings.getAvatarSet(context)
 }
 
-/** The persona's own prompt (personaNotes, as PersonaRepository.reload fills it); null when none is stored. */
+/** The persona's own prompt (personaNotes); null when none is stored. */
 object PersonaHistory {
     fun load(context: Context, id: String): String? =
         context.getSharedPreferences("alisa_settings", 0).getString("prompt_$id", null)
 }
 
-/** Reloads the per-persona maps of the main screen from the stored settings. */
-class PersonaRepository(private val context: Context) {
-    fun reload(
-        enabled: PreferenceMap, voices: PreferenceMap, notes: PreferenceMap, texts: PreferenceMap,
-        flags: PreferenceMap,
-    ) {
-        val prefs = context.getSharedPreferences("alisa_settings", 0)
-        for (item in PersonaSettings.personas) {
-            val id = (item as Persona).id
-            enabled.put(id, PersonaSettings.isBuddyMode(context, id))
-            voices.put(id, PersonaSettings.getParams(context, id))
-            notes.put(id, prefs.getString("prompt_$id", null))
-            texts.put(id, PersonaSettings.getPersonaName(context, id))
-            flags.put(id, PersonaSettings.isPersonaMale(context, id))
-        }
-    }
-}
+/** RenderAppScreen's repository: the chat history AppSettingsContent holds, as handleRecognizedText takes it. */
+typealias PersonaRepository = ChatHistory

@@ -1,14 +1,12 @@
 package unnamed
 
-import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 
 /**
  * The root's content: it holds the values AppSettingsInit.AppSettingsContent passes, in the order
  * passed, and hands them on in that order to RenderAppScreen, which draws the main screen and its
- * dialogs (the one place whose type differs is made by repositoryAt).
+ * dialogs.
  */
 fun SettingsScreenContent(vararg values: Any?): @Composable () -> Unit = {
     RenderAppScreen(
@@ -24,7 +22,7 @@ fun SettingsScreenContent(vararg values: Any?): @Composable () -> Unit = {
         values[54].cast(), values[55].cast(), values[56].cast(), values[57].cast(), values[58].cast(), values[59].cast(),
         values[60].cast(), values[61].cast(), values[62].cast(), values[63].cast(), values[64].cast(), values[65].cast(),
         values[66].cast(), values[67].cast(), values[68].cast(), values[69].cast(), values[70].cast(), values[71].cast(),
-        values[72].cast(), values[73].cast(), values[74].cast(), repositoryAt(values[75], values[7] as Context), values[76].cast(), values[77].cast(),
+        values[72].cast(), values[73].cast(), values[74].cast(), values[75].cast(), values[76].cast(), values[77].cast(),
         values[78].cast(), values[79].cast(), values[80].cast(), values[81].cast(), values[82].cast(), values[83].cast(),
         values[84].cast(), values[85].cast(), values[86].cast(), values[87].cast(), values[88].cast(), values[89].cast(),
         values[90].cast(), values[91].cast(), values[92].cast(), values[93].cast(), values[94].cast(), values[95].cast(),
@@ -43,11 +41,3 @@ fun SettingsScreenContent(vararg values: Any?): @Composable () -> Unit = {
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any?.cast(): T = this as T
-
-/**
- * AppSettingsContent holds the chat history (a ChatHistory, as handleRecognizedText takes it) in
- * the place where RenderAppScreen takes the persona repository; the repository is made here then.
- */
-@Composable
-private fun repositoryAt(value: Any?, context: Context): PersonaRepository =
-    value as? PersonaRepository ?: remember(context) { PersonaRepository(context) }

@@ -2,13 +2,10 @@ package unnamed
 
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
-import androidx.core.app.ActivityOptionsCompat
 import com.example.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +33,7 @@ import java.time.LocalDate
  * Personas and the audiobook, through the AI stand-ins (YandexGPT for the persona's prompt, the free
  * assistant's Pollinations for the book), whose replies quote the question and give the length of
  * the system prompt they were sent.
- * A persona switch (the main screen's PersonaSwitchAction) changes the name, portrait, voice and
+ * A persona switch (the picker's PersonaPickAction) changes the portrait, voice and
  * prompt of the next reply (handleRecognizedText); «почитай книгу про …» writes the book through
  * the stand-in, the reader (ReaderAction → startReading → ChapterReaderCoroutine) reads it aloud,
  * and after a restart it goes on from the saved position and writes the next chapter.
@@ -111,12 +108,6 @@ class PersonaAndBookTest {
 
     private fun promptLength(reply: String) = Regex("системное указание длиной (\\d+) знаков").find(reply)!!.groupValues[1].toInt()
 
-    private val noLauncher = object : ActivityResultLauncher<Any?>() {
-        override fun launch(input: Any?, options: ActivityOptionsCompat?) {}
-        override fun unregister() {}
-        override val contract: ActivityResultContract<Any?, *> get() = throw UnsupportedOperationException()
-    }
-
     @Test
     fun switchingThePersonaChangesNamePortraitVoiceAndPromptOfTheNextReply() {
         val zhorkaPrompt = "Ты — Жорик, ворчливый дед из гаража: говоришь коротко и по делу."
@@ -133,19 +124,14 @@ class PersonaAndBookTest {
         assertTrue(before, before.contains("«$question»"))
 
         val personaId = st(R.drawable.yulka)
-        val status = st("")
-        val any = { st<Any?>(null) }
-        val flag = { st(false) }
         val text = { st("") }
         val snapshot = { mutableStateMapOf<Any?, Any?>() }
-        PersonaSwitchAction(
-            FreeClient(), tts, CoroutineScope(Job()), noLauncher, flag(), any(), any(), any(), status, flag(), flag(),
-            flag(), any(), flag(), text(), st(0), text(), st(0), any(), any(), text(), flag(), personaId, text(), flag(),
-            text(), any(), PersonaRepository(context), maps[0] as PreferenceMap, maps[1] as PreferenceMap,
-            maps[2] as PreferenceMap, maps[3] as PreferenceMap, snapshot(), context,
-        ).invoke()
+        // The picker's tile (PersonaPickAction) makes Жорик the current persona.
+        PersonaPickAction(
+            context, snapshot(), snapshot(), tts, snapshot(), snapshot(), personaId, snapshot(), st<Any?>(false),
+            text(), st(false), text(), st(false), text(), st(true),
+        ).invoke(PersonaSettings.personas.first { (it as Persona).id == "zhorka" })
 
-        assertEquals("Жорик", status.value)
         assertEquals(R.drawable.zhorka, personaId.value)
         assertEquals("zhorka", PersonaSettings.getSelectedPersona(context).id)
         assertEquals(R.drawable.zhorka, prefs.getInt("selected_portrait_res", 0))

@@ -1,10 +1,17 @@
 package com.example.tv
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.media.MediaPlayer
+import android.os.Bundle
 import android.os.Looper
+import android.speech.RecognitionService
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
@@ -22,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 import stubs.hosts.Hosts
 import unnamed.press
@@ -33,11 +42,23 @@ import unnamed.viewTree
  * -Dclick=a shown text, -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file, -Dstubs (start the
  * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time,
  * -Dplayable=url,… (the streams that the stand-in media player prepares; any other fails, as the device's would).
+ * What the device does by itself: a speech recognition service is installed, the system voice reports its start,
+ * -Dgrant=RECORD_AUDIO,… grants permissions, and -Dheard=TEXT is what the recognizer hears after the clicks (the
+ * looper then runs -Dwait seconds again).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Coroutine delays and the stand-ins' answers take real time: runs the looper for -Dwait seconds. */
+    private fun runForWait() {
+        val end = System.currentTimeMillis() + 1000L * (System.getProperty("wait")?.toLong() ?: 0L)
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+    }
 
     private fun composeTexts(root: View) = viewTree(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
         r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { n ->
@@ -62,6 +83,12 @@ class Launch {
             if (v == "true" || v == "false") prefs.putBoolean(k, v.toBoolean()) else prefs.putString(k, v)
         }
         prefs.commit()
+        val app = RuntimeEnvironment.getApplication()
+        val recognition = ComponentName("com.example.recognition", "com.example.recognition.RecognitionService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
+        shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        System.getProperty("grant").orEmpty().split(',').filter { it.isNotBlank() }
+            .forEach { shadowOf(app).grantPermissions(if ('.' in it) it else "android.permission.$it") }
         val playable = System.getProperty("playable").orEmpty().split(',').filter { it.isNotBlank() }
         playable.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(600_000, 0)) }
         val players = mutableListOf<MediaPlayer>()
@@ -69,12 +96,8 @@ class Launch {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         idle()
-        // Coroutine delays and the stand-ins' answers take real time: run the looper for that long.
-        val end = System.currentTimeMillis() + 1000L * (System.getProperty("wait")?.toLong() ?: 0L)
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
+        runForWait()
         val root = activity.window.decorView
         System.getProperty("keys").orEmpty().split(',').filter { it.isNotBlank() }.forEach { k ->
             val code = KeyEvent.keyCodeFromString("KEYCODE_$k")
@@ -86,6 +109,16 @@ class Launch {
             viewTree(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
                 ?: composeTexts(root).first { it.first.contains(text) }.second.press()
             idle()
+        }
+        System.getProperty("heard")?.let { text ->
+            val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+            if (recognizer == null) println("recognizer: none started") else {
+                println("recognizer language: ${shadowOf(recognizer).lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)}")
+                shadowOf(recognizer).triggerOnResults(Bundle().apply {
+                    putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+                })
+                runForWait()
+            }
         }
         System.getProperty("js")?.let { call ->
             val web = viewTree(root).filterIsInstance<WebView>().first()
@@ -106,8 +139,9 @@ class Launch {
             val url = playable.firstOrNull { DataSource.toDataSource(it) == shadowOf(p).dataSource }
             println("media player: ${url ?: "(a stream that failed)"} playing=${p.isPlaying}")
         }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        generateSequence { app.nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
+        ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { tts -> shadowOf(tts).spokenTextList.forEach { println("spoken: $it") } }
+        shadowOf(activity).lastRequestedPermission?.let { println("permission asked: ${it.requestedPermissions.joinToString()}") }
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
         System.getProperty("png")?.let { path ->
             val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(android.graphics.Canvas(bmp))
