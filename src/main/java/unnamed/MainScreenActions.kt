@@ -2,10 +2,8 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 // The main screen's play, stop and reset actions (RenderAppScreen) and the counters and Back
 // action of AppSettingsContent. The states are the ones RenderAppScreen is handed, by position:
@@ -30,8 +28,8 @@ internal fun stopPlayers(
 
 /**
  * Three actions of nine states that R8 merged. The radio button (chatActive, recording, context,
- * station, ...) stops the radio or plays the chosen station (playStreamWithFallback); the song's
- * stop (scope, speaking, context, listening, ...) ends the song session; the book's reset
+ * station, ...) stops the radio or plays the chosen station (playStreamWithFallback); «M ■» takes
+ * startSplashSequence's values (scope, searching, context, player, ...) and hands them on; the book's reset
  * (readerSession, chat, ...) stops reading and forgets the book.
  */
 @Suppress("UNCHECKED_CAST")
@@ -70,13 +68,9 @@ class SessionAction private constructor(private val a: Array<Any?>, private val 
                     )
                 }
             }
-            1 -> {
-                ((a[7] as MutableState<*>).value as Job?)?.cancel()
-                (a[7] as MutableState<Any?>).value = null
-                stopPlayerAndReset((a[3] as MutableState<*>).cast(), (a[8] as MutableState<*>).cast(),
-                    (a[1] as MutableState<*>).cast())
-                (a[6] as MutableState<Boolean>).value = false
-            }
+            1 -> startSplashSequence(a[0] as CoroutineScope, (a[1] as MutableState<*>).cast(), a[2] as Context,
+                (a[3] as MutableState<*>).cast(), (a[4] as MutableState<*>).cast(), (a[5] as MutableState<*>).cast(),
+                (a[6] as MutableState<*>).cast(), (a[7] as MutableState<*>).cast(), (a[8] as MutableState<*>).cast())
             else -> {
                 ((a[0] as MutableState<*>).value as Job?)?.cancel()
                 (a[1] as ChatCallbacks).stop()
@@ -92,25 +86,8 @@ class SessionAction private constructor(private val a: Array<Any?>, private val 
     }
 }
 
-/** The song button: stops the radio and plays random songs (SongPlayerCoroutine) until stopped. */
-class ConversationAction(
-    private val voiceActive: MutableState<Boolean>, private val dialogJob: MutableState<Any?>,
-    private val listening: MutableState<Any?>, private val processing: MutableState<Any?>,
-    private val speaking: MutableState<Any?>, private val recording: MutableState<Any?>,
-    private val chatActive: MutableState<Boolean>, private val activeItem: MutableState<ItemPair?>,
-    private val scope: CoroutineScope, private val context: Context, private val shuffle: MutableState<Boolean>,
-    private val repeat: MutableState<Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        (dialogJob.value as Job?)?.cancel()
-        stopPlayers(recording, chatActive, listening, processing, speaking, activeItem)
-        voiceActive.value = true
-        dialogJob.value = scope.launch(
-            block = SongPlayerCoroutine(context, listening.cast(), scope, shuffle, repeat, mutableStateOf(false),
-                voiceActive, mutableStateOf(0), processing.cast(), null)
-        )
-    }
-}
+/** The song button «M» is the first commit's ToggleTask: it stops the radio and plays random songs (startSplashSequence), or stops them. */
+typealias ConversationAction = ToggleTask
 
 /** The list button is the first commit's StateResetter: it stops what plays and opens the TV list on its first channel. */
 typealias SelectionAction = StateResetter

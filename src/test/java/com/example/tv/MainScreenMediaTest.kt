@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AlisaSettings
+import stubs.hosts.Hosts
 
 /**
  * Radio and live TV from the main screen (issue 10), through its ToolbarIconContent buttons: «Радио» plays the
@@ -132,5 +133,30 @@ class MainScreenMediaTest {
         assertEquals(channel, prefs.getString("tv_channel_name", null))
         click(activity, "Проверить канал")
         assertTrue("$channel — прямой эфир" in texts(activity))
+    }
+
+    /** Runs the looper until [done] holds (the song search runs on Dispatchers.IO against archive.org's stand-in). */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
+    }
+
+    /** «M» (ToggleTask) plays a random song; «M ■» hands startSplashSequence's values on to it: the next song is searched. */
+    @Test
+    fun songButtonPlaysARandomSongAndItsSecondPressSearchesTheNext() {
+        Hosts.start()
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        val activity = start()
+        click(activity, "M")
+        idleUntil { players.any { it.isPlaying } }
+        // The player is made only for a song that the search (archive.org's stand-in) found.
+        assertTrue(players.single().isPlaying)
+        assertTrue("M ■" in texts(activity))
+
+        click(activity, "M ■")
+        idleUntil { players.size == 2 && players[1].isPlaying }
+        assertTrue(players[1].isPlaying)
     }
 }
