@@ -136,11 +136,17 @@ fun ImageResultHandler(
     } else Toast.makeText(context, "Нет доступа к файлам", Toast.LENGTH_SHORT).show()
 }
 
-/** The result of the settings launcher: the screen reads its settings itself, nothing to take over. */
-@Suppress("UNUSED_PARAMETER")
+/**
+ * The settings launcher's pick (launchFilePicker): BackgroundTask kind 2 keeps it as the custom splash
+ * (splash_custom_path, into text) and then sets open, which shows the splash.
+ */
 fun ImageResultHandler(
     scope: CoroutineScope, context: Context, text: MutableState<String>, open: MutableState<Boolean>,
-): (Any?) -> Unit = {}
+): (Any?) -> Unit = { result ->
+    (result as? ActivityResult)?.data?.data?.let { uri ->
+        scope.launch { BackgroundTask(context, uri, text, open, null, 2.toByte()).invokeSuspend(Unit) }
+    }
+}
 
 /** The launching activity's `demo_ask` question is asked as if it had been heard. */
 @Suppress("UNUSED_PARAMETER")

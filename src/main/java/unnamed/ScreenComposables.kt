@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -12,30 +14,33 @@ import androidx.compose.ui.unit.dp
 // Small screen composables the Java content classes call with their composer.
 
 /**
- * The 3D camera dial of CalibrationContent: ← → turn the avatar (rotation in radians), ↑ ↓ move
- * the camera up and down, − + bring it nearer or farther. Each press hands the new
- * Triple(rotation, vertical, distance) to onChange; «0» calls onReset.
+ * The 3D camera dial of CalibrationContent: its arrows are the first commit's RotationStepper
+ * (kinds 0 ↑, 1 →, 2 −, 3 ↓, 4 +, 5 ←) over (rotation, vertical, distance); each step hands the new
+ * values to onChange as a Triple. «0» calls onReset.
  */
 @Suppress("UNUSED_PARAMETER")
 fun DirectionalDial(
     onChange: (Any?) -> Any?, onReset: () -> Any?, rotation: Float, vertical: Float, distance: Float,
     modifier: Modifier?, composer: Composer, changed: Int,
 ) = invokeComposable(composer) {
-    fun send(r: Float, v: Float, d: Float) {
-        onChange(Triple(r, v, d))
-    }
+    val target = remember { mutableStateOf<TripleFunction?>(null) }
+    target.value = TripleFunction { r, v, d -> onChange(Triple(r, v, d)) }
+    val x = remember { mutableStateOf(rotation) }.apply { value = rotation }
+    val y = remember { mutableStateOf(vertical) }.apply { value = vertical }
+    val z = remember { mutableStateOf(distance) }.apply { value = distance }
+    fun step(kind: Int): () -> Unit = { RotationStepper(target, x, y, z, kind.toByte()).invoke() }
     Column(modifier ?: Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        ToolButton("↑", { send(rotation, vertical + 0.1f, distance) })
+        ToolButton("↑", step(0))
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton("←", { send(rotation - 0.1f, vertical, distance) })
+            ToolButton("←", step(5))
             ToolButton("0", { onReset() })
-            ToolButton("→", { send(rotation + 0.1f, vertical, distance) })
+            ToolButton("→", step(1))
         }
-        ToolButton("↓", { send(rotation, vertical - 0.1f, distance) })
+        ToolButton("↓", step(3))
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ToolButton("−", { send(rotation, vertical, distance - 0.5f) })
+            ToolButton("−", step(2))
             Text("Расстояние")
-            ToolButton("+", { send(rotation, vertical, distance + 0.5f) })
+            ToolButton("+", step(4))
         }
     }
 }

@@ -46,7 +46,7 @@ class TintChangeAction(context: Context, x: MutableState<Float>, y: MutableState
 }
 
 /**
- * Kinds 1 and 2 put the camera offsets back to 0 (ClampedTransformFunction); kind 0
+ * Kinds 1 and 2 put the camera offsets back to 0 (the first commit's Context.resetVolumeLevels); kind 0
  * (screenOption, inputText, statusText) clears what was heard and the status line.
  */
 class ContextStatesAction(
@@ -63,23 +63,17 @@ class ContextStatesAction(
             (c as MutableState<String>).value = ""
             return
         }
-        ClampedTransformFunction(context, a, b, c, 0.toByte()).apply(0f, 0f, 0f)
+        context.resetVolumeLevels(a as MutableState<Float>, b as MutableState<Float>, c as MutableState<Float>)
     }
 }
 
-/** Opens the system's voice input settings through the given launcher. */
+/** The custom splash's «Выбрать файл» (settingsLauncher): CommonUtils.launchFilePicker, image, then video, then any file. */
 class LauncherAction(
     private val launcher: RequestLauncher,
     private val context: Context,
     @Suppress("unused") private val kind: Int,
 ) : () -> Unit {
-    override fun invoke() {
-        try {
-            launcher.launch(Intent("android.settings.VOICE_INPUT_SETTINGS"))
-        } catch (e: RuntimeException) {
-            Toast.makeText(context, "Не удалось открыть", Toast.LENGTH_SHORT).show()
-        }
-    }
+    override fun invoke() = CommonUtils.launchFilePicker(launcher, context)
 }
 
 /** The second switch: saves it, and switching it off ends recording and the conversation. */

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -75,13 +73,6 @@ fun SettingsDialog(
     SettingsCard("Экран", onClose) {
         val context = LocalContext.current
         val prefs = remember { context.getSharedPreferences("alisa_settings", 0) }
-        // The splash file picker: BackgroundTask kind 2 copies the picked picture or video to
-        // splash_custom.jpg or splash_custom_video and keeps its path in "splash_custom_path".
-        val picked = remember { mutableStateOf(splashPath) }
-        val pickedOn = remember { mutableStateOf(splashOn) }
-        val pickSplash = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) BackgroundTask(context, uri, picked, pickedOn, null, 2.toByte()).invokeSuspend(Unit)
-        }
         SettingsScreen(
             ThemeSettings.LocalAppTheme.current, remember { mutableStateOf(1f) }, buttonSize, avatar3d, roomBackground,
             room, azimuth, vertical, distance, onCameraSetup, {}, false, {}, onLocate, city, splashPath, onClose,
@@ -89,7 +80,7 @@ fun SettingsDialog(
             rectButtons, onRectButtonsChange, onButtonSizeChange, onChooseBackground, onReturnRoom,
             remember { mutableStateOf<Any?>(false) }, onRoomChange, shownButtons, onButtonToggle, clockShown,
             onClockShownChange, { t: Any? -> onCityChange((t as Triple<*, *, *>).first) }, textColor, onTextColorChange,
-            splashOn, onSplashOnChange, { pickSplash.launch("*/*") }, onSplashReset, onWatchSplash, splashSound,
+            splashOn, onSplashOnChange, onLaunch, onSplashReset, onWatchSplash, splashSound,
             onSplashSoundChange,
         ).invoke(currentComposer, 0)
         Toggle("Непрерывный разговор", secondaryOn, onSecondaryChange)
@@ -99,7 +90,6 @@ fun SettingsDialog(
         val panel = remember { mutableStateOf(false) }
         ToolButton("Кнопки на экране", { panel.value = true })
         if (panel.value) ButtonsPanelDialog { panel.value = false }
-        ToolButton("Речь и голос (система)", onLaunch)
         val filePanel = remember { mutableStateOf(false) }
         ToolButton("Сохранить или загрузить настройки", { filePanel.value = true })
         if (filePanel.value) SettingsFileDialog { filePanel.value = false }
@@ -154,7 +144,7 @@ fun DisplayDialog(
 /**
  * The 3D camera calibration: the first commit's CalibrationContent (rotation, vertical offset and
  * distance) over the offsets RenderAppScreen passes, changed by TintChangeAction and reset by
- * ContextStatesAction (both ClampedTransformFunction, saving avatar_offset_x/y/z).
+ * ContextStatesAction (ClampedTransformFunction and resetVolumeLevels, saving avatar_offset_x/y/z).
  */
 @Suppress("UNUSED_PARAMETER")
 fun ColorDialog(

@@ -207,6 +207,44 @@ class SettingsOnMainScreenTest {
         assertTrue(drawnImage(a, "Свой фон") != null)
     }
 
+    /** «Настроить камеру»: the arrows are RotationStepper's steps (↑ −0.125 vertical), «Сброс» is resetVolumeLevels. */
+    @Test
+    fun cameraArrowsStepByRotationStepperAndResetPutsTheCameraBack() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsUpdater(app, mutableStateOf(false), 5.toByte()).invoke(true)
+        val prefs = app.getSharedPreferences("alisa_settings", 0)
+        prefs.edit().putFloat("avatar_offset_y", 0.5f).putFloat("avatar_offset_z", 2f).commit()
+        val a = start().get()
+        click(a, "Меню")
+        click(a, "Экран")
+        click(a, "Настроить камеру")
+        click(a, "↑")
+        assertEquals(0.375f, prefs.getFloat("avatar_offset_y", 0f))
+        click(a, "+")
+        assertEquals(2.25f, prefs.getFloat("avatar_offset_z", 0f))
+        click(a, "Сброс")
+        assertEquals(listOf(0f, 0f, 0f), listOf("x", "y", "z").map { prefs.getFloat("avatar_offset_$it", 1f) })
+    }
+
+    /** «Экран» → «Выбрать файл»: launchFilePicker's first picker; the picked file becomes the custom splash (BackgroundTask kind 2). */
+    @Test
+    fun splashFileChosenThroughTheFilePickerBecomesTheCustomSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        val picked = java.io.File(app.cacheDir, "splash.png")
+        picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val a = start().get()
+        click(a, "Меню")
+        click(a, "Экран")
+        click(a, "Выбрать файл")
+        val asked = shadowOf(a).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_PICK, asked.intent.action)
+        assertEquals("image/*", asked.intent.type)
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(picked)))
+        val prefs = app.getSharedPreferences("alisa_settings", 0)
+        idleUntil { prefs.getString("splash_custom_path", "") != "" }
+        assertEquals(java.io.File(app.filesDir, "splash_custom.jpg").absolutePath, prefs.getString("splash_custom_path", ""))
+    }
+
     /** The bitmap the Image described as [description] draws in the activity's windows, or null when there is none. */
     private fun drawnImage(a: MainActivity, description: String): Bitmap? {
         val node = windowNodes(a, descriptions = true).firstOrNull { it.first == description }?.second ?: return null
