@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 import java.io.File
 import kotlin.coroutines.Continuation
 
-/** One piece of speech: its text and SpeechKit's Ogg/Opus audio, or null for the system voice. */
-class SpeechChunk(@JvmField val text: String, @JvmField val audio: ByteArray?)
+/** One piece of speech is the first commit's SynthPiece: its text and SpeechKit's Ogg/Opus audio, or null for the system voice. */
+typealias SpeechChunk = SynthPiece
 
 /**
  * Speaks the chunks of TextToSpeechManager's queue in order: SpeechKit audio through MediaPlayer,
