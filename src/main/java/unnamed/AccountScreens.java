@@ -180,7 +180,7 @@ public abstract class AccountScreens {
             // Built once only. It captures the focus requester, which is itself remembered once,
             // and which the Create button below is attached to.
             if (doneValue == empty) {
-                doneValue = new FocusAction(focusRequester, (byte) 1);
+                doneValue = new ClosingAction(focusRequester, (byte) 1);
                 $composer.updateRememberedValue(doneValue);
             }
 

@@ -202,7 +202,7 @@ public abstract class LoginScreenKt {
             // of the composition. The same layoutSpec is attached to the login button through
             // focusRequester.
             if (onTokenDone == empty) {
-                onTokenDone = new FocusLambda(layoutSpec, (byte) 0);
+                onTokenDone = new ClosingAction(layoutSpec, (byte) 0);
                 composer.updateRememberedValue(onTokenDone);
             }
             FormControls.textField("Токен регистрации (только для нового устройства)", value3, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Function0) onTokenDone, composer, 113246214, 120);

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.focus.FocusRequester
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,20 +24,6 @@ class SetterLambda(private val state: MutableState<Any?>, private val kind: Byte
 class ToggleLambda(private val state: MutableState<Any?>, private val kind: Byte) : () -> Unit {
     override fun invoke() {
         state.value = !(state.value as Boolean)
-    }
-}
-
-/** A field's Done: moves the focus to the form's button. */
-class FocusLambda(private val focusRequester: FocusRequester, private val kind: Byte) : () -> Unit {
-    override fun invoke() {
-        focusRequester.requestFocus()
-    }
-}
-
-/** The new-chat address field's Done: moves the focus to the Create button. */
-class FocusAction(private val focusRequester: FocusRequester, private val kind: Byte) : () -> Unit {
-    override fun invoke() {
-        focusRequester.requestFocus()
     }
 }
 
