@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-// One class serves several suspend blocks; the variant picks the block. Variants 0 and 3 are in NetworkWorker.
+// One class serves several suspend blocks; the variant picks the block. Variants 0 and 3 are in NetworkWorker, 6 in BackupManifestReader.
 public final class BackgroundWorker extends CoroutineBase implements Function2 {
    public final byte variant;
    public final Object argument;
@@ -80,9 +80,6 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
             result = unit;
             break;
-         case 6:
-            result = ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
-            break;
          case 7:
             ((BackgroundWorker) this.create(cont, coroutineScope)).invokeSuspend(unit);
             result = unit;
@@ -115,9 +112,6 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
             break;
          case 5:
             worker = new BackgroundWorker((String) argument, (MutableState) target, continuation, (byte) 5);
-            break;
-         case 6:
-            worker = new BackgroundWorker((Context) target, (NamedItem) argument, continuation, (byte) 6);
             break;
          case 7:
             worker = new BackgroundWorker((List) argument, continuation, (byte) 7);
@@ -184,59 +178,6 @@ public final class BackgroundWorker extends CoroutineBase implements Function2 {
                   ((MutableState) this.target).setValue(null);
                }
                return unit;
-            case 6: {
-               ResultUtils.throwOnFailure(result);
-               List archiveEntries = SettingsArchive.ENTRIES;
-               Context context = (Context) this.target;
-               Uri uri = ((NamedItem) argument).uri;
-               // Reads manifest.json from the settings archive and summarizes it.
-               Object summary;
-               try {
-                  File file = SettingsArchive.copyToTempFile(context, uri);
-                  try {
-                     ZipInputStream stream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file), 8192));
-                     JSONObject manifest = null;
-                     try {
-                        for (ZipEntry nextEntry = stream.getNextEntry(); nextEntry != null; nextEntry = stream.getNextEntry()) {
-                           if (!nextEntry.isDirectory()) {
-                              String name = nextEntry.getName();
-                              byte[] bytes = StreamUtils.readAll(stream);
-                              if (name.equals("manifest.json")) {
-                                 manifest = new JSONObject(new String(bytes, TextCharsets.UTF_8));
-                              }
-                           }
-                           stream.closeEntry();
-                        }
-                     } catch (Throwable e) {
-                        CloseUtils.closeFinally(stream, e);
-                        throw e;
-                     }
-                     stream.close();
-                     if (manifest == null) {
-                        throw new IllegalStateException("в файле нет manifest.json");
-                     }
-                     if (!ObjectEquality.areEqual(manifest.optString("schema"), "teletayp.settings")) {
-                        throw new IllegalStateException("это не файл настроек Телетайпа");
-                     }
-                     JSONArray files = manifest.optJSONArray("files");
-                     int fileCount = files != null ? files.length() : 0;
-                     int schemaVersion = manifest.optInt("schemaVersion", 0);
-                     String appVersionName = manifest.optString("appVersionName", "");
-                     int appVersionCode = manifest.optInt("appVersionCode", 0);
-                     String createdAt = manifest.optString("createdAt", "");
-                     int keyCount = manifest.optInt("keys", 0);
-                     summary = new BackupInfo(schemaVersion, appVersionName, appVersionCode, createdAt, fileCount, keyCount);
-                  } catch (Throwable e) {
-                     file.delete();
-                     throw e;
-                  }
-                  file.delete();
-               } catch (Throwable e) {
-                  summary = new Failure(e);
-               }
-               ResultUtils.throwOnFailure(summary);
-               return summary;
-            }
             case 7: {
                ResultUtils.throwOnFailure(result);
                List items = (List) argument;

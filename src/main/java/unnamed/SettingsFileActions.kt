@@ -7,36 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONObject
 import java.io.File
-import java.util.zip.ZipInputStream
 
 // The «Настройки из файла» panel's actions (FileDownloadScreen) and the archive they read. The
 // panel's stage is "list", "confirm" or anything else for its export/import buttons.
 
-/** A settings archive at uri: readInfo reads its manifest.json for the panel's status line. */
-class SettingsArchive(private val uri: Uri) {
-    fun readInfo(context: Context): WeatherCitiesInfo {
-        val file = copyToTempFile(context, uri)
-        try {
-            var manifest: JSONObject? = null
-            ZipInputStream(file.inputStream().buffered()).use { zip ->
-                var entry = zip.nextEntry
-                while (entry != null) {
-                    if (entry.name == "manifest.json") manifest = JSONObject(zip.readBytes().toString(Charsets.UTF_8))
-                    entry = zip.nextEntry
-                }
-            }
-            val info = manifest ?: throw IllegalStateException("в файле нет manifest.json")
-            if (info.optString("schema") != "teletayp.settings") {
-                throw IllegalStateException("это не файл настроек Телетайпа")
-            }
-            return WeatherCitiesInfo(info.optInt("keys", 0), info.optJSONArray("files")?.length() ?: 0,
-                info.optString("createdAt", ""))
-        } finally {
-            file.delete()
-        }
-    }
+/** A settings archive (the file picked in the list): readInfo is BackgroundWorker variant 6 (BackupManifestReader). */
+class SettingsArchive(private val item: NamedItem) {
+    fun readInfo(context: Context): BackupInfo = BackupManifestReader(context, item).invokeSuspend(Unit) as BackupInfo
 
     companion object {
         /** The names an archive holds besides its files/ entries. */
@@ -62,7 +40,7 @@ class EntryClickAction(
     override fun invoke() {
         selected.value = item
         status.value = "Читаю файл…"
-        scope.launch { ScreenStateCoroutine().loadWeatherCities(context, SettingsArchive(item.uri), info, status, stage) }
+        scope.launch { ScreenStateCoroutine().loadWeatherCities(context, SettingsArchive(item), info, status, stage) }
     }
 }
 
@@ -142,14 +120,17 @@ class GuardedCallback(@Suppress("unused") private val kind: Byte, private val on
     }
 }
 
-/** What BackgroundWorker kind 6 reads from an archive's manifest.json. */
+/**
+ * What BackgroundWorker variant 6 reads from an archive's manifest.json; the panel's status line
+ * (loadWeatherCities) shows its settings (manifest "keys") and files.
+ */
 class BackupInfo(
     val schemaVersion: Int,
     val appVersionName: String,
     val appVersionCode: Int,
     val createdAt: String,
     val fileCount: Int,
-    val keyCount: Int,
+    val settingsCount: Int,
 )
 
 /**

@@ -94,4 +94,19 @@ class SettingsBackupImportTest {
         assertFalse(File(context.cacheDir, "x").exists())
         assertEquals(3, prefs.getInt("button_size", 0))
     }
+
+    /** A file picked in the list (EntryClickAction): the status line reads BackgroundWorker variant 6's BackupInfo, or its refusal. */
+    @Test
+    fun pickedFileShowsItsManifestSummaryOrWhyItIsNoBackup() {
+        fun pick(zip: File): String {
+            val status = mutableStateOf("")
+            val job = SupervisorJob()
+            val item = NamedItem(zip.name, Uri.fromFile(zip), zip.length(), 0)
+            EntryClickAction(item, CoroutineScope(job), mutableStateOf(null), mutableStateOf(null), mutableStateOf(""), context, status).invoke()
+            runBlocking { job.children.toList().joinAll() }
+            return status.value
+        }
+        assertTrue(pick(backup()).startsWith("В файле: 6 настроек, 1 файлов; создан "))
+        assertEquals("Ошибка: в файле нет manifest.json", pick(rewrite(backup()) { it.remove("manifest.json") }))
+    }
 }
