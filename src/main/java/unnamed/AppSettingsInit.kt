@@ -39,6 +39,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.CommonUtils.readInt
+import unnamed.CommonUtils.readIntAlt
 // MainScreen's R8 callback types dd0 and fd0 are the callbacks RenderAppScreen hands it.
 import unnamed.r8.dd0
 import unnamed.r8.fd0

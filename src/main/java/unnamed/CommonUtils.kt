@@ -78,8 +78,8 @@ object CommonUtils {
     /**
      * Throws if the value is null or not a Number. Fractions are truncated, so 2.9 becomes 2.
      */
-    fun readInt(value: i41): Int = (value.value as Number).toInt()
-    fun readIntAlt(value: i41): Int = (value.value as Number).toInt()
+    fun readInt(value: MutableState<*>): Int = (value.value as Number).toInt()
+    fun readIntAlt(value: MutableState<*>): Int = (value.value as Number).toInt()
 
     fun launchFilePicker(launcher: IntentLauncher, context: Context) {
         val candidates = listOf(

@@ -55,10 +55,6 @@ fun readTextState(state: MutableState<String>): String = state.value
 
 fun readContentText(state: MutableState<String?>): String? = state.value
 
-fun readInt(state: MutableState<Int>): Int = state.value
-
-fun readIntAlt(state: MutableState<Int>): Int = state.value
-
 /** The splash shown again from the settings («Заставка»); it ends through onClose. */
 @Suppress("UNUSED_PARAMETER")
 fun SplashScreen(chat: ChatCallbacks, muteAudio: Boolean, onClose: Callback, composer: Composer, changed: Int) =

@@ -92,7 +92,7 @@ fun AboutDialog(onClose: Callback, composer: Composer, changed: Int) =
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun OnboardingDialog(kind: Int, onClose: Callback) {
-    Dialog(onDismissRequest = onClose) {
+    ThemedDialog(onClose) {
         val card = OnboardingContent(ThemeSettings.LocalAppTheme.current, onClose, kind.toByte())
         (card as (Composer, Int) -> Unit).invoke(currentComposer, 0)
     }

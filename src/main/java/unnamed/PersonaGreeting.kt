@@ -40,15 +40,12 @@ class GreetingCoroutine(
     @Suppress("unused") private val stateFlow: i41,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : (Any?, Any?) -> Any? {
-    private suspend fun drain() {
-        while (callbacks.pendingCount > 0) delay(200)
-    }
-
     private suspend fun greet() {
         val ownVoice = voiceByPersona.get(persona.id) as String? ?: PersonaSettings.defaultVoice(true)
         callbacks.setVoice(PersonaSettings.defaultVoice(false))
         callbacks.speak(firstPart)
-        drain()
+        // The first commit's wait for the end of speech, at most 10 s.
+        awaitSpeechPause(callbacks, 10_000L)
         callbacks.setVoice(ownVoice)
         callbacks.speak(secondPart)
         autoQuestionState.value = autoQuestionByPersona.get(persona.id) as Boolean? ?: true
