@@ -179,7 +179,8 @@ object HomeUi {
                 ToolButton("Сброс", onReset)
             }
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (songShown) ToolButton(if (songOn) "M ■" else "M", if (songOn) onSongStop else onSong)
+                // «M» and «M ■» are ToggleTask: a song plays, or the playing one stops.
+                if (songShown) ToolButton(if (songOn) "M ■" else "M", onSong)
                 if (videoShown) ToolButton(if (hasItem) "V ■" else "V", onFind)
                 if (tvShown) ToolbarButton(0, hasSelection, onList)
                 // «Радио» has no flag among the parameters: its switch (media_btn_radio) is read here.

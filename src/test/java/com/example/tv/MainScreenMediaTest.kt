@@ -141,9 +141,9 @@ class MainScreenMediaTest {
         while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
     }
 
-    /** «M» (ToggleTask) plays a random song; «M ■» hands startSplashSequence's values on to it: the next song is searched. */
+    /** «M» (ToggleTask) plays a random song; «M ■» stops it. */
     @Test
-    fun songButtonPlaysARandomSongAndItsSecondPressSearchesTheNext() {
+    fun songButtonPlaysARandomSongAndItsSecondPressStopsIt() {
         Hosts.start()
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
@@ -156,7 +156,7 @@ class MainScreenMediaTest {
         assertTrue("M ■" in texts(activity))
 
         click(activity, "M ■")
-        idleUntil { players.size == 2 && players[1].isPlaying }
-        assertTrue(players[1].isPlaying)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
+        assertTrue("M" in texts(activity))
     }
 }
