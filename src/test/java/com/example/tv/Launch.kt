@@ -43,8 +43,8 @@ import unnamed.viewTree
  * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time,
  * -Dplayable=url,… (the streams that the stand-in media player prepares; any other fails, as the device's would).
  * What the device does by itself: a speech recognition service is installed, the system voice reports its start,
- * -Dgrant=RECORD_AUDIO,… grants permissions, and -Dheard=TEXT is what the recognizer hears after the clicks (the
- * looper then runs -Dwait seconds again).
+ * -Dgrant=RECORD_AUDIO,… grants permissions, and -Dheard=TEXT is what the recognizer hears after the click. After a
+ * click or a heard text the looper runs -Dwait seconds again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,7 +117,6 @@ class Launch {
                 shadowOf(recognizer).triggerOnResults(Bundle().apply {
                     putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
                 })
-                runForWait()
             }
         }
         System.getProperty("js")?.let { call ->
@@ -129,6 +128,7 @@ class Launch {
             obj.javaClass.methods.first { it.name == method && it.parameterCount == argv.size }.invoke(obj, *argv.toTypedArray())
             idle()
         }
+        if (System.getProperty("click") != null || System.getProperty("heard") != null) runForWait()
         viewTree(root).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
         composeTexts(root).forEach { println("compose text: ${it.first}") }
         viewTree(root).filterIsInstance<WebView>().forEach {
