@@ -66,10 +66,13 @@ fun ModelSelectEffect(
 @Suppress("UNUSED_PARAMETER")
 fun ImportSideEffect(picker: MutableState<Boolean>): () -> Unit = {}
 
-/** Once at start: readies the speech client (its voice follows the selected persona). */
+/**
+ * Once at start: the first commit's SpeakingStateJob keeps speaking true while the speech client has
+ * speech queued (the main screen's portrait pulses with it). The voice is set by PersonaSyncEffect.
+ */
 @Suppress("UNUSED_PARAMETER")
-fun CallbacksEffect(callbacks: ChatCallbacks, compact: MutableState<Boolean>, completion: Any?): suspend CoroutineScope.() -> Unit = {
-    callbacks.setVoice(PersonaSettings.getTtsVoice(callbacks.context, PersonaSettings.getSelectedPersona(callbacks.context).id))
+fun CallbacksEffect(callbacks: ChatCallbacks, speaking: MutableState<Boolean>, completion: Any?): suspend CoroutineScope.() -> Unit = {
+    SpeakingStateJob(callbacks, speaking).run(this)
 }
 
 /** The speech callbacks (kinds 12 and 13) take a value the history switch needs nothing from. */

@@ -2,8 +2,10 @@ package unnamed
 
 // The main screen's parts that MainScreen (AppSettingsInit.kt) draws with its composer in hand.
 
+import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.View
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -32,16 +34,19 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.draw.blur
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 
 /** Runs a composable body in the caller's composer. */
 @Suppress("UNCHECKED_CAST")
@@ -88,13 +93,42 @@ object HomeUi {
     fun WallpaperImage(uri: String?, res: Int?, modifier: Modifier, composer: Composer, changed: Int) =
         draw(composer) { Picture(uri, res, modifier) }
 
-    /** The persona picture (custom picture uri, else drawable res), dimmed and blurred on request. */
+    /**
+     * The persona's portrait: her own video (a VideoView, VideoViewFactory kind 0), else her picture (custom
+     * picture uri, else drawable res; described by VideoViewFactory kind 1). While animate (the «Анимация»
+     * setting) is on, the first commit's coroutines move it: PulseAnimationCoroutine's level (while speaking)
+     * enlarges it, BlinkCoroutine kind 0 drifts it and kind 1 dims it for a blink, PulseAnimationCoroutine2
+     * flashes it.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun WallpaperLayer(
-        res: Int, uri: String?, dim: Boolean, blur: Boolean, modifier: Modifier, composer: Composer, changed: Int,
+        res: Int, uri: String?, animate: Boolean, speaking: Boolean, modifier: Modifier, composer: Composer, changed: Int,
     ) = draw(composer) {
+        val level = remember { mutableStateOf(0f) }
+        val flash = remember { mutableStateOf(0f) }
+        val drift = remember { mutableStateOf<Any?>(0f) }
+        val blink = remember { mutableStateOf<Any?>(false) }
+        if (animate) {
+            LaunchedEffect(speaking) { pulseAnimation(speaking, level) }
+            LaunchedEffect(Unit) { with(PulseAnimationCoroutine2(flash)) { run() } }
+            LaunchedEffect(Unit, BlinkCoroutine(drift, null, 0))
+            LaunchedEffect(Unit, BlinkCoroutine(blink, null, 1))
+        }
+        val portrait = Modifier.fillMaxSize().graphicsLayer {
+            if (animate) {
+                scaleX = 1f + 0.04f * level.value
+                scaleY = scaleX
+                translationY = (drift.value as Float) * 4.dp.toPx()
+            }
+        }
         Box(modifier) {
-            Picture(uri, res, if (blur) Modifier.fillMaxSize().blur(12.dp) else Modifier.fillMaxSize())
-            if (dim) Box(Modifier.matchParentSize().background(Color.Black.copy(alpha = 0.35f)))
+            if (uri != null && PersonaSettings.getMediaType(uri) == MediaType.VIDEO) {
+                key(uri) { AndroidView(VideoViewFactory(uri, 0) as (Context) -> View, portrait) }
+            } else {
+                Picture(uri, res, portrait.semantics(properties = VideoViewFactory("Собеседник", 1) as SemanticsPropertyReceiver.() -> Unit))
+            }
+            if (animate && blink.value == true) Box(Modifier.matchParentSize().background(Color.Black.copy(alpha = 0.3f)))
+            if (animate && flash.value > 0f) Box(Modifier.matchParentSize().background(Color.White.copy(alpha = 0.2f * flash.value)))
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.random.Random
 
-private suspend fun CoroutineScope.pulseAnimation(active: Boolean, levelState: MutableState<Float>) {
+suspend fun CoroutineScope.pulseAnimation(active: Boolean, levelState: MutableState<Float>) {
     // Inactive drops the level to 0 and returns without looping.
     if (!active) {
         levelState.value = 0f

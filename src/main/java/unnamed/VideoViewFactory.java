@@ -26,7 +26,7 @@ public final class VideoViewFactory implements Function1 {
                 Context it = (Context) obj;
                 VideoView videoView = new VideoView(it);
                 videoView.setVideoPath(this.text);
-                videoView.setOnPreparedListener(new VideoPreparedListener(false, videoView, androidx.compose.runtime.SnapshotStateKt.mutableStateOf(0, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy())));
+                videoView.setOnPreparedListener(new LoopingMutedPlayerListener());
                 return videoView;
             default:
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
