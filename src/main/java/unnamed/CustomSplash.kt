@@ -37,18 +37,15 @@ fun SplashImageLoader(path: String, isVideo: Boolean, completion: Any?): suspend
 }
 
 /**
- * AndroidView factory of the splash video: plays the custom video (muted unless soundOn) and puts
- * its length in ms into videoEvent once it is ready, so the splash lasts as long as the video.
+ * AndroidView factory of the splash video: the first commit's VideoPreparedListener loops the custom
+ * video (muted unless soundOn) and puts its length in ms into videoEvent once it is ready, so the
+ * splash lasts as long as the video.
  * With no video the view stays empty and videoEvent null.
  */
 fun SplashVideoFactory(path: String, soundOn: Boolean, videoEvent: MutableState<Int?>): (Context) -> View = { context ->
     VideoView(context).apply {
         if (path.isNotEmpty()) {
-            setOnPreparedListener { player ->
-                if (!soundOn) player.setVolume(0f, 0f)
-                videoEvent.value = player.duration
-                start()
-            }
+            setOnPreparedListener(VideoPreparedListener(soundOn, this, videoEvent))
             setOnErrorListener { _, _, _ -> true }
             setVideoPath(path)
         }
