@@ -16,6 +16,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -131,6 +132,7 @@ class Launch {
         if (System.getProperty("click") != null || System.getProperty("heard") != null) runForWait()
         viewTree(root).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
         composeTexts(root).forEach { println("compose text: ${it.first}") }
+        viewTree(root).filterIsInstance<VideoView>().forEach { println("video view: ${shadowOf(it).videoPath}") }
         viewTree(root).filterIsInstance<WebView>().forEach {
             println("webview url: ${shadowOf(it).lastLoadedUrl}")
             println("webview script: ${shadowOf(it).lastEvaluatedJavascript}")
