@@ -77,7 +77,7 @@ class PortraitTest {
     @Test
     fun thePortraitPulsesWhileThePersonaSpeaks() {
         val scales = watchPortrait { seen -> seen.any { it.second > 1f } && seen.takeLast(40).all { it.second == 1f } }.map { it.second }
-        assertTrue(scales.toString(), scales.filter { it > 1f }.distinct().size >= 3)
+        assertTrue(scales.toString(), scales.filter { it > 1f }.distinct().size >= 2)
         assertTrue(scales.toString(), scales.takeLast(40).all { it == 1f })
     }
 

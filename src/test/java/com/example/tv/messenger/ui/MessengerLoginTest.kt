@@ -36,7 +36,10 @@ class MessengerLoginTest {
     private val token = "msg-test-token"
 
     @Before
-    fun start() = Hosts.start()
+    fun start() {
+        Hosts.start()
+        repostComposeMainDispatch()
+    }
 
     private fun texts(activity: MessengerActivity): List<String> = windowNodes(activity).map { it.first }
 
@@ -100,7 +103,6 @@ class MessengerLoginTest {
         File(app.getExternalFilesDir(null), "messenger-autotest.txt").writeText(
             "autostart=1\nuser=$user\npass=pw-$user\ntoken=$token\nauto=1\nroom=$roomId\nsend=привет из автотеста\n")
 
-        repostComposeMainDispatch()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MessengerActivity::class.java.name, started.component?.className)
