@@ -125,10 +125,13 @@ class ExportAction(
     override fun invoke() {
         status.value = "Сохраняю…"
         scope.launch {
-            val saved = withContext(Dispatchers.IO) { SettingsBackup.saveBackupToDownloads(context, kind.toInt() == 0) }
-            // saveBackupToDownloads answers the file name, or a kotlin.Result failure box.
-            status.value = if (saved is String) "Сохранено: Download/Телетайп/$saved"
-            else "Ошибка: " + (ResultUtils2.exceptionOrNull(saved)?.message ?: "не сохранено")
+            // saveBackupToDownloads answers the file name, or a kotlin.Result failure box: the box stays on the IO
+            // side, as a failure box handed back through withContext would be rethrown.
+            status.value = withContext(Dispatchers.IO) {
+                val saved = SettingsBackup.saveBackupToDownloads(context, kind.toInt() == 0)
+                if (saved is String) "Сохранено: Download/Телетайп/$saved"
+                else "Ошибка: " + (ResultUtils2.exceptionOrNull(saved)?.message ?: "не сохранено")
+            }
             stage.value = "actions"
         }
     }
