@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
@@ -12,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import stubs.hosts.MediaStoreDownloads
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -21,7 +24,8 @@ import java.util.zip.ZipOutputStream
 /**
  * «Настройки из файла»: a backup made by SettingsBackup.createBackupArchive, loaded by the panel's
  * «Загрузить» (FileDownloadScreen's LoadAction → importSettings → SettingsImporter kind 1), and the
- * importer's own refusals.
+ * importer's own refusals; the panel's export to Download (ExportAction), its list (LoadAction) and a
+ * listed file loaded back, over the stand-in MediaStore.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsBackupImportTest {
@@ -93,5 +97,60 @@ class SettingsBackupImportTest {
         assertEquals("Готово: применено 6 настроек, файлов 1", import(zip))
         assertFalse(File(context.cacheDir, "x").exists())
         assertEquals(3, prefs.getInt("button_size", 0))
+    }
+
+    /** The panel's states and scope (a plain Job, as rememberCoroutineScope's: a failure thrown in it ends it). */
+    private inner class Panel {
+        val status = mutableStateOf("")
+        val stage = mutableStateOf("actions")
+        val entries = mutableStateOf<List<*>>(emptyList<Any?>())
+        val selected = mutableStateOf<Any?>(null)
+        val job = Job()
+        val scope = CoroutineScope(job)
+
+        /** Presses a button whose action launches in the panel's scope, and waits for what it launched. */
+        fun press(action: () -> Unit) {
+            action()
+            runBlocking { job.children.toList().joinAll() }
+        }
+    }
+
+    @Test
+    fun exportedFileIsListedAndLoadsBack() {
+        Robolectric.setupContentProvider(MediaStoreDownloads::class.java, "media")
+        prefs.edit().putString("owner_name", "Аня").putString("weather_city", "Казань").commit()
+        val panel = Panel()
+        panel.press(ExportAction(context, panel.scope, panel.status, panel.stage, 0))
+        val name = panel.status.value.removePrefix("Сохранено: Download/Телетайп/")
+        assertTrue(panel.status.value, name.matches(Regex("Телетайп-настройки-\\d{4}-\\d\\d-\\d\\d-\\d{4}\\.zip")))
+
+        panel.press(LoadAction(panel.scope, panel.status, panel.stage, context, panel.entries))
+        assertEquals("list", panel.stage.value)
+        val item = panel.entries.value.single() as NamedItem
+        assertEquals(name, item.name)
+
+        prefs.edit().putString("owner_name", "Борис").putString("weather_city", "Сочи").commit()
+        panel.press(EntryClickAction(item, panel.scope, panel.selected, mutableStateOf(null), panel.stage, context, panel.status))
+        assertEquals("confirm", panel.stage.value)
+        panel.press(LoadAction(panel.selected, context, panel.scope, panel.status, panel.stage))
+        assertEquals("Готово: применено 2 настроек, файлов 0", panel.status.value)
+        assertEquals("Аня", prefs.getString("owner_name", null))
+        assertEquals("Казань", prefs.getString("weather_city", null))
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheErrorAndThePanelStillLists() {
+        Robolectric.setupContentProvider(MediaStoreDownloads::class.java, "media")
+        val panel = Panel()
+        System.setProperty("stubs.media.refuse", "")
+        try {
+            panel.press(ExportAction(context, panel.scope, panel.status, panel.stage, 0))
+        } finally {
+            System.clearProperty("stubs.media.refuse")
+        }
+        assertEquals("Ошибка: не удалось записать файл в Download", panel.status.value)
+        panel.press(LoadAction(panel.scope, panel.status, panel.stage, context, panel.entries))
+        assertEquals("Выберите файл", panel.status.value)
+        assertEquals("list", panel.stage.value)
     }
 }
