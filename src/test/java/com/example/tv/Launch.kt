@@ -24,13 +24,16 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import stubs.hosts.Hosts
+import stubs.hosts.MediaStoreDownloads
 import unnamed.press
 import unnamed.viewTree
+import unnamed.windowViews
 
 /**
  * The start command (README): launches one activity in Robolectric and prints what its screen holds.
  * -Dactivity=class name, -Dextras=key=value,flag=true (true/false become booleans), -Dkeys=DPAD_DOWN,ENTER,
- * -Dclick=a shown text, -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file, -Dstubs (start the
+ * -Dclick=a shown text (or texts|one|after|another, each in the topmost window, then 1 s of real time),
+ * -Djs=interface.method(arg,arg) as the page would call it, -Dpng=file, -Dstubs (start the
  * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time,
  * -Dplayable=url,… (the streams that the stand-in media player prepares; any other fails, as the device's would).
  */
@@ -39,7 +42,7 @@ import unnamed.viewTree
 class Launch {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun composeTexts(root: View) = viewTree(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
+    private fun composeTexts(views: List<View>) = views.filterIsInstance<ViewRootForTest>().flatMap { r ->
         r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { n ->
             (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
@@ -56,6 +59,8 @@ class Launch {
             if (v == "true" || v == "false") intent.putExtra(k, v.toBoolean()) else intent.putExtra(k, v)
         }
         if (System.getProperty("stubs") != null) Hosts.start()
+        // The device's MediaStore (Download), which Robolectric lacks.
+        Robolectric.setupContentProvider(MediaStoreDownloads::class.java, "media")
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
         System.getProperty("prefs").orEmpty().split(',').filter { '=' in it }.forEach {
             val (k, v) = it.split('=', limit = 2)
@@ -82,10 +87,10 @@ class Launch {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             idle()
         }
-        System.getProperty("click")?.let { text ->
-            viewTree(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
-                ?: composeTexts(root).first { it.first.contains(text) }.second.press()
-            idle()
+        System.getProperty("click")?.split('|')?.forEach { text ->
+            windowViews(activity).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
+                ?: composeTexts(windowViews(activity)).last { it.first.contains(text) }.second.press()
+            repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
         }
         System.getProperty("js")?.let { call ->
             val web = viewTree(root).filterIsInstance<WebView>().first()
@@ -96,8 +101,8 @@ class Launch {
             obj.javaClass.methods.first { it.name == method && it.parameterCount == argv.size }.invoke(obj, *argv.toTypedArray())
             idle()
         }
-        viewTree(root).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
-        composeTexts(root).forEach { println("compose text: ${it.first}") }
+        windowViews(activity).filterIsInstance<TextView>().forEach { println("view text: ${it.text}") }
+        composeTexts(windowViews(activity)).forEach { println("compose text: ${it.first}") }
         viewTree(root).filterIsInstance<WebView>().forEach {
             println("webview url: ${shadowOf(it).lastLoadedUrl}")
             println("webview script: ${shadowOf(it).lastEvaluatedJavascript}")
