@@ -38,6 +38,8 @@ fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<St
 
 /** Runs the main looper on the real clock while the splash («Как начать — 4 шага») shows, for at most 15 s: its wait is a coroutine delay. */
 fun passSplash(a: Activity) {
+    // After another test class the first frame, which composes the screen, can still be pending: run the looper's clock until it shows.
+    repeat(300) { if (windowNodes(a).isEmpty()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
     val end = System.currentTimeMillis() + 15_000
     while ("Как начать — 4 шага" in windowNodes(a).map { it.first } && System.currentTimeMillis() < end) {
         Thread.sleep(100)

@@ -57,12 +57,8 @@ class ListeningTest {
     private fun start(): MainActivity {
         repostComposeMainDispatch()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The app (and its speech output) is composed on a frame: run the looper's clock until it is.
-        repeat(300) {
-            if (ShadowTextToSpeech.getLastTextToSpeechInstance() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         passSplash(activity)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         return activity
     }
 
