@@ -38,8 +38,16 @@ fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<St
 
 /** Runs the main looper on the real clock while the splash («Как начать — 4 шага») shows, for at most 15 s: its wait is a coroutine delay. */
 fun passSplash(a: Activity) {
-    // After another test class the first frame, which composes the screen, can still be pending: run the looper's clock until it shows.
-    repeat(300) { if (windowNodes(a).isEmpty()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+    // After another test class Compose's dispatch and the first frame, which composes the screen, can still be
+    // pending: kick the dispatch and run the looper until the activity's own window shows a text, for at most 10 s.
+    val shown = System.currentTimeMillis() + 10_000
+    while (viewTree(a.window.decorView).filterIsInstance<ViewRootForTest>()
+            .none { r -> r.semanticsOwner.getAllSemanticsNodes(false).any { SemanticsProperties.Text in it.config } } &&
+        System.currentTimeMillis() < shown) {
+        repostComposeMainDispatch()
+        Thread.sleep(16)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
     val end = System.currentTimeMillis() + 15_000
     while ("Как начать — 4 шага" in windowNodes(a).map { it.first } && System.currentTimeMillis() < end) {
         Thread.sleep(100)
