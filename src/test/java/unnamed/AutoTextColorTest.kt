@@ -26,7 +26,7 @@ class AutoTextColorTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0).edit()
             .putBoolean("fullscreen_background", true).commit()
         repostComposeMainDispatch()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitComposed(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val line = ShadowLog.getLogsForTag("AutoInk").last().msg
         assertTrue(line, line.startsWith("фон=тёмный → текст светлый") && "подложка" !in line)

@@ -46,6 +46,7 @@ class PortraitTest {
     private fun watchPortrait(done: (List<kotlin.Pair<Offset, Float>>) -> Boolean): List<kotlin.Pair<Offset, Float>> {
         repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitComposed(a)
         val seen = mutableListOf<kotlin.Pair<Offset, Float>>()
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done(seen)) {

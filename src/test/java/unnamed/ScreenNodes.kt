@@ -36,10 +36,11 @@ fun windowTexts(a: Activity, descriptions: Boolean = false): List<List<kotlin.Pa
 /** The text nodes of every window's Compose tree, with their content descriptions too when [descriptions]. */
 fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<String, SemanticsNode>> = windowTexts(a, descriptions).flatten()
 
-/** Runs the main looper on the real clock while the splash («Как начать — 4 шага») shows, for at most 15 s: its wait is a coroutine delay. */
-fun passSplash(a: Activity) {
-    // After another test class Compose's dispatch and the first frame, which composes the screen, can still be
-    // pending: kick the dispatch and run the looper until the activity's own window shows a text, for at most 10 s.
+/**
+ * After another test class Compose's dispatch and the first frame, which composes the screen, can still be pending:
+ * kicks the dispatch and runs the looper until the activity's own window shows a text, for at most 10 s.
+ */
+fun awaitComposed(a: Activity) {
     val shown = System.currentTimeMillis() + 10_000
     while (viewTree(a.window.decorView).filterIsInstance<ViewRootForTest>()
             .none { r -> r.semanticsOwner.getAllSemanticsNodes(false).any { SemanticsProperties.Text in it.config } } &&
@@ -48,6 +49,11 @@ fun passSplash(a: Activity) {
         Thread.sleep(16)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
     }
+}
+
+/** Runs the main looper on the real clock while the splash («Как начать — 4 шага») shows, for at most 15 s: its wait is a coroutine delay. */
+fun passSplash(a: Activity) {
+    awaitComposed(a)
     val end = System.currentTimeMillis() + 15_000
     while ("Как начать — 4 шага" in windowNodes(a).map { it.first } && System.currentTimeMillis() < end) {
         Thread.sleep(100)

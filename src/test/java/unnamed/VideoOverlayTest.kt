@@ -67,8 +67,7 @@ class VideoOverlayTest {
             .putString("video_source", "rutube").commit()
         repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        waitFor { if ("Как начать — 4 шага" in texts(a)) null else true }
+        passSplash(a)
 
         click(a, "V")
         val first = waitFor { videoView(a) }
@@ -103,8 +102,7 @@ class VideoOverlayTest {
             .putString("video_source", "youtube").putString("youtube_api_key", "test-key").commit()
         repostComposeMainDispatch()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        waitFor { if ("Как начать — 4 шага" in texts(a)) null else true }
+        passSplash(a)
 
         click(a, "V")
         val intent = waitFor { shadowOf(a).nextStartedActivity }

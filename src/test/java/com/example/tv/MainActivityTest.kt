@@ -1,6 +1,7 @@
 package com.example.tv
 
 import unnamed.repostComposeMainDispatch
+import unnamed.awaitComposed
 import unnamed.passSplash
 import unnamed.press
 import unnamed.windowNodes
@@ -35,7 +36,7 @@ class MainActivityTest {
     fun splashThenMainScreenThenMenuAndBack() {
         repostComposeMainDispatch()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        awaitComposed(activity)
         assertTrue(texts(activity).contains("Как начать — 4 шага"))
 
         // The splash (PollingCoroutine: a 6 s wait without a custom one, then its animation) hands over to the main
