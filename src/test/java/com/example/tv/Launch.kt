@@ -1,14 +1,11 @@
 package com.example.tv
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Looper
-import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
@@ -90,9 +87,7 @@ class Launch {
         }
         prefs.commit()
         val app = RuntimeEnvironment.getApplication()
-        val recognition = ComponentName("com.example.recognition", "com.example.recognition.RecognitionService")
-        shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
-        shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        installRecognitionService()
         System.getProperty("grant").orEmpty().split(',').filter { it.isNotBlank() }
             .forEach { shadowOf(app).grantPermissions(if ('.' in it) it else "android.permission.$it") }
         val playable = System.getProperty("playable").orEmpty().split(',').filter { it.isNotBlank() }

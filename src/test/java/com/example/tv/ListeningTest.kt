@@ -36,6 +36,14 @@ import unnamed.windowNodes
  * microphone permission «Слушай» asks for it and listening starts once it is granted. The device's parts (a
  * recognition service, the system voice's start, the user's grant and speech) are Robolectric's.
  */
+/** The device's speech recognition service (SpeechRecognizer.isRecognitionAvailable), as the start command installs it too. */
+internal fun installRecognitionService() {
+    val app = RuntimeEnvironment.getApplication()
+    val recognition = ComponentName("com.example.recognition", "com.example.recognition.RecognitionService")
+    shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
+    shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ListeningTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -47,9 +55,7 @@ class ListeningTest {
         app.getSharedPreferences("alisa_settings", 0).edit().putString("ai_provider", "free")
             .putBoolean("ai_provider_yandex_migrated", true).putString("voice_engine", "builtin")
             .putBoolean("fullscreen_background", true).commit()
-        val recognition = ComponentName("com.example.recognition", "com.example.recognition.RecognitionService")
-        shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
-        shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        installRecognitionService()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
