@@ -32,7 +32,6 @@ object AppCoreName {
     const val assistantSession = "assistant"
     const val assistantInstruction = "Ты — голосовой ассистент на телевизоре. Твой ответ произносят вслух, поэтому пиши обычным текстом: без списков, нумерации, markdown и эмодзи. Отвечай по-русски, дружелюбно и живо."
     const val mainCacheKey = "main"
-    const val noAnswerText = "Ответа нет. Попробуйте спросить по-другому."
 }
 
 /** The assistant answers only while this version is in force (until 29.01.2027, as AppContent). */
@@ -48,24 +47,4 @@ fun isAiKeysBroken(context: Context, provider: String): Boolean = when (provider
     "yandex" -> AlisaSettings.getAiApiKey(context).isBlank() && BundledKeys.yandexKey().isBlank()
     else -> AlisaSettings.getGigaAuthKey(context).isBlank() &&
         (AlisaSettings.getGigaClientId(context).isBlank() || AlisaSettings.getGigaClientSecret(context).isBlank())
-}
-
-/** The persona and owner part of the prompt: the selected persona's role, then who it talks to (owner_is_male, owner_name). */
-object PromptBuilder {
-    @JvmStatic
-    fun getUserProfile(
-        @Suppress("UNUSED_PARAMETER") enabledMap: Map<Any, Any>,
-        @Suppress("UNUSED_PARAMETER") profileMap: Map<Any, Any>,
-        @Suppress("UNUSED_PARAMETER") nameMap: Map<Any, Any>,
-        @Suppress("UNUSED_PARAMETER") addressMap: Map<Any, Any>,
-        context: Context,
-    ): String {
-        val male = PersonaSettings.isOwnerMale(context)
-        val name = PersonaSettings.getOwnerName(context).trim()
-        val nameTag = if (name.isEmpty()) "" else if (male) ", его зовут $name" else ", её зовут $name"
-        // The selected persona's own prompt (prompt_), else its name (persona_name_ or the default).
-        val persona = PersonaSettings.getSelectedPersona(context)
-        val role = (nameMap[persona.id] as String?).orEmpty().ifBlank { "Ты — " + (addressMap[persona.id] as String?).orEmpty().ifBlank { persona.name } + "." }
-        return role + "\n\n" + (if (male) "Собеседник — мужчина" else "Собеседница — женщина") + nameTag + "."
-    }
 }

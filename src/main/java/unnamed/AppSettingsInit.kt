@@ -3791,33 +3791,13 @@ fun handleRecognizedText(
             return@launch
         }
         runCatching {
-            val userProfile = PromptBuilder.getUserProfile(enabledMap, profileMap, nameMap, addressMap, context)
-            val glossary = chatHistory.formatDictionaryForPrompt(text)
-            // The glossary is joined with a blank line only when non-empty, so an empty glossary
-            // adds no separator.
-            val profileBlock = if (glossary.isEmpty()) userProfile else listOf(userProfile, glossary).joinToString("\n\n")
-            val reply = chatApi.fetchAnswerWithCache(
-                question = text,
-                sessionId = AppCoreName.assistantSession,
-                instruction = AppCoreName.assistantInstruction,
-                historyKey = AppCoreName.mainCacheKey,
-                userProfile = profileBlock,
-                useCache = true
+            // The reply with the persona's prompt, the owner's name and gender and the chat so far;
+            // its tokens reach today's count through the client's listener.
+            assistantReply(
+                voiceState.st(), enabledMap.st(), profileMap.st(), nameMap.st(), addressMap.st(), context, chatHistory,
+                text, chatApi as ChatApi, tts, sessionState.st(), contentState.st(), settingsMap.st(), replyState,
+                assistantActive, retryState.st(),
             )
-            // If recording usage throws, the error goes to onFailure and no answer is shown.
-            context.recordUsage(reply.inputTokens, reply.outputTokens)
-            context.recordDailyTokens(reply.inputTokens, reply.outputTokens)
-            sessionState.value = reply.sessionId
-            if (text.isNotBlank()) {
-                contentState.value = null
-            }
-            val assistant = reply.answer
-            settingsMap["V"] = assistant
-            // A blank answer shows noAnswerText but is never spoken.
-            replyState.value = assistant.ifBlank { AppCoreName.noAnswerText }
-            if (assistant.isNotBlank() && !booleanValue(assistantActive)) {
-                tts.speak(assistant)
-            }
         }.onFailure { error ->
             if (error is AppKeysBrokenException) {
                 // The original text and retryState are passed on so the request can be repeated

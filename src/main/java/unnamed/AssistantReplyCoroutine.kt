@@ -23,7 +23,8 @@ internal suspend fun assistantReply(
     llmProvider: MutableState<String>,
     ) {
 val persona = PersonaSettings.findPersonaByRes(personaIndex.value)
-val personaKey = persona.name
+// The per-persona maps are keyed by the persona's id.
+val personaKey = persona.id
 // Memory counts as on when no setting is stored.
 val memOn = (enabledPrefs.get(personaKey) as Boolean?) ?: true
 val memState = (profilePrefs.get(personaKey) as GenerationParams?) ?: GenerationParams()

@@ -1,13 +1,7 @@
 package unnamed
 
 /** The assistant conversation sent with each request, oldest message first. */
-class ChatHistory : ArrayList<ChatMessage2>() {
-    /**
-     * Dictionary entries for the words of [text] to add to the prompt. The history holds no
-     * dictionary, so there are none.
-     */
-    fun formatDictionaryForPrompt(@Suppress("UNUSED_PARAMETER") text: String): String = ""
-}
+class ChatHistory : ArrayList<ChatMessage2>()
 
 /** Builds the messages of a chat request from the history. */
 object RequestFactory {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -167,14 +168,16 @@ internal fun useAsBackground(scope: CoroutineScope, context: Context, uri: Uri, 
 /**
  * Runs the import body of SettingsImporter (kind 1), which never suspends, off the main thread
  * and returns its summary line; a refused archive throws. The body gets the application context,
- * and the activity is recreated here on the caller's (main) thread, so the screen reads the
- * imported settings.
+ * and the activity that context is or wraps (a dialog's context wraps it) is recreated here on the
+ * caller's (main) thread, so the screen reads the imported settings.
  */
 internal suspend fun importSettings(context: Context, item: NamedItem): String {
     val line = withContext(Dispatchers.IO) {
         SettingsImporter(context.applicationContext, item, null, 1.toByte()).invokeSuspend(Unit) as String
     }
-    (context as? Activity)?.recreate()
+    var base = context
+    while (base !is Activity && base is ContextWrapper) base = base.baseContext
+    (base as? Activity)?.recreate()
     return line
 }
 

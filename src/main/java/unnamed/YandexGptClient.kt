@@ -3,6 +3,7 @@ package unnamed
 import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -108,6 +109,10 @@ class YandexGptClient(private val config: YandexGptConfig) : ChatClient {
         }
         return json.toString()
     }
+
+    /** The streamed answer as streamYandexGpt reads it (a null prompt sends none): its token count goes to the callback, an HTTP error ends the flow. */
+    override fun stream(messages: List<ChatMessage2>, systemPrompt: String?, temperature: Double?, maxTokens: Int?): Flow<String> =
+        callbackFlow { streamYandexGpt(this@YandexGptClient, messages, systemPrompt.orEmpty(), temperature, maxTokens) }
 
     override fun completeFlow(
         messages: List<ChatMessage2>,

@@ -66,7 +66,14 @@ class AiReplyTest {
     fun wrongYandexKeyGivesTheApiErrorText() {
         val client = YandexClient(YandexConfig("b1gfolder", "wrong"))
         assertTrue(ask(client, "Привет").startsWith("Ошибка API:"))
-        assertTrue(stream(client, "Привет").startsWith("Ошибка API: 401"))
+        // The streamed answer ends with the HTTP status, which the reply shows as a refused key.
+        try {
+            stream(client, "Привет")
+            fail("no error")
+        } catch (e: YandexApiException) {
+            assertEquals(401, e.statusCode)
+            assertTrue(describeChatError(e, "yandex").startsWith("YandexGPT"))
+        }
     }
 
     @Test

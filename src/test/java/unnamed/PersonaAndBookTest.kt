@@ -76,19 +76,21 @@ class PersonaAndBookTest {
     }
 
     /** Says [text] as the recognizer hands it on; waits for the reply; gives the reply shown. */
+    @Suppress("UNCHECKED_CAST")
     private fun say(
         tts: TextToSpeechManager, text: String, book: Boolean = false,
         bookText: MutableState<String> = st(""), bookChapter: MutableState<Int> = st(0),
         bookPosition: MutableState<Int> = st(0), bookTopic: MutableState<String> = st(""),
         maps: List<MutableMap<Any, Any>> = personaMaps(), client: ChatClient = FreeClient(),
+        persona: MutableState<Int> = st(PersonaSettings.getSelectedPersona(context).portraitRes),
     ): String {
         val job = SupervisorJob()
         val reply = st("")
         handleRecognizedText(
             CoroutineScope(job + Dispatchers.Default), context, tts, st(""), st(false), st(false), st(book),
             st<Any?>(null), st<Any?>(null), bookText, bookChapter, st<Any?>(null), bookPosition, bookTopic, client,
-            st<Any?>(null), reply, st(false), maps[0], maps[1], maps[2], maps[3], ChatHistory(), st<Any?>(null),
-            st<Any?>(null), st<Any?>(null), mutableMapOf(), st<Any?>(null), text,
+            st<Any?>(null), reply, st(false), maps[0], maps[1], maps[2], maps[3], ChatHistory(), persona as MutableState<Any?>,
+            st<Any?>(""), st<Any?>(false), mutableStateMapOf(), st<Any?>(client.provider), text,
         )
         runBlocking { job.children.toList().joinAll() }
         return reply.value
@@ -120,10 +122,10 @@ class PersonaAndBookTest {
         System.setProperty("stubs.yandex.key", "yandex-test-key")
         prefs.edit().putString("ai_provider", "yandex").putString("ai_api_key", "yandex-test-key").apply()
         val client = YandexClient(YandexConfig("b1gfolder", "yandex-test-key"))
-        val before = say(tts, question, maps = maps, client = client)
+        val personaId = st(R.drawable.yulka)
+        val before = say(tts, question, maps = maps, client = client, persona = personaId)
         assertTrue(before, before.contains("«$question»"))
 
-        val personaId = st(R.drawable.yulka)
         val text = { st("") }
         val snapshot = { mutableStateMapOf<Any?, Any?>() }
         // The picker's tile (PersonaPickAction) makes Жорик the current persona.
@@ -136,7 +138,7 @@ class PersonaAndBookTest {
         assertEquals("zhorka", PersonaSettings.getSelectedPersona(context).id)
         assertEquals(R.drawable.zhorka, prefs.getInt("selected_portrait_res", 0))
         assertEquals("zahar", tts.voiceName) // a male persona's default voice
-        val after = say(tts, question, maps = maps, client = client)
+        val after = say(tts, question, maps = maps, client = client, persona = personaId)
         assertTrue(after, after.contains("«$question»"))
         // The same question under the other persona is asked anew, with Жорик's own prompt.
         assertNotEquals(before, after)

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.net.Uri
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import com.example.tv.MainActivity
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -9,12 +12,14 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.hosts.MediaStoreDownloads
 import java.io.File
 import java.util.zip.ZipEntry
@@ -25,7 +30,7 @@ import java.util.zip.ZipOutputStream
  * «Настройки из файла»: a backup made by SettingsBackup.createBackupArchive, loaded by the panel's
  * «Загрузить» (FileDownloadScreen's LoadAction → importSettings → SettingsImporter kind 1), and the
  * importer's own refusals; the panel's export to Download (ExportAction), its list (LoadAction) and a
- * listed file loaded back, over the stand-in MediaStore.
+ * listed file loaded back, over the stand-in MediaStore, and the main screen recreated to show it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsBackupImportTest {
@@ -147,10 +152,26 @@ class SettingsBackupImportTest {
         prefs.edit().putString("owner_name", "Борис").putString("weather_city", "Сочи").commit()
         panel.press(EntryClickAction(item, panel.scope, panel.selected, mutableStateOf(null), panel.stage, context, panel.status))
         assertEquals("confirm", panel.stage.value)
-        panel.press(LoadAction(panel.selected, context, panel.scope, panel.status, panel.stage))
+        // The panel's dialog hands on its own context, which wraps the main screen's activity.
+        repostComposeMainDispatch()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = screen.get()
+        passSplash(before)
+        panel.press(LoadAction(panel.selected, ContextThemeWrapper(before, 0), panel.scope, panel.status, panel.stage))
         assertEquals("Готово: применено 2 настроек, файлов 0", panel.status.value)
         assertEquals("Аня", prefs.getString("owner_name", null))
         assertEquals("Казань", prefs.getString("weather_city", null))
+        // The activity is recreated and its «Экран» shows the loaded city.
+        shadowOf(Looper.getMainLooper()).idle()
+        val after = screen.get()
+        assertNotSame(before, after)
+        passSplash(after)
+        for (button in listOf("Меню", "Экран")) {
+            windowNodes(after).last { it.first == button }.second.press()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(windowNodes(after).any { it.first == "Город для погоды: Казань" })
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -44,8 +44,9 @@ import unnamed.windowViews
  * stand-ins of stubs/hosts), -Dprefs=key=value,… (alisa_settings before the start), -Dwait=seconds of real time,
  * -Dplayable=url,… (the streams that the stand-in media player prepares; any other fails, as the device's would).
  * What the device does by itself: a speech recognition service is installed, the system voice reports its start,
- * -Dgrant=RECORD_AUDIO,… grants permissions, and -Dheard=TEXT is what the recognizer hears after the click. After a
- * click or a heard text the looper runs -Dwait seconds again.
+ * -Dgrant=RECORD_AUDIO,… grants permissions, -Dapps=Label=package,… installs launchable apps, and -Dheard=TEXT is what
+ * the recognizer hears after the clicks (a -Dclick step heard:TEXT hears it between clicks and runs -Dwait seconds).
+ * After the clicks or a heard text the looper runs -Dwait seconds again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +89,8 @@ class Launch {
         prefs.commit()
         val app = RuntimeEnvironment.getApplication()
         installRecognitionService()
+        System.getProperty("apps").orEmpty().split(',').filter { '=' in it }
+            .forEach { val (label, pkg) = it.split('=', limit = 2); installApp(label, pkg) }
         System.getProperty("grant").orEmpty().split(',').filter { it.isNotBlank() }
             .forEach { shadowOf(app).grantPermissions(if ('.' in it) it else "android.permission.$it") }
         val playable = System.getProperty("playable").orEmpty().split(',').filter { it.isNotBlank() }
@@ -106,12 +109,7 @@ class Launch {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             idle()
         }
-        System.getProperty("click")?.split('|')?.forEach { text ->
-            windowViews(activity).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
-                ?: composeTexts(windowViews(activity)).last { it.first.contains(text) }.second.press()
-            repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
-        }
-        System.getProperty("heard")?.let { text ->
+        fun hear(text: String) {
             val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
             if (recognizer == null) println("recognizer: none started") else {
                 println("recognizer language: ${shadowOf(recognizer).lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)}")
@@ -120,6 +118,17 @@ class Launch {
                 })
             }
         }
+        System.getProperty("click")?.split('|')?.forEach { text ->
+            if (text.startsWith("heard:")) {
+                hear(text.removePrefix("heard:"))
+                runForWait()
+                return@forEach
+            }
+            windowViews(activity).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.performClick()
+                ?: composeTexts(windowViews(activity)).last { it.first.contains(text) }.second.press()
+            repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        }
+        System.getProperty("heard")?.let { hear(it) }
         System.getProperty("js")?.let { call ->
             val web = viewTree(root).filterIsInstance<WebView>().first()
             val (target, args) = call.removeSuffix(")").split('(', limit = 2)

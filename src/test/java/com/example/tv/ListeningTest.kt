@@ -2,6 +2,7 @@ package com.example.tv
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -10,6 +11,10 @@ import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,10 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.hosts.Hosts
+import unnamed.TextToSpeechManager
 import unnamed.passSplash
 import unnamed.press
 import unnamed.repostComposeMainDispatch
 import unnamed.windowNodes
+import unnamed.windowViews
 
 /**
  * «Слушай» on the main screen: the recognizer starts (startVoiceListening), what it hears is answered by the free
@@ -42,6 +49,14 @@ internal fun installRecognitionService() {
     val recognition = ComponentName("com.example.recognition", "com.example.recognition.RecognitionService")
     shadowOf(app.packageManager).addServiceIfNotPresent(recognition)
     shadowOf(app.packageManager).addIntentFilterForService(recognition, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+}
+
+/** An app installed on the device with a launcher activity named [label] (-Dapps of the start command). */
+internal fun installApp(label: String, pkg: String) {
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    val main = ComponentName(pkg, "$pkg.MainActivity")
+    pm.addActivityIfNotPresent(main).apply { nonLocalizedLabel = label; applicationInfo.nonLocalizedLabel = label }
+    pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,15 +98,36 @@ class ListeningTest {
     private fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
 
     /** Runs the looper on the real clock until a shown text quotes [question] (the stand-in's answer), for at most 10 s. */
-    private fun answerTo(activity: MainActivity, question: String): String {
+    private fun answerTo(activity: MainActivity, question: String): String = shown(activity, "«$question»")
+
+    /** Runs the looper on the real clock until a shown text holds [part] (and [ends], the end of a streamed answer) and gives it, for at most 10 s. */
+    private fun shown(activity: MainActivity, part: String, ends: String = ""): String {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            texts(activity).firstOrNull { it.contains("«$question»") }?.let { return it }
+            texts(activity).firstOrNull { it.contains(part) && it.endsWith(ends) }?.let { return it }
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        throw AssertionError("no answer to $question in ${texts(activity)}")
+        throw AssertionError("no $part in ${texts(activity)}")
     }
+
+    /** Runs the looper on the real clock until the system voice's texts (a long one comes in pieces) end with [text], for at most 10 s. */
+    private fun assertSpoken(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!spoken().joinToString(" ").endsWith(text) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(spoken().toString(), spoken().joinToString(" ").endsWith(text))
+    }
+
+    /** «Слушай», then the recognizer hears [phrase]. */
+    private fun say(activity: MainActivity, phrase: String) {
+        click(activity, "Слушай")
+        recognizer().triggerOnResults(results(phrase))
+    }
+
+    private fun promptLength(answer: String) = Regex("системное указание длиной (\\d+)").find(answer)!!.groupValues[1].toInt()
 
     @Test
     fun heardPhrasesAreAnsweredAndSpokenAndStopHandsOnWhatWasHeard() {
@@ -100,19 +136,17 @@ class ListeningTest {
         click(activity, "Слушай")
         assertEquals("ru-RU", recognizer().lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         recognizer().triggerOnResults(results("Сколько лап у кошки?"))
-        val first = answerTo(activity, "Сколько лап у кошки?")
-        assertEquals(first, spoken().last())
+        assertSpoken(answerTo(activity, "Сколько лап у кошки?"))
 
         click(activity, "Слушай")
         recognizer().triggerOnResults(results("Какого цвета небо?"))
-        val second = answerTo(activity, "Какого цвета небо?")
-        assertEquals(second, spoken().last())
+        assertSpoken(answerTo(activity, "Какого цвета небо?"))
 
         // «Стоп» while listening: the recognizer is stopped and the partial text heard so far is asked.
         click(activity, "Слушай")
         recognizer().triggerOnPartialResults(results("Где живут пингвины"))
         click(activity, "Стоп")
-        assertEquals(answerTo(activity, "Где живут пингвины"), spoken().last())
+        assertSpoken(answerTo(activity, "Где живут пингвины"))
 
         // A result with nothing heard asks nothing: the last answer stays and nothing more is spoken.
         val said = spoken().size
@@ -137,5 +171,80 @@ class ListeningTest {
         idle()
         assertNotNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("ru-RU", recognizer().lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+    }
+
+    /**
+     * Each answer (assistantReply) goes on the conversation, carries the owner's name set in «Кто тут главный» in the
+     * persona's prompt and adds its tokens to today's count; the owner's panel opens after answers.
+     */
+    @Test
+    fun answersGoOnTheConversationWithTheOwnersNameAndCountTheirTokens() {
+        System.setProperty("stubs.yandex.key", "yandex-test-key")
+        val prefs = app.getSharedPreferences("alisa_settings", 0)
+        prefs.edit().putString("ai_provider", "yandex").putString("ai_api_key", "yandex-test-key")
+            .putString("ai_folder_id", "b1gfolder").commit()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        try {
+            val activity = start()
+            say(activity, "Сколько лап у кошки?")
+            val first = shown(activity, "«Сколько лап у кошки?»", ends = "знаков.")
+            assertTrue(first, first.contains("реплика номер 1"))
+            val tokens = prefs.getInt("tokens_used", 0)
+            assertTrue("$tokens", tokens > 0)
+
+            click(activity, "Меню")
+            click(activity, "Кто тут главный")
+            windowViews(activity).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+                .last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Маша"))
+            idle()
+            assertTrue(texts(activity).contains("Приветствие: «…, Маша»"))
+            while ("Закрыть" in texts(activity)) click(activity, "Закрыть")
+
+            say(activity, "А у собаки?")
+            val second = shown(activity, "«А у собаки?»", ends = "знаков.")
+            assertTrue(second, second.contains("реплика номер 2"))
+            // The owner is a man unless set otherwise.
+            assertEquals(promptLength(first) + ", его зовут Маша".length, promptLength(second))
+            assertTrue(prefs.getInt("tokens_used", 0) > tokens)
+        } finally {
+            System.clearProperty("stubs.yandex.key")
+        }
+    }
+
+    /** «Открой …» starts the named app when it is installed, and is answered by the model when it isn't. */
+    @Test
+    fun anAppNamedInThePhraseIsStartedWhenInstalled() {
+        installApp("Кинопоиск", "ru.kinopoisk")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = start()
+        say(activity, "Открой Кинопоиск")
+        assertEquals("Открываю Кинопоиск", shown(activity, "Открываю Кинопоиск"))
+        assertSpoken("Открываю Кинопоиск")
+        assertEquals("ru.kinopoisk", shadowOf(app).nextStartedActivity.`package`)
+
+        say(activity, "Открой Окко")
+        assertSpoken(answerTo(activity, "Открой Окко"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** «Поищи в интернете …» is answered by the model over the search results, or says that the search failed. */
+    @Test
+    fun aWebSearchIsAnsweredFromItsResults() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = start()
+        say(activity, "Поищи в интернете погоду в Казани")
+        val answer = shown(activity, "Результаты поиска в интернете")
+        assertTrue(answer, answer.contains("погоду в Казани — источник 1"))
+        assertSpoken(TextToSpeechManager.cleanMarkdown(answer))
+
+        System.setProperty("stubs.search.fail", "")
+        try {
+            say(activity, "Поищи в интернете погоду в Сочи")
+            val failed = "Не удалось найти информацию в интернете. Попробуйте чуть позже."
+            assertEquals(failed, shown(activity, failed))
+            assertSpoken(failed)
+        } finally {
+            System.clearProperty("stubs.search.fail")
+        }
     }
 }
