@@ -14,11 +14,17 @@ typealias VoiceOption = kotlin.Pair<Any?, Any?>
 val VoiceOption.voiceId: Any? get() = first
 
 object ContextChecks {
-    /** False once the screen the context belongs to is finishing or gone: no voice, no greeting. */
-    fun isAvailable(context: Context): Boolean {
+    /** The Activity that [context] is or wraps (a dialog's context wraps it); null for the application's. */
+    fun activityOf(context: Context): Activity? {
         var base = context
         while (base !is Activity && base is ContextWrapper) base = base.baseContext
-        return base !is Activity || !(base.isFinishing || base.isDestroyed)
+        return base as? Activity
+    }
+
+    /** False once the screen the context belongs to is finishing or gone: no voice, no greeting. */
+    fun isAvailable(context: Context): Boolean {
+        val activity = activityOf(context)
+        return activity == null || !(activity.isFinishing || activity.isDestroyed)
     }
 }
 

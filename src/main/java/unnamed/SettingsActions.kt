@@ -1,8 +1,6 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -175,9 +173,7 @@ internal suspend fun importSettings(context: Context, item: NamedItem): String {
     val line = withContext(Dispatchers.IO) {
         SettingsImporter(context.applicationContext, item, null, 1.toByte()).invokeSuspend(Unit) as String
     }
-    var base = context
-    while (base !is Activity && base is ContextWrapper) base = base.baseContext
-    (base as? Activity)?.recreate()
+    ContextChecks.activityOf(context)?.recreate()
     return line
 }
 

@@ -6,10 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.text.AnnotatedString
 import com.example.tv.MainActivity
 import java.io.File
 import java.time.Duration
@@ -74,9 +70,7 @@ class CharacterSettingsTest {
         click(a, "Закрыть")
         click(a, "Переименовать")
         assertTrue(texts(a).toString(), "Имя собеседника — Юлька (1)" in texts(a))
-        val field = windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .last { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!(AnnotatedString(" Юля "))
+        typeText(a, " Юля ")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         click(a, "Сохранить")
         assertEquals("Юля", prefs.getString("persona_name_yulka", null))

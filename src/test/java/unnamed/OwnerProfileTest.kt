@@ -1,13 +1,8 @@
 package unnamed
 
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.example.tv.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OwnerProfileTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun nodes(a: MainActivity): List<SemanticsNode> =
-        windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
     private fun texts(a: MainActivity) = windowNodes(a).map { it.first }
 
@@ -56,7 +48,7 @@ class OwnerProfileTest {
         val a = first.get()
         assertTrue(texts(a).contains("Имя не задано — приветствие будет без имени"))
         click(a, "Женщина")
-        nodes(a).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Аня"))
+        typeText(a, "Аня")
         idle()
         assertTrue(texts(a).contains("Приветствие: «…, Аня»"))
         assertFalse(prefs.getBoolean("owner_is_male", true))
@@ -66,7 +58,7 @@ class OwnerProfileTest {
         first.pause().stop().destroy()
         idle()
         val b = open("Кто тут главный").get()
-        assertEquals("Аня", nodes(b).firstNotNullOf { it.config.getOrNull(SemanticsProperties.EditableText) }.text)
+        assertEquals("Аня", windowSemanticsNodes(b).firstNotNullOf { it.config.getOrNull(SemanticsProperties.EditableText) }.text)
         assertTrue(texts(b).contains("Приветствие: «…, Аня»"))
     }
 

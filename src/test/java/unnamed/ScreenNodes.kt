@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -32,6 +33,15 @@ fun windowTexts(a: Activity, descriptions: Boolean = false): List<List<kotlin.Pa
                 .map { it to n }
         }
     }
+
+/** Every semantics node of every window's Compose tree (the activity's first, dialogs after it). */
+fun windowSemanticsNodes(a: Activity): List<SemanticsNode> =
+    windowViews(a).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+/** Types [text] into the last text field the windows show (the topmost dialog's). */
+fun typeText(a: Activity, text: String) {
+    windowSemanticsNodes(a).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+}
 
 /** The text nodes of every window's Compose tree, with their content descriptions too when [descriptions]. */
 fun windowNodes(a: Activity, descriptions: Boolean = false): List<kotlin.Pair<String, SemanticsNode>> = windowTexts(a, descriptions).flatten()

@@ -11,10 +11,6 @@ import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +31,7 @@ import unnamed.passSplash
 import unnamed.press
 import unnamed.repostComposeMainDispatch
 import unnamed.windowNodes
-import unnamed.windowViews
+import unnamed.typeText
 
 /**
  * «Слушай» on the main screen: the recognizer starts (startVoiceListening), what it hears is answered by the free
@@ -102,23 +98,24 @@ class ListeningTest {
 
     /** Runs the looper on the real clock until a shown text holds [part] (and [ends], the end of a streamed answer) and gives it, for at most 10 s. */
     private fun shown(activity: MainActivity, part: String, ends: String = ""): String {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            texts(activity).firstOrNull { it.contains(part) && it.endsWith(ends) }?.let { return it }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        throw AssertionError("no $part in ${texts(activity)}")
+        val found = { texts(activity).firstOrNull { it.contains(part) && it.endsWith(ends) } }
+        runUntil { found() != null }
+        return found() ?: throw AssertionError("no $part in ${texts(activity)}")
     }
 
     /** Runs the looper on the real clock until the system voice's texts (a long one comes in pieces) end with [text], for at most 10 s. */
     private fun assertSpoken(text: String) {
+        runUntil { spoken().joinToString(" ").endsWith(text) }
+        assertTrue(spoken().toString(), spoken().joinToString(" ").endsWith(text))
+    }
+
+    /** Runs the looper on the real clock, 100 ms a step, until [done] or 10 s have passed. */
+    private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!spoken().joinToString(" ").endsWith(text) && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        assertTrue(spoken().toString(), spoken().joinToString(" ").endsWith(text))
     }
 
     /** «Слушай», then the recognizer hears [phrase]. */
@@ -194,8 +191,7 @@ class ListeningTest {
 
             click(activity, "Меню")
             click(activity, "Кто тут главный")
-            windowViews(activity).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-                .last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Маша"))
+            typeText(activity, "Маша")
             idle()
             assertTrue(texts(activity).contains("Приветствие: «…, Маша»"))
             while ("Закрыть" in texts(activity)) click(activity, "Закрыть")
