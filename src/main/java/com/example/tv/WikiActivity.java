@@ -93,6 +93,15 @@ public final class WikiActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(longPressTask);
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // BACK = НАЗАД ПО СТРАНИЦЕ WEBVIEW (История)
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
