@@ -278,9 +278,9 @@ class ActionCoroutine : SuspendLambdaImpl, TwoArgFunction {
                         val builder = RichTextBuilder(before)
                         builder.append(after)
                         val remaining = builder.build()
-                        // The cursor collapses to the selection start, which is 6 in the example
-                        // above.
-                        val cursor = TextRanges.start(manager.currentValue().selection)
+                        // The cursor collapses to the lower end of the selection, which is 6 in the
+                        // example above.
+                        val cursor = before.raw.length
                         val updated = TextSelectionManager.createValue(remaining, RangeFactory.range(cursor, cursor))
                         manager.onValueChange.accept(updated)
                         manager.setHandleState(HandleState.None)
