@@ -122,10 +122,11 @@ public final class AnimatedSurface extends Listener implements Function2 {
             Modifier borderShapeModifier;
             if (!isNoBorder) {
                 composer.startReplaceableGroup(-492369756);
+                boolean changedShape = composer.changed(borderShape);
                 Object remembered4 = composer.rememberedValue();
-                // No key is checked here: the drawer is built once and keeps the first borderShape
-                // seen.
-                if (remembered4 == empty) {
+                // borderShape is the key here: the drawer is rebuilt whenever borderShape
+                // changes.
+                if (changedShape || remembered4 == empty) {
                     remembered4 = new StyleShapeDrawer(borderShape);
                     composer.updateRememberedValue(remembered4);
                 }
