@@ -54,7 +54,7 @@ val persEnc = if (memOn) {
             "Поддерживай без нотаций, но не подливай про выпивку, не лезь в политику, здоровье и деньги.\n" +
             "Если чего не знаешь — пошути и честно скажи, что тут ты плаваешь."
     }
-    namePart + "Служебное (тебя читают вслух):\n" +
+    namePart + "\nСлужебное (тебя читают вслух):\n" +
         "— пиши обычным текстом, без списков и markdown;\n" +
         "— просьба открыть или запустить приложение — ответ только «ОТКРОЙ: название приложения»;\n" +
         "— вопрос о свежих новостях, погоде или курсах — только «ПОИСК: запрос для поиска»;\n" +
@@ -102,6 +102,7 @@ try {
             else -> "YandexGPT"
         }
         acc.append("$engine вернул пустой ответ. Попробуйте ещё раз.")
+        hadErr = true
     } else {
         chat.add(ChatMessage2("assistant", acc.toString()))
         // Trimming runs only after a reply is stored and drops the oldest turns first, keeping at
@@ -138,7 +139,7 @@ val i = shown.indexOf(launchPrefix, ignoreCase = true)
 val app = (if (i < 0) "" else shown.substring(i + launchPrefix.length)
         .substringBefore('\n')
         .trim()
-        .trim(':', ' ', '—', '-', '«', '"')
+        .trim(':', ' ', '—', '-', '«', '»', '"')
     ).ifEmpty { null }
 val outcome = if (app != null) {
     if (VoiceSearchHelper.openApp(context, app)) "Открываю $app" else "Не нашлось приложение «$app» на телевизоре"

@@ -19,7 +19,7 @@ suspend fun VoiceSearchHelper.answerFromWeb(client: ChatClient, reply: String, t
             // The phrase is taken from the text after the label up to the end of its line. An
             // empty result falls back to the user's text.
             reply.substring(labelIdx + label.length).substringBefore('\n').trim()
-                .trim(':', ' ', '—', '-', '«', '"')
+                .trim(':', ' ', '—', '-', '«', '»', '"')
                 .takeIf { it.isNotEmpty() }
         } else null
         tagged ?: run {
