@@ -145,6 +145,9 @@ class BlinkCoroutine(
                     }
                 } else {
                     Results.throwOnFailure(o)
+                    // The first run enters the loop the same way label 2 does, starting with the value off.
+                    this.label = 2
+                    return invokeStep(unit)
                 }
                 return unit
             }
