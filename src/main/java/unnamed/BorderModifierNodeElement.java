@@ -28,18 +28,19 @@ public final class BorderModifierNodeElement extends SessionBase {
 
     @Override // unnamed.SessionBase
     public final void bindSession(Session node) {
-        // Width and brush changes only invalidate measurement, while a shape change also
-        // invalidates drawing.
+        // Width, brush and shape changes invalidate both measurement and drawing.
         BorderModifierNode $this$onChanged$iv = (BorderModifierNode) node;
         float currentWidth = $this$onChanged$iv.width;
         LayoutNode layoutNode = $this$onChanged$iv.layoutNode;
         if (!Dp.areEqual(currentWidth, this.width)) {
             $this$onChanged$iv.width = this.width;
             layoutNode.invalidateMeasurement();
+            DrawInvalidator.invalidateDraw($this$onChanged$iv);
         }
         if (!Intrinsics.areEqual($this$onChanged$iv.brush, this.brush)) {
             $this$onChanged$iv.brush = this.brush;
             layoutNode.invalidateMeasurement();
+            DrawInvalidator.invalidateDraw($this$onChanged$iv);
         }
         if (!Intrinsics.areEqual($this$onChanged$iv.shape, this.shape)) {
             $this$onChanged$iv.shape = this.shape;
