@@ -178,7 +178,7 @@ public final class CharacterSettingsScreen implements Function2 {
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 8.0F));
 
             // Прокручиваемая строка с двумя колонками настроек
-            Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.widthIn(modifier, 0.0F, 372.0F, 1), this.modifier);
+            Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.widthIn(modifier, 0.0F, 820.0F, 1), this.modifier);
             // 24 horizontal spacing between the left and right columns.
             MeasurePolicy contentPolicy = PairMemo.rememberSelection(new Stroke(24.0F, new Corner((byte) 0)), startHorizontal, composer, 6);
             int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Menu → «Друг» (CompanionPickerContent) → «Настройка характера» opens the character screen
@@ -57,9 +58,12 @@ class CharacterSettingsTest {
 
     /** The character screen's parameters and name dialogs (SettingsPanelContent) save for the persona. */
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
     fun theParametersAndNameDialogsSaveForThePersona() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("alisa_settings", 0)
         val a = openCharacterScreen()
+        // On a TV's screen the right column (request parameters, system prompt) stands beside the left one.
+        assertTrue(windowNodes(a).first { it.first == "Изменить параметры" }.second.boundsInWindow.width > 0f)
         click(a, "Изменить параметры")
         assertTrue(texts(a).toString(), "Параметры — Юлька (1)" in texts(a))
         // The dialog's first «+» raises temperature by 0.05 from its default 0.85.
