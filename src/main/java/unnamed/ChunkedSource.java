@@ -84,7 +84,7 @@ public final class ChunkedSource extends ForwardingSource {
                     }
                     // Reads at most 8192 bytes per call and never past the end of the current
                     // chunk.
-                    long read = super.read(Math.min(8192L, this.bytesRemaining), buffer);
+                    long read = super.read(Math.min(byteCount, Math.min(8192L, this.bytesRemaining)), buffer);
                     if (read == -1L) {
                         // Ending mid-chunk leaves the connection unusable, so it takes no new
                         // exchanges.
