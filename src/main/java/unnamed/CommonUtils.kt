@@ -66,6 +66,8 @@ object CommonUtils {
         }
         runCatching {
             (player.value as MediaPlayer?)?.stop()
+        }
+        runCatching {
             (player.value as MediaPlayer?)?.release()
         }
         videoViewState.value = null
