@@ -45,6 +45,7 @@ final class DisplayingDisappearingItemsElement extends SessionBase {
             previous.release();
             previous.owner = null;
             session.animator = animator;
+            animator.owner = session;
         }
     }
 
