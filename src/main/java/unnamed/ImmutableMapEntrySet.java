@@ -49,7 +49,7 @@ public final class ImmutableMapEntrySet extends ImmutableCollection {
 
     @Override
     public final int size() {
-        return this.hasEntry ? 1 : 0;
+        return this.map.size();
     }
 
     @Override
