@@ -5,12 +5,13 @@ import android.view.animation.Interpolator;
 
 public abstract class InterpolatedTiming {
     public final short durationMillis;
+    private final long fullDurationMillis;
     public float progress;
     public final Interpolator interpolator;
     public final int type;
 
     public long getDuration() {
-        return this.durationMillis;
+        return this.fullDurationMillis;
     }
 
     public void setProgress(float progress) {
@@ -39,8 +40,9 @@ public abstract class InterpolatedTiming {
     public InterpolatedTiming(int type, Interpolator interpolator, long durationMillis) {
         this.type = type;
         this.interpolator = interpolator;
-        // The duration is stored as a short, so values above 32767 ms wrap. For example, 40000
+        // The public short field wraps values above 32767 ms; getDuration uses the full value. For example, 40000
         // becomes -25536.
         this.durationMillis = (short) (int) durationMillis;
+        this.fullDurationMillis = durationMillis;
     }
 }
