@@ -12,7 +12,7 @@ extends ViewModelBase {
     public final void clearItems() {
         ItemList itemList = this.items;
         int count = itemList.count;
-        if (count <= 0) {
+        if (count >= 0) {
             Object[] elements = itemList.elements;
             for (int i = 0; i < count; ++i) {
                 elements[i] = null;
