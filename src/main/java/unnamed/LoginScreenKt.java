@@ -238,7 +238,8 @@ public abstract class LoginScreenKt {
                 composer.updateRememberedValue(loginClickLambda);
                 onClick = loginClickLambda;
             }
-            FormControls.primaryButton(str, (Function0) onClick, a, true, false, composer, 3072, 16);
+            // While a request runs the button keeps its place and focus, but a press sends nothing.
+            FormControls.primaryButton(str, loading ? (Function0) () -> Unit.INSTANCE : (Function0) onClick, a, true, false, composer, 3072, 16);
             // Closes the button row node.
             composer.endNode();
             Spacers.spacer(composer, Sizes.height(b21Var2, 20.0F));
