@@ -14,7 +14,7 @@ implements Accessor {
     }
 
     @Override
-    public void write(Object object, Object object2) {
+    public void accept(Object object, Object object2) {
         if (object == null) {
             Handle handle = (Handle)object2;
             throw null;
