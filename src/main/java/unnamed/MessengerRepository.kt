@@ -186,7 +186,9 @@ class MessengerRepository(context: Context, @JvmField val scope: CoroutineScope)
             while (outbox.isNotEmpty()) {
                 val item = outbox[0]
                 val eventId = api.sendMessage(current.accessToken, item.roomId, item.txnId, item.body)
-                outbox.removeAt(0)
+                outbox.clear()
+                outbox.addAll(store.loadOutbox() as List<OutboxItem>)
+                outbox.removeAll { it.txnId == item.txnId }
                 store.saveOutbox(outbox)
                 stateFlow.update { s ->
                     val old = s.messages[item.roomId].orEmpty()

@@ -163,6 +163,27 @@ class MessengerLoginTest {
     }
 
     @Test
+    fun aMessageSentWhileTheFirstIsOnItsWayReachesTheRoomToo() {
+        val (peer, peerToken, roomId) = otherUserAndRoom()
+        val user = "tv" + System.nanoTime() % 100000
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessengerActivity::class.java)
+            .putExtra("user", user).putExtra("pass", "pw-$user").putExtra("token", token).putExtra("auto", true).putExtra("room", roomId)
+        val activity = Robolectric.buildActivity(MessengerActivity::class.java, intent).setup().get()
+        val repo = activity.repo!!
+        waitFor("the room opened") { repo.stateFlow.value.openRoomId == roomId }
+
+        // The second message joins the outbox while the first one's request is under way (its answer waits for the main looper).
+        repo.send(roomId, "первое")
+        repo.send(roomId, "второе")
+        waitFor("both messages marked sent") {
+            listOf("первое", "второе").all { body ->
+                repo.stateFlow.value.messages[roomId].orEmpty().any { it.body == body && it.status == DeliveryStatus.SENT }
+            }
+        }
+        assertTrue(bodiesSeenBy(peer, peerToken, roomId).containsAll(listOf("первое", "второе")))
+    }
+
+    @Test
     fun wrongPasswordShowsTheLoginError() {
         val user = "tv" + System.nanoTime() % 100000
         runBlocking { MatrixClient("").register(user, "pw-$user", token, "other device") }
