@@ -36,7 +36,8 @@ import org.json.JSONObject;
  *   POST /_matrix/client/v3/rooms/{room}/receipt/m.read/{event}
  *   POST /_matrix/client/v3/createRoom                   preset, visibility, invite, is_direct, creation_content
  *   POST /_matrix/client/v3/join/{room}                  by room id (invited, or a public room)
- * State lives as long as the JVM; tests use fresh user names.
+ * State lives as long as the JVM; tests use fresh user names. With the system property
+ * stubs.matrix.down set, every connection is dropped unanswered, as from a homeserver out of reach.
  */
 final class Matrix implements HttpHandler {
     private static final String TOKEN_STAGE = "m.login.registration_token";
@@ -126,6 +127,7 @@ final class Matrix implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        if (System.getProperty("stubs.matrix.down") != null) throw new IOException("homeserver out of reach");
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
         String method = ex.getRequestMethod();
         String[] path = ex.getRequestURI().getRawPath().split("/");

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.SharedPreferences
 import android.util.Log
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -373,16 +375,20 @@ class MessengerTask : kz1, td0 {
                     } catch (e: Throwable) {
                         failure = e
                     }
-                    // If whoAmI throws, verified stays null and the check falls through to the
-                    // rejected-token path.
+                    // If whoAmI throws, verified stays null and the failure is handled below.
                     if (verified === suspended) {
                         return suspended
                     }
                 }
-                // The token is accepted only when whoAmI returned a String. Any other result, or
-                // any failure, clears the stored session and returns to login with the session set
-                // to null.
-                val userId = if (failure == null) verified as? String else null
+                // Cancellation is passed on. A network failure keeps the stored session. Otherwise
+                // the token is accepted only when whoAmI returned a String; any other result, or
+                // any other failure, clears the stored session and returns to login with the
+                // session set to null.
+                if (failure is CancellationException) {
+                    throw failure
+                }
+                val userId = if (failure == null) verified as? String
+                        else if (failure is IOException) session.userId else null
                 if (userId == null) {
                     Log.w("Messenger",
                             "\u0441\u043e\u0445\u0440\u0430\u043d\u0451\u043d\u043d\u044b\u0439 \u0442\u043e\u043a\u0435\u043d \u043d\u0435 \u043f\u0440\u0438\u043d\u044f\u0442 \u2014 \u043f\u0440\u043e\u0441\u0438\u043c \u0432\u0445\u043e\u0434 \u0437\u0430\u043d\u043e\u0432\u043e")

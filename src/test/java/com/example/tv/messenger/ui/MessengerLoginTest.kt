@@ -184,6 +184,28 @@ class MessengerLoginTest {
     }
 
     @Test
+    fun aStartWhileTheHomeserverIsOutOfReachKeepsTheSavedSession() {
+        val user = "tv" + System.nanoTime() % 100000
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessengerActivity::class.java)
+            .putExtra("user", user).putExtra("pass", "pw-$user").putExtra("token", token).putExtra("auto", true)
+        val first = Robolectric.buildActivity(MessengerActivity::class.java, intent).setup()
+        waitFor("sign-in") { first.get().repo!!.stateFlow.value.stage == LoadState.READY }
+        first.pause().stop().destroy()
+
+        System.setProperty("stubs.matrix.down", "true")
+        try {
+            val activity = Robolectric.buildActivity(MessengerActivity::class.java).setup().get()
+            val repo = activity.repo!!
+            waitFor("the saved session's check") { repo.stateFlow.value.stage != LoadState.LOADING }
+            assertEquals(LoadState.READY, repo.stateFlow.value.stage)
+            assertTrue(repo.stateFlow.value.session.toString().contains(user))
+            assertTrue(activity.getSharedPreferences("messenger_prefs", 0).contains("session_v1"))
+        } finally {
+            System.clearProperty("stubs.matrix.down")
+        }
+    }
+
+    @Test
     fun wrongPasswordShowsTheLoginError() {
         val user = "tv" + System.nanoTime() % 100000
         runBlocking { MatrixClient("").register(user, "pw-$user", token, "other device") }
