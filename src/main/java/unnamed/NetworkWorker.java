@@ -120,13 +120,13 @@ public final class NetworkWorker extends CoroutineBase implements Function2 {
                Throwable lastError = null;
                for (String provider : (List<String>) service.models) {
                   try {
-                     String rawResponse = service.sendPrompt(service.buildRequestBody((List) argument, provider, null, null));
-                     String reply = rawResponse;
+                     String requestBody = service.buildRequestBody((List) argument, provider, null, null);
+                     String reply = service.sendPrompt(requestBody);
                      if (!StringHelpers.isBlank(reply)) {
                         ChatListener usageListener = service.callback;
                         if (usageListener != null) {
-                           // Rough token estimate: four characters per token.
-                           int tokens = (rawResponse.length() + reply.length()) / 4;
+                           // Rough token estimate of the request and the reply: four characters per token.
+                           int tokens = (requestBody.length() + reply.length()) / 4;
                            usageListener.onProgress(tokens);
                         }
                         return reply;
