@@ -37,9 +37,11 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override
     public void onServiceFound(NsdServiceInfo info) {
-        // Only an exact match on the reported type is queued; services of any other type are
-        // ignored.
-        if (!Equality.areEqual(info.getServiceType(), SERVICE_TYPE)) return;
+        // Only a match on the reported type, less any trailing dot, is queued; services of any
+        // other type are ignored.
+        String type = info.getServiceType();
+        if (type != null && type.endsWith(".")) type = type.substring(0, type.length() - 1);
+        if (!Equality.areEqual(type, SERVICE_TYPE)) return;
         Log.i(LOG_TAG, "NSD: найден «" + info.getServiceName() + "»");
 
         ((ConcurrentLinkedQueue) discoverySession.pendingServices).add(info);

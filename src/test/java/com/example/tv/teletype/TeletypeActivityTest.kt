@@ -88,8 +88,8 @@ class TeletypeActivityTest {
             idle()
             val search = nsd.getDiscoveryListeners("_drugtv._tcp")!!.single()
 
-            // The network: the phone finds the TV's service and resolves it to loopback.
-            val found = NsdServiceInfo().apply { serviceName = advertised.serviceName; serviceType = "_drugtv._tcp" }
+            // The network: the phone finds the TV's service (its type reported with the trailing dot) and resolves it to loopback.
+            val found = NsdServiceInfo().apply { serviceName = advertised.serviceName; serviceType = "_drugtv._tcp." }
             search.onServiceFound(found)
             nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
                 serviceName = advertised.serviceName
