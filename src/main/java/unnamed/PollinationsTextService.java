@@ -43,7 +43,7 @@ public final class PollinationsTextService implements ChatApi {
         builder.connectTimeout(30L, TimeUnit.SECONDS);
         // The read limit is three times the connect limit.
         builder.readTimeout(90L, TimeUnit.SECONDS);
-        builder.callTimeout(30L, TimeUnit.SECONDS);
+        builder.callTimeout(0L, TimeUnit.SECONDS);
         this.client = builder.build();
     }
 
