@@ -39,7 +39,7 @@ class PollingCoroutine(
     var labelField: Byte = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(completion as CoroutineContinuation?, scope) as PollingCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as CoroutineContinuation?, scope) as PollingCoroutine).invokeSuspend(Result.success(UnitValue.INSTANCE))
     }
 
     override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
