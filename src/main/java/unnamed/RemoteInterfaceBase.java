@@ -44,7 +44,7 @@ public abstract class RemoteInterfaceBase implements IInterface {
 
     /**
      * Вспомогательный метод для транзакций с возвращаемым значением.
-     * Владение reply переходит вызывающей стороне; при RuntimeException reply освобождается.
+     * Владение reply переходит вызывающей стороне; при RuntimeException или RemoteException reply освобождается.
      */
     public final Parcel transactForReply(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -52,7 +52,7 @@ public abstract class RemoteInterfaceBase implements IInterface {
             mRemote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
