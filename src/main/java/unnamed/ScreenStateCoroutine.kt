@@ -31,13 +31,19 @@ class ScreenStateCoroutine {
         firstState: MutableState<*>,
         secondState: MutableState<*>,
     ) {
+        var running: Job? = null
         for (item in channel) {
-            // This pulls at most one more buffered element: with a and b queued, only b is handled
-            // and a is dropped.
-            val latest = channel.tryReceive().getOrNull() ?: item
-            // Each item gets its own coroutine, so handlers can overlap and a slow one does not
-            // delay the loop.
-            launch { handler.handle(latest, firstState, secondState) }
+            // This pulls every buffered element and keeps only the newest one.
+            var latest = item
+            while (true) {
+                val next = channel.tryReceive()
+                if (!next.isSuccess) break
+                latest = next.getOrThrow()
+            }
+            // Each item gets its own coroutine, so a slow one does not delay the loop; the previous
+            // one is cancelled so an older handler does not overwrite newer results.
+            running?.cancel()
+            running = launch { handler.handle(latest, firstState, secondState) }
         }
     }
 
