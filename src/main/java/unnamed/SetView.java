@@ -31,8 +31,13 @@ public final class SetView implements KMutableSet, Set, KMappedMarker {
 
       // Stores each element and appends it to the insertion-order links.
       for (Object element : iterable) {
+         int sizeBeforeFind = storage.size;
          int index = storage.findIndex(element);
          storage.slots[index] = element;
+         if (storage.size == sizeBeforeFind) {
+            // Already present: keep its existing place in the insertion order.
+            continue;
+         }
          long[] links = storage.links;
          int last = storage.last;
          // Each link word holds the previous index in bits 0-30 and the next in bits 31-61;
