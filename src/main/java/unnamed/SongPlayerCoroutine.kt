@@ -34,7 +34,6 @@ private suspend fun CoroutineScope.songPlayer(context: Context, playerState: Mut
         return
     }
     searchingState.value = false
-    retryCount.value = 0
     val player = MediaPlayer()
     // Published before setup so that stopPlayerAndReset can release it if any setup call throws.
     playerState.value = player
@@ -48,7 +47,11 @@ private suspend fun CoroutineScope.songPlayer(context: Context, playerState: Mut
                 .build()
         )
         player.setDataSource(selected.url)
-        player.setOnPreparedListener(PreparedListener(songState, 1))
+        val onPrepared = PreparedListener(songState, 1)
+        player.setOnPreparedListener { mp ->
+            retryCount.value = 0
+            onPrepared.onPrepared(mp)
+        }
         player.setOnCompletionListener(CompletionListener(this, launchScope, playerState, songState, searchingState, autoPickState, shuffleEnabled, repeatEnabled, retryCount, context))
         player.setOnErrorListener(ErrorListener(this, launchScope, playerState, songState, searchingState, retryCount, autoPickState, shuffleEnabled, repeatEnabled, context))
         player.prepareAsync()
@@ -57,7 +60,7 @@ private suspend fun CoroutineScope.songPlayer(context: Context, playerState: Mut
         stopPlayerAndReset(playerState, songState, searchingState)
         retryCount.value += 1
         // Retries only while auto-pick is on and fewer than 3 failures have been counted since the
-        // last found song.
+        // last song that prepared.
         if (booleanValue(autoPickState) && retryCount.value < 3) {
             launchScope.launch {
                 delay(800L)

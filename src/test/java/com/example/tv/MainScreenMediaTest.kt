@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import unnamed.AlisaSettings
 import stubs.hosts.Hosts
@@ -157,6 +158,27 @@ class MainScreenMediaTest {
 
         click(activity, "M ■")
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
+        assertTrue("M" in texts(activity))
+    }
+
+    /** When no found song will play, «M» tries three, then turns itself off and says so. */
+    @Test
+    fun songButtonGivesUpAfterThreeSongsThatDoNotPlay() {
+        Hosts.start()
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val activity = start()
+        val before = players.size
+        click(activity, "M")
+        val failed = "Не удалось включить песню"
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowToast.getTextOfLatestToast() != failed && System.currentTimeMillis() < end) {
+            // A retry waits 800 ms on the main looper's clock.
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast())
+        assertEquals(3, players.size - before)
         assertTrue("M" in texts(activity))
     }
 }
