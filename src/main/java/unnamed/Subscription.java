@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 
@@ -52,6 +53,6 @@ public final class Subscription implements Disposable {
      * Передаёт значение обработчику, который лениво хранит target.
      */
     public final void dispatch(Object value) {
-        ((Function0) ((Lazy) target).getValue()).invoke(value);
+        ((Function1) ((Lazy) target).getValue()).invoke(value);
     }
 }
