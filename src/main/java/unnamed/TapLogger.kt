@@ -13,7 +13,7 @@ class TapLogger(completion: CoroutineContinuation?) : SuspendLambdaBase(completi
     var flow: CoroutineContinuation? = null
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        (create(completion as CoroutineContinuation?, scope) as TapLogger).invokeSuspend(UnitValue.INSTANCE)
+        (create(completion as CoroutineContinuation?, scope) as TapLogger).invokeSuspend(Result.success(UnitValue.INSTANCE))
         // Always returns the suspended marker, because the loop below never completes normally.
         return SuspendMarker.COROUTINE_SUSPENDED
     }
