@@ -30,7 +30,7 @@ public final class TeletypeServer {
     public volatile int generation = 0;
     public final AtomicBoolean connected = new AtomicBoolean(false);
 
-    public final void handleConnection(Socket socket, ActivityHolder holder) throws IOException {
+    public final synchronized void handleConnection(Socket socket, ActivityHolder holder) throws IOException {
         clientSocket = socket;
         // Each event is one short line, so Nagle batching is turned off to send it at once.
         socket.setTcpNoDelay(true);
@@ -83,7 +83,15 @@ public final class TeletypeServer {
             ServerSocket server = serverSocket = new ServerSocket(0);
             discovery.register(server.getLocalPort());
             Log.i("Teletype", "сервер: порт " + server.getLocalPort());
-            while (true) handleConnection(server.accept(), holder);
+            while (true) {
+                Socket accepted = server.accept();
+                try {
+                    handleConnection(accepted, holder);
+                } catch (IOException e) {
+                    Log.w("Teletype", "соединение не настроено: " + e.getMessage());
+                    try { accepted.close(); } catch (IOException ignored) {}
+                }
+            }
         } catch (IOException e) {
             Log.i("Teletype", "сервер остановлен: " + e.getMessage());
         }
