@@ -53,7 +53,7 @@ public final class TextScanner implements TextNavigator, EventSource, Invokable 
         CharSequence charSequence = (CharSequence) this.primary;
         do {
             i = ((BreakIterator) this.secondary).following(i);
-            if (i == -1) {
+            if (i == -1 || i == charSequence.length()) {
                 return -1;
             }
         } while (Character.isWhitespace(charSequence.charAt(i)));
@@ -68,7 +68,7 @@ public final class TextScanner implements TextNavigator, EventSource, Invokable 
         CharSequence charSequence = (CharSequence) this.primary;
         do {
             i = ((BreakIterator) this.secondary).preceding(i);
-            if (i == -1) {
+            if (i == -1 || i == 0) {
                 return -1;
             }
         } while (Character.isWhitespace(charSequence.charAt(i - 1)));
