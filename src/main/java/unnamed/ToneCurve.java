@@ -77,7 +77,7 @@ public final class ToneCurve implements g20 {
             exponent = params.a;
             // Each branch undoes the matching branch of type 3: subtract f, take the root, then
             // remove offset and scale.
-            if (x >= threshold * linearSlope) {
+            if (x >= threshold * linearSlope + linearOffset) {
                return (Math.pow(x - powerOffset, 1.0D / exponent) - offset) / scale;
             }
 
