@@ -23,7 +23,7 @@ public abstract class TreeVisitor {
         while(targetParent != null) {
             // The aggregate mask skips a whole coordinator chain when no node in it carries the
             // bit.
-            if((targetParent.coordinator.kinds.aggregateChildKindSet & 0x40000) != 0)  {
+            if(targetParent.coordinator != null && (targetParent.coordinator.kinds.aggregateChildKindSet & 0x40000) != 0)  {
                 while(node != null) {
                     if((node.kindSet & 0x40000) != 0)  {
                         PendingQueue stack = null;
@@ -106,7 +106,7 @@ public abstract class TreeVisitor {
         FocusModifier targetParent = FocusModifierUtils.findFocusModifier(receiver);
 
         while(targetParent != null) {
-            if((targetParent.coordinator.kinds.aggregateChildKindSet & 0x40000) != 0)  {
+            if(targetParent.coordinator != null && (targetParent.coordinator.kinds.aggregateChildKindSet & 0x40000) != 0)  {
                 while(node != null) {
                     if((node.kindSet & 0x40000) != 0)  {
                         PendingQueue stack = null;
@@ -187,7 +187,7 @@ public abstract class TreeVisitor {
 
         jobs:
         while(iterationQueue.size != 0) {
-            Session currentRoot = (Session) iterationQueue.get(iterationQueue.size - 1);
+            Session currentRoot = FocusModifierUtils.pop(iterationQueue);
 
             // The aggregate mask skips an entry's whole chain when no node in it carries the bit.
             if((currentRoot.aggregateChildKindSet  & 0x40000) != 0) {
@@ -268,7 +268,7 @@ public abstract class TreeVisitor {
 
         jobs:
         while(iterationQueue.size != 0) {
-            Session currentRoot = (Session) iterationQueue.get(iterationQueue.size - 1);
+            Session currentRoot = FocusModifierUtils.pop(iterationQueue);
 
             if((currentRoot.aggregateChildKindSet  & 0x40000) != 0) {
                 Session node = currentRoot;
