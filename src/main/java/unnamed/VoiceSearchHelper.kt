@@ -47,10 +47,10 @@ object VoiceSearchHelper {
         "винк" to "ru.rt.video.app.android",
         "wink" to "ru.rt.video.app.android",
         "мегого" to "ua.com.megogo",
-        "google" to "com.google.android.googlequicksearchbox",
         "chrome" to "com.android.chrome",
         "плей маркет" to "com.android.vending",
         "play market" to "com.android.vending",
+        "google" to "com.google.android.googlequicksearchbox",
         // Настройки телевизора.
         "настройки" to "com.android.tv.settings",
         "телевизор" to "com.android.tv.settings",
@@ -60,12 +60,12 @@ object VoiceSearchHelper {
     /** Убирает HTML-теги и декодирует основные сущности в тексте сниппета. */
     fun stripHtml(text: String): String =
         text.replace(Regex("<[^>]+>"), "")
-            .replace("&amp;", "&")
             .replace("&quot;", "\"")
             .replace("&#39;", "'")
             .replace("&lt;", "<")
             .replace("&gt;", ">")
             .replace("&nbsp;", " ")
+            .replace("&amp;", "&")
             .replace(Regex("\\s+"), " ")
             .trim()
 
@@ -106,7 +106,7 @@ object VoiceSearchHelper {
             // contains "ютуб"), or the query inside the alias. mapOf keeps declaration order, so
             // the first listed alias that matches wins.
             pkg.takeIf { key.isNotEmpty() && (q.contains(key) || key.contains(q)) }
-        }?.let { return launchApp(context, it) }
+        }?.let { if (launchApp(context, it)) return true }
 
         // 2. По названиям установленных приложений.
         val launchable = pm.queryIntentActivities(

@@ -221,6 +221,12 @@ class ListeningTest {
         say(activity, "Открой Окко")
         assertSpoken(answerTo(activity, "Открой Окко"))
         assertNull(shadowOf(app).nextStartedActivity)
+
+        // An edition whose package is not the one the app knows by that name is found by its label.
+        installApp("Окко", "ru.okko.tv")
+        say(activity, "Открой Окко")
+        assertEquals("Открываю Окко", shown(activity, "Открываю Окко"))
+        assertEquals("ru.okko.tv", shadowOf(app).nextStartedActivity.`package`)
     }
 
     /** «Поищи в интернете …» is answered by the model over the search results, or says that the search failed. */
