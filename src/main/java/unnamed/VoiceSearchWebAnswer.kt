@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -39,8 +40,10 @@ suspend fun VoiceSearchHelper.answerFromWeb(client: ChatClient, reply: String, t
     } ?: return null
 
     val results = try {
-        // The search runs on the IO dispatcher. Any exception counts as no results.
+        // The search runs on the IO dispatcher. Any exception other than cancellation counts as no results.
         Dispatchers.IO { SearchApi.defaultAskQuestion(query) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
