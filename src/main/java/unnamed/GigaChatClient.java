@@ -52,7 +52,7 @@ public final class GigaChatClient implements ChatClient {
             };
             this.endpoints = CollectionHelpers.listOf(endpointArray);
 
-            // Доверяем любым сертификатам и хостам
+            // Доверяем любым сертификатам; имя хоста проверяется как обычно
             TrustAllManager trustManager = new TrustAllManager();
             TrustManager[] trustAllCerts = new TrustManager[] {
                 trustManager
@@ -63,7 +63,7 @@ public final class GigaChatClient implements ChatClient {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
-            clientBuilder.hostnameVerifier(new AcceptAllHostnameVerifier());
+            clientBuilder.hostnameVerifier(new SystemHostnameVerifier());
             clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(120L, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
