@@ -32,7 +32,7 @@ object SearchApi {
 
     private fun plainText(html: String): String =
         html.replace(Regex("<[^>]*>"), "")
-            .replace("&quot;", "\"").replace("&#x27;", "'").replace("&amp;", "&")
-            .replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ")
+            .replace("&quot;", "\"").replace("&#x27;", "'")
+            .replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ").replace("&amp;", "&")
             .trim()
 }
