@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 
 /**
- * Issue 12: «Экран»'s hidden buttons; the main screen's 3D scene (avatar_3d) with its page, camera calibration
+ * «Экран»'s hidden buttons; the main screen's 3D scene (avatar_3d) with its page, camera calibration
  * and background; the video source picked in «Общие» is kept and shown after a recreate.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,7 @@ class SettingsOnMainScreenTest {
         idle()
     }
 
-    /** Issue 12: buttons hidden in «Экран» leave the main screen and stay hidden after a restart. */
+    /** Buttons hidden in «Экран» leave the main screen and stay hidden after a restart. */
     @Test
     fun hiddenButtonsLeaveMainScreenAfterRestart() {
         val first = start()

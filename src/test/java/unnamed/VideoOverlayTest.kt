@@ -23,7 +23,7 @@ import org.robolectric.shadows.util.DataSource
 import stubs.hosts.Hosts
 
 /**
- * Random video («V», issue 10): the Rutube stand-in's pick plays in a VideoView under the first commit's
+ * Random video («V»): the Rutube stand-in's pick plays in a VideoView under the first commit's
  * overlay (VoicePlaybackScreen); «Пауза» pauses and resumes it, «Следующая» stops it and plays another pick.
  */
 @RunWith(RobolectricTestRunner::class)

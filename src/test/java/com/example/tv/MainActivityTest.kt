@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Start chain (issue 7): splash, then the main screen; the menu opens from its button; Back closes one layer. */
+/** Start chain: splash, then the main screen; the menu opens from its button; Back closes one layer. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private fun idle(seconds: Long = 0) =

@@ -26,7 +26,7 @@ import unnamed.AlisaSettings
 import stubs.hosts.Hosts
 
 /**
- * Radio and live TV from the main screen (issue 10), through its ToolbarIconContent buttons: «Радио» plays the
+ * Radio and live TV from the main screen, through its ToolbarIconContent buttons: «Радио» plays the
  * chosen station on MediaPlayer (the shadow stands for the device's player); «ТВ» opens the live TV player on
  * the chosen channel, where ↓ ↑ switch the channel.
  */
