@@ -38,28 +38,28 @@ public abstract class LoginScreenKt {
                 loginInit = new StateInitializer((byte) 3);
                 composer.updateRememberedValue(loginInit);
             }
-            MutableState mutableState = (MutableState) StateFactory.rememberSaveable(loginInputs, (Function0) loginInit, composer);
+            MutableState loginState = (MutableState) StateFactory.rememberSaveable(loginInputs, (Function0) loginInit, composer);
             Object[] passwordInputs = new Object[0];
             Object passwordInit = composer.rememberedValue();
             if (passwordInit == empty) {
                 passwordInit = new StateInitializer((byte) 4);
                 composer.updateRememberedValue(passwordInit);
             }
-            MutableState mutableState2 = (MutableState) StateFactory.rememberSaveable(passwordInputs, (Function0) passwordInit, composer);
+            MutableState passwordState = (MutableState) StateFactory.rememberSaveable(passwordInputs, (Function0) passwordInit, composer);
             Object[] tokenInputs = new Object[0];
             Object tokenInit = composer.rememberedValue();
             if (tokenInit == empty) {
                 tokenInit = new StateInitializer((byte) 5);
                 composer.updateRememberedValue(tokenInit);
             }
-            MutableState mutableState3 = (MutableState) StateFactory.rememberSaveable(tokenInputs, (Function0) tokenInit, composer);
+            MutableState tokenState = (MutableState) StateFactory.rememberSaveable(tokenInputs, (Function0) tokenInit, composer);
             Object[] visibilityInputs = new Object[0];
             Object visibilityInit = composer.rememberedValue();
             if (visibilityInit == empty) {
                 visibilityInit = new StateInitializer((byte) 6);
                 composer.updateRememberedValue(visibilityInit);
             }
-            MutableState mutableState4 = (MutableState) StateFactory.rememberSaveable(visibilityInputs, (Function0) visibilityInit, composer);
+            MutableState passwordVisibleState = (MutableState) StateFactory.rememberSaveable(visibilityInputs, (Function0) visibilityInit, composer);
             // A local message slot that starts as null. The click lambda receives it, and it takes
             // priority over the state's error when displayed.
             Object messageState = composer.rememberedValue();
@@ -73,7 +73,7 @@ public abstract class LoginScreenKt {
                 flagState = MutableStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(flagState);
             }
-            MutableState mutableState5 = (MutableState) flagState;
+            MutableState autoLoginDone = (MutableState) flagState;
             Object focus = composer.rememberedValue();
             if (focus == empty) {
                 focus = new FocusRequester();
@@ -84,10 +84,10 @@ public abstract class LoginScreenKt {
             int errorProfileBits = dirty & 0xe000;
             // The first effect is rebuilt whenever errorProfile or any of the three saveable field
             // states change.
-            boolean relaunch = errorProfileBits == 16384 | composer.changed(mutableState) | composer.changed(mutableState2) | composer.changed(mutableState3);
+            boolean relaunch = errorProfileBits == 16384 | composer.changed(loginState) | composer.changed(passwordState) | composer.changed(tokenState);
             Object effect = composer.rememberedValue();
             if (relaunch || effect == empty) {
-                EffectLambda effectLambda = new EffectLambda(errorProfile, mutableState, mutableState2, mutableState3, null, (byte) 1);
+                EffectLambda effectLambda = new EffectLambda(errorProfile, loginState, passwordState, tokenState, null, (byte) 1);
                 composer.updateRememberedValue(effectLambda);
                 effect = effectLambda;
             }
@@ -101,7 +101,7 @@ public abstract class LoginScreenKt {
             int anyChanged = keysChanged | (actionBits == 2048 ? 1 : 0) | (onLoginBits == 256 ? 1 : 0);
             Object sessionEffect = composer.rememberedValue();
             if (anyChanged != 0 || sessionEffect == empty) {
-                StateEffectLambda stateEffectLambda = new StateEffectLambda(errorProfile, settings, action, onLogin, mutableState5, null, (byte) 1);
+                StateEffectLambda stateEffectLambda = new StateEffectLambda(errorProfile, settings, action, onLogin, autoLoginDone, null, (byte) 1);
                 composer.updateRememberedValue(stateEffectLambda);
                 sessionEffect = stateEffectLambda;
             }
@@ -138,11 +138,11 @@ public abstract class LoginScreenKt {
             NodeUpdater.set(setModifier, composer, c);
             // The column is at most 820 wide and fills 62% of the available width. It scrolls
             // vertically and is padded by 18 when compact, otherwise 24.
-            Modifier modifier2 = Paddings.padding(ScrollKt.verticalScroll(Sizes.fillFraction(Sizes.widthAtMost(820.0F), 0.62F), ScrollKt.rememberScrollState(composer)), compact ? 18.0F : 24.0F);
+            Modifier columnModifier = Paddings.padding(ScrollKt.verticalScroll(Sizes.fillFraction(Sizes.widthAtMost(820.0F), 0.62F), ScrollKt.rememberScrollState(composer)), compact ? 18.0F : 24.0F);
             MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Alignments.CENTER_HORIZONTALLY, composer, 0);
-            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
-            Modifier c2 = ModifierMaterializer.materialize(composer, modifier2);
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -150,50 +150,50 @@ public abstract class LoginScreenKt {
                 composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-            NodeUpdater.set(setLocals, composer, l2);
-            LayoutHelpers.setHashAndAttach(hashCode2, composer, setKeyHash, composer, onAttach);
-            NodeUpdater.set(setModifier, composer, c2);
+            NodeUpdater.set(setLocals, composer, columnLocals);
+            LayoutHelpers.setHashAndAttach(columnKeyHash, composer, setKeyHash, composer, onAttach);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             Texts.text("Мессенджер «Телетайп»", null, Palette.TITLE, TextUnits.sp(32), FontWeights.TITLE, 0L, null, 0L, 0, false, 0, null, null, composer, 199686, 0, 65490);
-            Modifier b21Var2 = ModifierRoot.INSTANCE;
-            Spacers.spacer(composer, Sizes.height(b21Var2, 6.0F));
+            Modifier modifierRoot = ModifierRoot.INSTANCE;
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 6.0F));
             String serverLine = "Сервер: " + settings.homeserver;
             long secondary = Palette.SECONDARY;
             Texts.text(serverLine, null, secondary, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
-            Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
-            String value = (String) mutableState.getValue();
-            boolean f = composer.changed(mutableState);
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 28.0F));
+            String loginText = (String) loginState.getValue();
+            boolean loginChanged = composer.changed(loginState);
             Object onLoginChange = composer.rememberedValue();
-            if (f || onLoginChange == empty) {
-                onLoginChange = new SetterLambda(mutableState, (byte) 5);
+            if (loginChanged || onLoginChange == empty) {
+                onLoginChange = new SetterLambda(loginState, (byte) 5);
                 composer.updateRememberedValue(onLoginChange);
             }
-            FormControls.textField("Логин", value, (Function1) onLoginChange, null, false, false, 0, "например, tv1", null, composer, 12582918, 376);
-            Spacers.spacer(composer, Sizes.height(b21Var2, 16.0F));
-            String value2 = (String) mutableState2.getValue();
-            boolean f2 = composer.changed(mutableState2);
+            FormControls.textField("Логин", loginText, (Function1) onLoginChange, null, false, false, 0, "например, tv1", null, composer, 12582918, 376);
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 16.0F));
+            String passwordText = (String) passwordState.getValue();
+            boolean passwordChanged = composer.changed(passwordState);
             Object onPasswordChange = composer.rememberedValue();
-            if (f2 || onPasswordChange == empty) {
-                onPasswordChange = new SetterLambda(mutableState2, (byte) 6);
+            if (passwordChanged || onPasswordChange == empty) {
+                onPasswordChange = new SetterLambda(passwordState, (byte) 6);
                 composer.updateRememberedValue(onPasswordChange);
             }
             // Whether the password is masked follows the saveable visibility state, which the
             // toggle below flips.
-            FormControls.textField("Пароль", value2, (Function1) onPasswordChange, null, true, (Boolean) mutableState4.getValue(), 0, "пароль устройства", null, composer, 12607494, 328);
-            Spacers.spacer(composer, Sizes.height(b21Var2, 10.0F));
-            boolean passwordVisible = (Boolean) mutableState4.getValue();
-            boolean f4 = composer.changed(mutableState4);
+            FormControls.textField("Пароль", passwordText, (Function1) onPasswordChange, null, true, (Boolean) passwordVisibleState.getValue(), 0, "пароль устройства", null, composer, 12607494, 328);
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 10.0F));
+            boolean passwordVisible = (Boolean) passwordVisibleState.getValue();
+            boolean visibleChanged = composer.changed(passwordVisibleState);
             Object onToggle = composer.rememberedValue();
-            if (f4 || onToggle == empty) {
-                onToggle = new ToggleLambda(mutableState4, (byte) 9);
+            if (visibleChanged || onToggle == empty) {
+                onToggle = new ToggleLambda(passwordVisibleState, (byte) 9);
                 composer.updateRememberedValue(onToggle);
             }
             FormControls.visibilityToggle(6, (Function0) onToggle, composer, null, passwordVisible);
-            Spacers.spacer(composer, Sizes.height(b21Var2, 16.0F));
-            String value3 = (String) mutableState3.getValue();
-            boolean f3 = composer.changed(mutableState3);
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 16.0F));
+            String tokenText = (String) tokenState.getValue();
+            boolean tokenChanged = composer.changed(tokenState);
             Object onTokenChange = composer.rememberedValue();
-            if (f3 || onTokenChange == empty) {
-                onTokenChange = new SetterLambda(mutableState3, (byte) 7);
+            if (tokenChanged || onTokenChange == empty) {
+                onTokenChange = new SetterLambda(tokenState, (byte) 7);
                 composer.updateRememberedValue(onTokenChange);
             }
             Function1 tokenSetter = (Function1) onTokenChange;
@@ -205,12 +205,12 @@ public abstract class LoginScreenKt {
                 onTokenDone = new ClosingAction(layoutSpec, (byte) 0);
                 composer.updateRememberedValue(onTokenDone);
             }
-            FormControls.textField("Токен регистрации (только для нового устройства)", value3, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Function0) onTokenDone, composer, 113246214, 120);
-            Spacers.spacer(composer, Sizes.height(b21Var2, 28.0F));
+            FormControls.textField("Токен регистрации (только для нового устройства)", tokenText, tokenSetter, null, false, false, 0, "одноразовый токен от владельца сервера", (Function0) onTokenDone, composer, 113246214, 120);
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 28.0F));
             MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(new SpacedArrangement(20.0F, new AlignmentLambda((byte) 0)), Alignments.CENTER_VERTICALLY, composer, 54);
-            int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
-            Modifier c6 = ModifierMaterializer.materialize(composer, b21Var2);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, modifierRoot);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -218,54 +218,54 @@ public abstract class LoginScreenKt {
                 composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-            NodeUpdater.set(setLocals, composer, l3);
-            LayoutHelpers.setHashAndAttach(hashCode3, composer, setKeyHash, composer, onAttach);
-            NodeUpdater.set(setModifier, composer, c6);
+            NodeUpdater.set(setLocals, composer, rowLocals);
+            LayoutHelpers.setHashAndAttach(rowKeyHash, composer, setKeyHash, composer, onAttach);
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             String str;
             if (loading) {
                 str = "Ждите…";
             } else {
-                StringUtils.isBlank((String) mutableState3.getValue());
+                StringUtils.isBlank((String) tokenState.getValue());
                 str = "Войти";
             }
-            Modifier a = FocusModifiers.focusRequester(b21Var2, layoutSpec);
+            Modifier buttonModifier = FocusModifiers.focusRequester(modifierRoot, layoutSpec);
             // The click lambda is rebuilt when a field state, action or onLogin changes, so it
             // always captures the current states and callbacks.
-            boolean clickChanged = composer.changed(mutableState) | composer.changed(mutableState2) | composer.changed(mutableState3) | actionBits == 2048 | onLoginBits == 256;
+            boolean clickChanged = composer.changed(loginState) | composer.changed(passwordState) | composer.changed(tokenState) | actionBits == 2048 | onLoginBits == 256;
             Object onClick = composer.rememberedValue();
             if (clickChanged || onClick == empty) {
-                LoginClickLambda loginClickLambda = new LoginClickLambda(action, onLogin, mutableState, mutableState2, mutableState3, stateValue, (byte) 0);
+                LoginClickLambda loginClickLambda = new LoginClickLambda(action, onLogin, loginState, passwordState, tokenState, stateValue, (byte) 0);
                 composer.updateRememberedValue(loginClickLambda);
                 onClick = loginClickLambda;
             }
             // While a request runs the button keeps its place and focus, but a press sends nothing.
-            FormControls.primaryButton(str, loading ? (Function0) () -> Unit.INSTANCE : (Function0) onClick, a, true, false, composer, 3072, 16);
+            FormControls.primaryButton(str, loading ? (Function0) () -> Unit.INSTANCE : (Function0) onClick, buttonModifier, true, false, composer, 3072, 16);
             // Closes the button row node.
             composer.endNode();
-            Spacers.spacer(composer, Sizes.height(b21Var2, 20.0F));
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 20.0F));
             // Local message first, then the state's error, then its info text
-            String value4 = (String) stateValue.getValue();
-            if (value4 == null) {
+            String shownMessage = (String) stateValue.getValue();
+            if (shownMessage == null) {
                 if (error == null) {
-                    value4 = settings.status;
+                    shownMessage = settings.status;
                 } else {
-                    value4 = error;
+                    shownMessage = error;
                 }
             }
             // Nothing is composed when every source is null or blank; the empty group keeps the
             // group structure stable.
-            if (value4 != null && !StringUtils.isBlank(value4)) {
+            if (shownMessage != null && !StringUtils.isBlank(shownMessage)) {
                 composer.startReplaceGroup(1319562851);
                 // Only the info text is drawn in the secondary color. A local message or an error
                 // uses the error color.
-                Texts.text(value4, null, (String) stateValue.getValue() == null && error == null ? secondary : Palette.ERROR, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
+                Texts.text(shownMessage, null, (String) stateValue.getValue() == null && error == null ? secondary : Palette.ERROR, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
             } else {
                 composer.startReplaceGroup(1312378229);
             }
             composer.endReplaceGroup();
-            Spacers.spacer(composer, Sizes.height(b21Var2, 8.0F));
+            Spacers.spacer(composer, Sizes.height(modifierRoot, 8.0F));
             Texts.text("Каждое устройство регистрируется своим токеном. После первого входа токен не нужен — сессия хранится в защищённом хранилище.", null, secondary, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, null, null, composer, 3072, 0, 65522);
-            Spacers.spacer(composer, Sizes.width(b21Var2, 1.0F));
+            Spacers.spacer(composer, Sizes.width(modifierRoot, 1.0F));
             // The first end closes the column and the second closes the full-size box.
             composer.endNode();
             composer.endNode();
