@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AnimationLambda extends Listener implements fd0 {
    public final byte kind;
    public final AnimatorHolder owner;
@@ -20,7 +22,7 @@ public final class AnimationLambda extends Listener implements fd0 {
             // finished is set before callbacks.fire, so the callbacks observe it as true.
             animatorHolder.finished = true;
             animatorHolder.callbacks.fire();
-            return v72.a;
+            return Unit.INSTANCE;
          default:
             r30 drawScope = (r30)obj;
             AnimatorHolder animatorHolder2 = this.owner;
@@ -41,7 +43,7 @@ public final class AnimationLambda extends Listener implements fd0 {
                canvasHolder.setDuration(durationMillis);
             }
 
-            return v72.a;
+            return Unit.INSTANCE;
       }
    }
 }

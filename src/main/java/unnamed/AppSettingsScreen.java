@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Iterator;
 import java.util.List;
 import androidx.compose.ui.Modifier;
@@ -89,7 +90,7 @@ public final class AppSettingsScreen implements td0 {
     }
 
     /**
-     * Builds the whole dialog card for one pass. Both branches return v72.a, and the skip branch
+     * Builds the whole dialog card for one pass. Both branches return Unit.INSTANCE, and the skip branch
      * reads none of the fields.
      */
     @Override
@@ -662,6 +663,6 @@ public final class AppSettingsScreen implements td0 {
         } else {
             composer.V();
         }
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

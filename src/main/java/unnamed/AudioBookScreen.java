@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -169,6 +170,6 @@ public final class AudioBookScreen implements td0 {
         } else {
             composer.V();
         }
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

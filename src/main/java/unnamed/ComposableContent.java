@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 public final class ComposableContent implements td0 {
@@ -28,6 +29,6 @@ public final class ComposableContent implements td0 {
         } else {
             composer.V();
         }
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

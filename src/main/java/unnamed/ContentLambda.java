@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
 import androidx.compose.ui.Modifier;
@@ -31,6 +32,6 @@ public final class ContentLambda implements td0 {
         // The stored maxLines int is used only here, ORed with 1, to derive the flags argument.
         int changedFlags = sn3.a(this.maxLines | 1);
         AppIconComponents.drawAppIconProgressPanel(this.title, this.config, this.items, this.duration, this.onClose, this.style, composer, changedFlags);
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 public final class ContentRenderer implements td0 {
@@ -22,6 +23,6 @@ public final class ContentRenderer implements td0 {
         ((Integer) changedObject).getClass();
         int updatedChanged = sn3.a(1);
         cw.b(this.$topPadding, this.$contentPadding, this.$onAction, composer, updatedChanged, this.$$default);
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

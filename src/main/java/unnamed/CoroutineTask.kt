@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.content.SharedPreferences
 import android.media.MediaPlayer
@@ -48,11 +49,11 @@ class CoroutineTask : kz1, td0 {
     }
 
     /**
-     * Each call builds a fresh instance through o and starts it by passing v72.a to q, so the
+     * Each call builds a fresh instance through o and starts it by passing Unit to q, so the
      * receiver's own invoked flag and saved fields are never touched here.
      */
     override fun h(p1: Any?, p2: Any?): Any? {
-        val unit = v72.a
+        val unit = Unit
         return when(taskId.toInt()) {
             5 -> (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
             6 -> (o(p2 as ew, p1 as lx) as CoroutineTask).q(unit)
@@ -100,7 +101,7 @@ class CoroutineTask : kz1, td0 {
     override fun q(result: Any?): Any? {
         when (taskId.toInt()) {
             0 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -113,12 +114,12 @@ class CoroutineTask : kz1, td0 {
                     }
                 }
                 (tertiary as y10?)?.a()
-                return v72.a
+                return Unit
             }
             1 -> {
-                val unit = v72.a
+                val unit = Unit
                 val node = primary as ki
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -198,7 +199,7 @@ class CoroutineTask : kz1, td0 {
                             }
                         }
                         outcome = continuation.s()
-                        // Any non-suspended result from the continuation is replaced by v72.a, so
+                        // Any non-suspended result from the continuation is replaced by Unit, so
                         // callers never see the raw resume value.
                         if (outcome !== suspended) {
                             outcome = unit
@@ -213,8 +214,8 @@ class CoroutineTask : kz1, td0 {
                 return unit
             }
             2 -> {
-                val unit = v72.a
-                val suspended = mx.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -243,7 +244,7 @@ class CoroutineTask : kz1, td0 {
                     producer.g0(start, producer, block)
                     invoked = true
                     val emitted = ie3.a(collector, producer, true, this)
-                    // A non-suspended result from ie3.a is replaced by v72.a before the suspension
+                    // A non-suspended result from ie3.a is replaced by Unit before the suspension
                     // check.
                     if ((if (emitted !== suspended) unit else emitted) === suspended) {
                         return suspended
@@ -256,7 +257,7 @@ class CoroutineTask : kz1, td0 {
                 // completion and on every failure, including a failure that arrives when the
                 // coroutine resumes.
                 val pressed = (secondary as kz).d
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     try {
                         io3.b(result)
@@ -280,10 +281,10 @@ class CoroutineTask : kz1, td0 {
                     }
                 }
                 pressed.setValue(false)
-                return v72.a
+                return Unit
             }
             4 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -300,10 +301,10 @@ class CoroutineTask : kz1, td0 {
                         return suspended
                     }
                 }
-                return v72.a
+                return Unit
             }
             5 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -316,10 +317,10 @@ class CoroutineTask : kz1, td0 {
                     }
                 }
                 (tertiary as y10?)?.a()
-                return v72.a
+                return Unit
             }
             6 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val channel: zi
                 // On resume, the channel comes from primary, because tertiary is used only on the
                 // first entry.
@@ -380,10 +381,10 @@ class CoroutineTask : kz1, td0 {
                 }
                 // A normal end of iteration closes the channel with a null cause.
                 channel.c(null)
-                return v72.a
+                return Unit
             }
             8 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val loaded: Any?
                 if (invoked) {
                     io3.b(result)
@@ -399,12 +400,12 @@ class CoroutineTask : kz1, td0 {
                 }
                 (secondary as i41).setValue(loaded as List<*>)
                 (tertiary as i41).setValue(true)
-                return v72.a
+                return Unit
             }
             13 -> {
                 if (invoked) {
                     io3.b(result)
-                    return v72.a
+                    return Unit
                 }
                 io3.b(result)
                 val scope = primary as lx
@@ -414,10 +415,10 @@ class CoroutineTask : kz1, td0 {
                 // The value returned by handler.f is ignored and the branch always suspends, so it
                 // continues only when something resumes this continuation.
                 handler.f(scope, target, this)
-                return mx.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             14 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -431,10 +432,10 @@ class CoroutineTask : kz1, td0 {
                         return suspended
                     }
                 }
-                return v72.a
+                return Unit
             }
             15 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -451,10 +452,10 @@ class CoroutineTask : kz1, td0 {
                         return suspended
                     }
                 }
-                return v72.a
+                return Unit
             }
             16 -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -472,10 +473,10 @@ class CoroutineTask : kz1, td0 {
                         return suspended
                     }
                 }
-                return v72.a
+                return Unit
             }
             else -> {
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (invoked) {
                     io3.b(result)
                 } else {
@@ -490,7 +491,7 @@ class CoroutineTask : kz1, td0 {
                         return suspended
                     }
                 }
-                return v72.a
+                return Unit
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One callback class whose behavior is chosen by mode. Each case casts its argument to a different
  * type, so pairing the wrong mode with an argument throws ClassCastException.
@@ -22,11 +24,11 @@ public final class EventDispatcher implements fd0 {
                 if (d != null) {
                     d.c = it;
                 }
-                return v72.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Boolean) obj).booleanValue();
                 this.selectionManager.q.setValue((Boolean) obj);
-                return v72.a;
+                return Unit.INSTANCE;
             case 2:
                 l32 selection = (l32) obj;
                 pb1 skipButtonVisible = this.selectionManager.t;
@@ -49,13 +51,13 @@ public final class EventDispatcher implements fd0 {
                 if (job != null) {
                     job.s(scopeUpdate, null);
                 }
-                return v72.a;
+                return Unit.INSTANCE;
             case 3:
                 dj0 message = (dj0) obj;
                 this.selectionManager.r.C(message.a);
-                return v72.a;
+                return Unit.INSTANCE;
             // Modes 3 and above do the same thing, but this branch returns C's result instead of
-            // v72.a.
+            // Unit.INSTANCE.
             default:
                 dj0 message2 = (dj0) obj;
                 return this.selectionManager.r.C(message2.a);

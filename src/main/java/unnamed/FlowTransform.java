@@ -16,7 +16,7 @@ public final class FlowTransform implements fd0 {
    @Override
    public final Object invoke(Object value) {
       byte kind = this.kind;
-      Unit unit = v72.a;
+      Unit unit = Unit.INSTANCE;
       Function0 delegate = this.delegate;
       // Kind 0 calls the delegate only when event.b() holds, and kind 1 always does; other kinds
       // return the delegate's result cast to Interpolator2.

@@ -25,10 +25,10 @@ public final class LifecycleTransition implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        // The result is always the unit value v72.a, or null when no event exists for the node's
+        // The result is always the unit value Unit.INSTANCE, or null when no event exists for the node's
         // state.
         byte direction = this.direction;
-        Unit unit = v72.a;
+        Unit unit = Unit.INSTANCE;
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         LifecycleRegistry observerState = this.observerState;
         Map.Entry entry = (Map.Entry) item;

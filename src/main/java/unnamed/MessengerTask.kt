@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.SharedPreferences
 import android.util.Log
 import java.io.IOException
@@ -49,11 +50,11 @@ class MessengerTask : kz1, td0 {
     }
 
     /**
-     * Each call builds a fresh instance through o and starts it by passing v72.a to q, so the
+     * Each call builds a fresh instance through o and starts it by passing Unit to q, so the
      * receiver's own invoked flag and saved fields are never touched here.
      */
     override fun h(p1: Any?, p2: Any?): Any? {
-        val unit = v72.a
+        val unit = Unit
         return when(taskId.toInt()) {
             11 -> (o(p2 as ew, p1 as CoroutineScope) as MessengerTask).q(unit)
             10 -> (o(p2 as ew, p1 as CoroutineScope) as MessengerTask).q(unit)
@@ -78,7 +79,7 @@ class MessengerTask : kz1, td0 {
             9 -> {
                 val invitee = tertiary as String
                 val viewModel = primary as MessengerViewModel
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Exception? = null
                 var created: Any? = null
                 if (invoked) {
@@ -166,12 +167,12 @@ class MessengerTask : kz1, td0 {
                         }
                     }
                 }
-                return v72.a
+                return Unit
             }
             10 -> {
-                val unit = v72.a
+                val unit = Unit
                 val viewModel = tertiary as MessengerViewModel
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Throwable? = null
                 var parser: RtcConfigParser? = null
                 var fetched: Any? = null
@@ -241,7 +242,7 @@ class MessengerTask : kz1, td0 {
             }
             11 -> {
                 val viewModel = primary as MessengerViewModel
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Exception? = null
                 var session: Any? = null
                 if (invoked) {
@@ -298,13 +299,13 @@ class MessengerTask : kz1, td0 {
                         }
                     }
                 }
-                return v72.a
+                return Unit
             }
             12 -> {
                 val loginScreen = ScreenState.LOGIN
-                val unit = v72.a
+                val unit = Unit
                 val viewModel = tertiary as MessengerViewModel
-                val suspended = mx.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val session: MatrixSession
                 var failure: Throwable? = null
                 var verified: Any? = null

@@ -37,7 +37,7 @@ public final class OnboardingContent implements td0 {
         Shape dhValue = vl2.a;
         Modifier b21Value = b21.a;
         Function0 onConfirm = this.onConfirm;
-        Unit unit = v72.a;
+        Unit unit = Unit.INSTANCE;
         boolean noFlag = false;
         ColorPalette typography = this.typography;
         switch (mode) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import androidx.compose.ui.Modifier;
@@ -156,6 +157,6 @@ public final class PlayerScreen implements td0 {
             }
             ri2.c((Function2) objP4, composer, num);
         }
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Mode 0 follows one pointer for the m6 tracker until none is pressed. Mode 1 waits for a matching
  * down, passes its position to the fd0 callback, then waits for the up.
@@ -15,7 +17,7 @@ class PollingCoroutine2(
     @JvmField val owner: Any? = owner
 
     override fun h(receiver: Any?, completion: Any?): Any? {
-        val unit = v72.a
+        val unit = Unit
         val continuation = completion as ew?
         return when (mode.toInt()) {
             0 -> (o(continuation, receiver) as PollingCoroutine2).q(unit)
@@ -39,9 +41,9 @@ class PollingCoroutine2(
         }
 
     override fun q(o: Any?): Any? {
-        val unit = v72.a
+        val unit = Unit
         val pass = qe1.Main
-        val suspended = mx.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var result = o
         when (mode.toInt()) {
             0 -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.media.MediaPlayer
 
 /**
@@ -17,18 +18,18 @@ class ProgressEffect(
     var invoked: Boolean = false
 
     override fun h(p1: Any?, p2: Any?): Any? {
-        val unit = v72.a
+        val unit = Unit
         // q for task 7 never returns anything other than COROUTINE_SUSPENDED, so that constant
         // is returned directly and the value from q is dropped.
         (o(p2 as ew, p1 as lx) as ProgressEffect).q(unit)
-        return mx.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     override fun o(completion: ew?, p1: Any?): ew =
         ProgressEffect(this.primary, this.secondary, this.tertiary, completion, 7)
 
     override fun q(result: Any?): Any? {
-        val suspended = mx.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         io3.b(result)
         // Polls every 500 ms. Each resume re-enters q, runs the body once and suspends
         // again, so the branch ends only through an exception such as cancellation.

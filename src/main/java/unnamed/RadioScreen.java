@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.text.Selection;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
@@ -335,6 +336,6 @@ public final class RadioScreen implements Function2 {
             // Skipped composition still returns the unit value.
             composer.V();
         }
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

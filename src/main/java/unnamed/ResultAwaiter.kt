@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 object ResultAwaiter {
     // Waits for an event whose type bits match 0x42 and whose changes all pass vm3.a, then returns its first change.
     @JvmStatic
@@ -28,8 +30,8 @@ object ResultAwaiter {
             frame.g = current
             frame.i = 1
             result = current.a(qe1.Main, frame)
-            if (result === mx.COROUTINE_SUSPENDED) {
-                return mx.COROUTINE_SUSPENDED
+            if (result === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         do {
@@ -54,7 +56,7 @@ object ResultAwaiter {
             // Otherwise waits for the next event, storing the receiver so that a resume at state 1
             // can restore it.
             result = current.a(qe1.Main, frame)
-        } while (result !== mx.COROUTINE_SUSPENDED)
-        return mx.COROUTINE_SUSPENDED
+        } while (result !== COROUTINE_SUSPENDED)
+        return COROUTINE_SUSPENDED
     }
 }

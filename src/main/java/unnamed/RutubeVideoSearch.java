@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.coroutines.Continuation;
@@ -51,10 +52,10 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
     public final Object h(Object receiver, Object continuation) {
         switch (this.variant) {
             case 0:
-                ((RutubeVideoSearch) create((Continuation) continuation, (ScrollScope) receiver)).invokeSuspend(v72.a);
-                return v72.a;
+                ((RutubeVideoSearch) create((Continuation) continuation, (ScrollScope) receiver)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                return ((RutubeVideoSearch) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(v72.a);
+                return ((RutubeVideoSearch) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -79,7 +80,7 @@ public final class RutubeVideoSearch extends CoroutineBase implements td0 {
                 case 0:
                     io3.b(result);
                     ((LazyListState) this.owner).snapToItemIndexInternal$foundation(this.minutes, 0, true);
-                    return v72.a;
+                    return Unit.INSTANCE;
                 default:
                     CoroutineScope scope = (CoroutineScope) this.owner;
                     int minutes = this.minutes;

@@ -66,7 +66,7 @@ public final class SettingsPanelContent implements td0 {
         Modifier modifier = b21.a;
         Object empty = xt.a;
         le0 composer = le0.of(composerArg);
-        Unit unit = v72.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.changedFlagsMode) {
             case 0: {
                 ComposableLambdaImpl stateCell = (ComposableLambdaImpl) this.model$delegate;
@@ -412,7 +412,7 @@ public final class SettingsPanelContent implements td0 {
                 break;
             }
         }
-        // Every mode returns the same v72.a value.
+        // Every mode returns the same Unit.INSTANCE value.
         return unit;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -73,7 +74,7 @@ public final class StateResetAction implements dd0 {
                 MutableState mutableState4 = this.popupOpen;
                 mutableState4.setValue(null);
                 AppSettingsInitKt.togglePlayback((CoroutineScope) this.scope, mutableState4, this.dialogOpen, this.micActive, this.paused, this.playerState, this.captionsOn, this.searchOpen, this.settingsOpen, (Context) this.context, this.helpOpen, this.shareOpen, this.downloadOpen, this.reportOpen, this.muteOpen, this.subtitlesOpen);
-                return v72.a;
+                return Unit.INSTANCE;
             default:
                 // Checks run from sheetOpen down to the last state. The first non-null or true
                 // state is cleared and the method returns, so each call changes exactly one state.
@@ -165,7 +166,7 @@ public final class StateResetAction implements dd0 {
                         }
                     }
                 }
-                return v72.a;
+                return Unit.INSTANCE;
         }
     }
 

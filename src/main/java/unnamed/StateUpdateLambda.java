@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class StateUpdateLambda extends o2 implements td0 {
@@ -18,12 +19,12 @@ public final class StateUpdateLambda extends o2 implements td0 {
                 le0 composer = (le0) first;
                 int changed = ((Number) second).intValue();
                 ((ComposableLambdaImpl) receiver).invoke(composer, changed);
-                return v72.a;
+                return Unit.INSTANCE;
             default:
                 long value = ((TimeValue) first).a;
                 Scope scope = (Scope) receiver;
                 Coroutines.launch$default(scope.scope.coroutineContext(), null, new LoadPageAction(scope, value, null, (byte) 1), 3);
-                return v72.a;
+                return Unit.INSTANCE;
         }
     }
 }

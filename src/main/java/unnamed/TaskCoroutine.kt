@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Holds two coroutines, chosen by mode. Mode 0 awaits holder, then emits an enter value and its
  * paired exit through the emitter. Mode 1 waits on the owner's pending t, if any, then runs action
@@ -36,7 +38,7 @@ class TaskCoroutine : kz1, td0 {
     }
 
     override fun h(receiver: Any?, completion: Any?): Any? {
-        val unit = v72.a
+        val unit = Unit
         val continuation = completion as ew?
         return when (mode.toInt()) {
             0 -> (o(continuation, receiver) as TaskCoroutine).q(unit)
@@ -51,8 +53,8 @@ class TaskCoroutine : kz1, td0 {
         }
 
     override fun q(o: Any?): Any? {
-        val suspended = mx.COROUTINE_SUSPENDED
-        val unit = v72.a
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         when (mode.toInt()) {
             0 -> {
                 val emitter = target as m31

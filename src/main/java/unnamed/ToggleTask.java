@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
@@ -68,6 +69,6 @@ public final class ToggleTask implements dd0 {
             // firstSignal is already TRUE and secondSignal is 0 when start is called.
             CommonUtilsKt.startSplashSequence(this.config, this.fifthSignal, this.appContext, this.thirdSignal, this.context, this.enabledState, this.firstSignal, this.secondSignal, this.fourthSignal);
         }
-        return v72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.util.Log
 import java.util.regex.Pattern
@@ -39,7 +40,7 @@ class VoiceSettingsCoroutine(
      * receiver stored in savedScope.
      */
     override fun h(receiver: Any?, completion: Any?): Any? =
-        (o(completion as ew?, receiver) as VoiceSettingsCoroutine).q(v72.a)
+        (o(completion as ew?, receiver) as VoiceSettingsCoroutine).q(Unit)
 
     override fun o(completion: ew?, value: Any?): ew {
         val created = VoiceSettingsCoroutine(
@@ -71,8 +72,8 @@ class VoiceSettingsCoroutine(
         val personaId = persona.id
         val currentScope = savedScope
         val state = label.toInt()
-        val unit = v72.a
-        val suspended = mx.COROUTINE_SUSPENDED
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         val male: Boolean
         if (state == 0) {
             io3.b(o)
