@@ -126,15 +126,21 @@ class MessengerLoginTest {
         waitFor("the chat showing both messages") { texts(activity).containsAll(listOf("привет из автотеста", "ответ второго")) }
     }
 
-    @Test
-    fun messageSentWhileTheHomeserverIsUnreachableStaysInTheOutboxUntilItReturns() {
-        val (peer, peerToken, roomId) = otherUserAndRoom()
+    /** A new user, signed in by the autotest extras (registering with the token), with [roomId] open. */
+    private fun newUserInRoom(roomId: String): MessengerActivity {
         val user = "tv" + System.nanoTime() % 100000
         val intent = Intent(RuntimeEnvironment.getApplication(), MessengerActivity::class.java)
             .putExtra("user", user).putExtra("pass", "pw-$user").putExtra("token", token).putExtra("auto", true).putExtra("room", roomId)
         val activity = Robolectric.buildActivity(MessengerActivity::class.java, intent).setup().get()
+        waitFor("the room opened") { activity.repo!!.stateFlow.value.openRoomId == roomId }
+        return activity
+    }
+
+    @Test
+    fun messageSentWhileTheHomeserverIsUnreachableStaysInTheOutboxUntilItReturns() {
+        val (peer, peerToken, roomId) = otherUserAndRoom()
+        val activity = newUserInRoom(roomId)
         val repo = activity.repo!!
-        waitFor("the room opened") { repo.stateFlow.value.openRoomId == roomId }
 
         // The homeserver goes away: the client's base URL points at a closed port of the same host.
         val homeserver = repo.api.homeserver
@@ -165,12 +171,8 @@ class MessengerLoginTest {
     @Test
     fun aMessageSentWhileTheFirstIsOnItsWayReachesTheRoomToo() {
         val (peer, peerToken, roomId) = otherUserAndRoom()
-        val user = "tv" + System.nanoTime() % 100000
-        val intent = Intent(RuntimeEnvironment.getApplication(), MessengerActivity::class.java)
-            .putExtra("user", user).putExtra("pass", "pw-$user").putExtra("token", token).putExtra("auto", true).putExtra("room", roomId)
-        val activity = Robolectric.buildActivity(MessengerActivity::class.java, intent).setup().get()
+        val activity = newUserInRoom(roomId)
         val repo = activity.repo!!
-        waitFor("the room opened") { repo.stateFlow.value.openRoomId == roomId }
 
         // The second message joins the outbox while the first one's request is under way (its answer waits for the main looper).
         repo.send(roomId, "первое")
