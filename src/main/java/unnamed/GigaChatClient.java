@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import android.util.Base64;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,8 @@ import java.util.UUID;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,13 +55,15 @@ public final class GigaChatClient implements ChatClient {
             };
             this.endpoints = CollectionHelpers.listOf(endpointArray);
 
-            // Доверяем любым сертификатам; имя хоста проверяется как обычно
-            TrustAllManager trustManager = new TrustAllManager();
-            TrustManager[] trustAllCerts = new TrustManager[] {
+            // Сертификат проверяется по доверенным корням системы, имя хоста — как обычно
+            TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustFactory.init((KeyStore) null);
+            X509TrustManager trustManager = (X509TrustManager) trustFactory.getTrustManagers()[0];
+            TrustManager[] trustManagers = new TrustManager[] {
                 trustManager
             };
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
