@@ -469,9 +469,8 @@ public abstract class ChatScreens {
                 composer.startReplaceableGroup(-1502992231);
             }
             composer.endReplaceGroup();
-            // The bubble width is required, not a maximum: 300 in compact mode and 720 otherwise,
-            // whatever the body length.
-            final Modifier sizedBackground = Backgrounds.background(Sizes.requiredWidthOf(compact ? 300.0F : 720.0F), isMe ? Palette.outgoingBubble : Palette.incomingBubble, CornerSizes.cornerSize(16.0F));
+            // The bubble is as wide as its body, at most 300 in compact mode and 720 otherwise.
+            final Modifier sizedBackground = Backgrounds.background(Sizes.widthAtMost(compact ? 300.0F : 720.0F), isMe ? Palette.outgoingBubble : Palette.incomingBubble, CornerSizes.cornerSize(16.0F));
             float contentPadV = 12.0F;
             final float contentPadH;
             if (compact) {

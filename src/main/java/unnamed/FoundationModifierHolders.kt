@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxWidth as fFillMaxWidth
 import androidx.compose.foundation.layout.height as fHeight
 import androidx.compose.foundation.layout.heightIn as fHeightIn
 import androidx.compose.foundation.layout.padding as fPadding
-import androidx.compose.foundation.layout.requiredWidth as fRequiredWidth
 import androidx.compose.foundation.layout.size as fSize
 import androidx.compose.foundation.layout.width as fWidth
 import androidx.compose.foundation.layout.widthIn as fWidthIn
@@ -71,7 +70,6 @@ object Sizes {
     @JvmStatic fun fillWidth(m: UiModifierType, fraction: Float): UiModifierType = m.fFillMaxWidth(fraction)
     @JvmStatic fun maxWidth(m: UiModifierType, max: Float): UiModifierType = m.fWidthIn(max = max.uiDp)
     @JvmStatic fun widthAtMost(max: Float): UiModifierType = UiModifierType.fWidthIn(max = max.uiDp)
-    @JvmStatic fun requiredWidthOf(width: Float): UiModifierType = UiModifierType.fRequiredWidth(width.uiDp)
 }
 
 object SizeKt {

@@ -124,6 +124,9 @@ class MessengerLoginTest {
             repo.stateFlow.value.messages[roomId].orEmpty().any { it.body == "ответ второго" && !it.mine }
         }
         waitFor("the chat showing both messages") { texts(activity).containsAll(listOf("привет из автотеста", "ответ второго")) }
+        // A short message's bubble is as wide as its text, well under the bubble's largest width (300 on a phone).
+        val bubble = windowNodes(activity).first { it.first == "ответ второго" }.second.layoutInfo.parentInfo!!.parentInfo!!
+        assertTrue("bubble ${bubble.width} px", bubble.width < 200 * activity.resources.displayMetrics.density)
     }
 
     /** A new user, signed in by the autotest extras (registering with the token), with [roomId] open. */
