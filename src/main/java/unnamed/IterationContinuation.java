@@ -22,7 +22,6 @@ public final class IterationContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Defaults2.process(this.outer, null, this);
-        return SuspendState.COROUTINE_SUSPENDED;
+        return Defaults2.process(this.outer, null, this);
     }
 }

@@ -22,10 +22,10 @@ public final class ThreadLocalProvider extends ThreadLocal {
         switch (this.kind) {
             case 0: {
                 Object PLACEHOLDER = ChoreographerHolder.PLACEHOLDER;
-                Choreographer instance = Choreographer.getInstance();
                 Looper myLooper = Looper.myLooper();
                 // Without a Looper no clock is created; the thread receives null after the report.
                 if (myLooper != null) {
+                    Choreographer instance = Choreographer.getInstance();
                     ChoreographerHolder holder = new ChoreographerHolder(
                             instance,
                             Handler.createAsync(myLooper)

@@ -83,11 +83,11 @@ public abstract class TreeVisitor {
                 }
             }
             // When this chain is done, the walk moves to the next enclosing FocusModifier and
-            // restarts at its coordinator's head. A null coordinator gives no nodes at that level.
+            // restarts at its coordinator's tail. A null coordinator gives no nodes at that level.
             targetParent = targetParent.findParent();
             if(targetParent != null) {
                 NodeCoordinator coordinator = targetParent.coordinator;
-                node = (coordinator != null) ? coordinator.head : null;
+                node = (coordinator != null) ? coordinator.tail : null;
             }else {
                 node = null;
             }
@@ -156,7 +156,7 @@ public abstract class TreeVisitor {
             targetParent = targetParent.findParent();
             if(targetParent != null) {
                 NodeCoordinator coordinator = targetParent.coordinator;
-                node = (coordinator != null) ? coordinator.head : null;
+                node = (coordinator != null) ? coordinator.tail : null;
             }else {
                 node = null;
             }
