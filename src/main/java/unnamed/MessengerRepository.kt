@@ -29,7 +29,7 @@ class MessengerRepository(context: Context, @JvmField val scope: CoroutineScope)
 
     /** The since token of the sync loop. */
     @JvmField var homeserverUrl: String? = null
-    /** Set while the activity is paused. */
+    /** Set while the activity is shown (resumed): the sync loop's wait is shorter then. */
     @JvmField var syncing = false
     /** Test mode "no connection": nothing is sent, the outbox keeps the messages. */
     @JvmField var offline = false

@@ -61,13 +61,13 @@ public final class MessengerActivity extends ComponentActivity {
     public final void onPause() {
         super.onPause();
         MessengerRepository messengerRepository = repo;
-        if (messengerRepository != null) messengerRepository.syncing = true;
+        if (messengerRepository != null) messengerRepository.syncing = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         MessengerRepository messengerRepository = repo;
-        if (messengerRepository != null) messengerRepository.syncing = false;
+        if (messengerRepository != null) messengerRepository.syncing = true;
     }
 }

@@ -156,11 +156,11 @@ class MessengerLoginTest {
         assertEquals(DeliveryStatus.SENDING, repo.stateFlow.value.messages[roomId]!!.single { it.body == "в очереди" }.status)
         assertFalse("в очереди" in bodiesSeenBy(peer, peerToken, roomId))
 
-        // It is back: the sync loop's next round sends the queue.
+        // It is back: the sync loop's next round sends the queue, soon while the screen is shown (its wait is short then).
         repo.api.homeserver = homeserver
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 15_000
         while ("в очереди" !in bodiesSeenBy(peer, peerToken, roomId)) {
-            assertTrue("the queued message never went out", System.currentTimeMillis() < end)
+            assertTrue("the queued message did not go out within 15 s", System.currentTimeMillis() < end)
             Thread.sleep(200)
             // The sync loop's backoff is a delay on the main looper: its clock moves with real time here.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
